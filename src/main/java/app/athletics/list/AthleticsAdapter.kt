@@ -1,0 +1,75 @@
+package app.athletics.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.athletics.data.model.scores.AthleticScore
+import app.ui.binding2.AthleticsListItemBinding
+
+class AthleticsAdapter(
+    private val viewModel: AthleticScoreViewModel,
+    private val recyclerView: RecyclerView
+) : PagedListAdapter<
+        AthleticScore,
+        RecyclerView.ViewHolder
+        >(diffCallback) {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val dataBinding = AthleticsListItemBinding.inflate(
+            layoutInflater,
+            parent,
+            false
+        )
+
+        // Set once per holder, not per bind. Every row shares this one view model.
+        dataBinding.viewModel = viewModel
+
+        return AthleticViewHolder(dataBinding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A PagedList can return null for an item that hasn't loaded yet. The row is then left as
+        // it was until the item arrives and is bound again.
+        val itemPos = getItem(position) ?: return
+
+        (holder as AthleticViewHolder).binding.athleticScore = itemPos
+
+        // A new listener is made on each bind, so a reused holder always carries the item it now
+        // shows.
+        holder.itemView.setOnClickListener(
+            AthleticClickListener(
+                itemPos,
+                this,
+                holder
+            )
+        )
+    }
+
+    companion object {
+        private val diffCallback = object : DiffUtil.ItemCallback<AthleticScore>() {
+            override fun areItemsTheSame(
+                oldItem: AthleticScore,
+                newItem: AthleticScore
+            ): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(
+                oldItem: AthleticScore,
+                newItem: AthleticScore
+            ): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+    }
+
+    class AthleticViewHolder(val binding: AthleticsListItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

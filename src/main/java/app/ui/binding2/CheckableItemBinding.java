@@ -1,0 +1,180 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.branelor.re1valley.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import java.util.List;
+
+import app.generated.callback.ClickHandler;
+import app.main.menu.sections.ValsaLinItem;
+import app.selection.SectionsListViewModel;
+
+/**
+ * Binds a selectable section row. The checkbox is both the root and the only bound view. Bits: 0x1
+ * selectedItems changed, 0x2 item, 0x4 viewModel, 0x8 first bind.
+ */
+@SuppressWarnings("unchecked")
+public class CheckableItemBinding extends SelectionDialogListItemBinding
+        implements ClickHandler.Listener {
+
+    public final View.OnClickListener mCallback3;
+
+    // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
+    public long mDirtyFlags = -1;
+
+    public CheckableItemBinding(h.k.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1
+                , (MaterialCheckBox) ViewDataBinding.l(bindingComponent, root, 1, null)[0]
+        );
+        this.checkBox.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.mCallback3 = new ClickHandler(this, 1);
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // Nothing happens unless viewModel, both flag LiveData objects and the current selection
+        // list are all non-null.
+        ValsaLinItem item = this.item;
+        SectionsListViewModel viewModel = this.viewModel;
+
+        if (viewModel != null) {
+            LiveData<java.lang.Boolean> viewModelSingleSelect = viewModel.singleSelect;
+            if (viewModelSingleSelect != null) {
+                java.lang.Boolean viewModelSingleSelectValue = viewModelSingleSelect.d();
+                LiveData<java.lang.Boolean> viewModelAllowNone = viewModel.allowNone;
+                if (viewModelAllowNone != null) {
+                    java.lang.Boolean viewModelAllowNoneValue = viewModelAllowNone.d();
+                    boolean singleSelect = viewModelSingleSelectValue;
+                    boolean allowNone = viewModelAllowNoneValue;
+                    // The current list is changed in place and then the same list object is passed
+                    // to selectedItemsMutable.
+                    List<ValsaLinItem> viewModelSelectedItemsValue = viewModel.selectedItems.d();
+                    if (viewModelSelectedItemsValue != null) {
+                        // An absent item is added. Under singleSelect the list is cleared first,
+                        // so at most one entry remains. Because the add only happens when the item
+                        // is absent, there are no duplicates.
+                        if (!viewModelSelectedItemsValue.contains(item)) {
+                            if (singleSelect) {
+                                viewModelSelectedItemsValue.clear();
+                            }
+                            viewModelSelectedItemsValue.add(item);
+                        } else if (viewModelSelectedItemsValue.contains(item)
+                                && (!allowNone || allowNone && viewModelSelectedItemsValue.size() > 1)) {
+                            viewModelSelectedItemsValue.remove(item);
+                        }
+                        viewModel.selectedItemsMutable.l(viewModelSelectedItemsValue);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ValsaLinItem item = this.item;
+        SectionsListViewModel viewModel = this.viewModel;
+        java.lang.String itemTitle = null;
+        LiveData<List<ValsaLinItem>> viewModelSelectedItems = null;
+        List<ValsaLinItem> viewModelSelectedItemsValue = null;
+        boolean itemViewModelSelectedItemsValueContainsItem = false;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+            // The title is only computed when item or first bind is dirty (0xa); otherwise it
+            // stays null and is not applied.
+            itemTitle = ((dirtyFlags & 0xaL) != 0 && item != null) ? item.title : null;
+
+            if (viewModel != null) {
+                viewModelSelectedItems = viewModel.selectedItems;
+            }
+            t(0, viewModelSelectedItems);
+
+            if (viewModelSelectedItems != null) {
+                viewModelSelectedItemsValue = viewModelSelectedItems.d();
+            }
+
+            if (viewModelSelectedItemsValue != null) {
+                itemViewModelSelectedItemsValueContainsItem = viewModelSelectedItemsValue.contains(item);
+            }
+        }
+        if ((dirtyFlags & 0xfL) != 0) {
+            CompoundButton checkBoxView = this.checkBox;
+            // Leaves the checkbox untouched when it already shows the right state. A null list
+            // counts as not selected.
+            if (checkBoxView.isChecked() != itemViewModelSelectedItemsValueContainsItem) {
+                checkBoxView.setChecked(itemViewModelSelectedItemsValueContainsItem);
+            }
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.checkBox.setOnClickListener(mCallback3);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            h.h.b.e.L(this.checkBox, itemTitle);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                return onChangeViewModelSelectedItems((LiveData<List<ValsaLinItem>>) object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSelectedItems(LiveData<List<ValsaLinItem>> ViewModelSelectedItems, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(ValsaLinItem Item) {
+        this.item = Item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        c(7);
+        p();
+    }
+
+    @Override
+    public void setViewModel(SectionsListViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        c(24);
+        p();
+    }
+
+}

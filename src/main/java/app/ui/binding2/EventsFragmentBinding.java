@@ -1,0 +1,180 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.app.z_base.customviews.calendar_view.CalendarView;
+import com.branelor.re1valley.R;
+import app.events.ui.EventsViewModel;
+import com.district.app.generated.callback.BindingCallback;
+import app.home.livefeed.ClickBindingAdapter;
+import app.main.menu.sections.SchoolItem;
+import app.main.menu.sections.SectionEntry;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds the events screen toolbar, calendar and refresh action. Dirty bits: 1 schools, 2 sections,
+ * 4 viewModel, 8 first bind.
+ */
+public class EventsFragmentBinding extends EventsFragmentBindingBase implements BindingCallback.CallbackOwner {
+
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags = -1L;
+    public final l.m.a.a onClickListener;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.app_bar_layout, 4);
+        viewIdMap.put(R.id.athletics_toolbar_container, 5);
+        viewIdMap.put(R.id.cl_events_container, 6);
+        viewIdMap.put(R.id.tv_events_empty_results, 7);
+        viewIdMap.put(R.id.rv_events_list, 8);
+    }
+
+    public EventsFragmentBinding(h.k.d_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 9, viewIdMap));
+    }
+
+    private EventsFragmentBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 2, (AppBarLayout) bindings[4], (ConstraintLayout) bindings[5], (CalendarView) bindings[2], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[1], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[3], (MaterialTextView) bindings[7]);
+        CalendarView calendarView = this.calendarView;
+        calendarView.setTag((Object) null);
+        this.athleticsToolbarContainer.setTag((Object) null);
+        MaterialToolbar materialToolbar = this.toolbar;
+        materialToolbar.setTag((Object) null);
+        this.eventsContainer.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        this.onClickListener = new BindingCallback(this, 1);
+        synchronized (this) {
+            // Bit 8 lies inside every mask in e(), so the first pass applies the title, subtitle,
+            // calendar model and refresh action.
+            this.dirtyFlags = 8;
+        }
+        p();
+    }
+
+    @Override
+    public final l.h_2 _internalCallbackOnClick(int i) {
+        EventsViewModel eventsViewModel = this.viewModel;
+        // A click before a view model is set does nothing. Null is returned in every case.
+        if ((eventsViewModel != null ? 1 : 0) != 0) {
+            eventsViewModel.listing.source.refreshAction.refresh();
+        }
+        return null;
+    }
+
+    @Override
+    public void e() {
+        String title;
+        String subtitle;
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EventsViewModel eventsViewModel = this.viewModel;
+        if ((flags & 15) != 0) {
+            // Mask 13 is schools, viewModel or first bind. The subtitle is the school name, and it
+            // is null when no school has been emitted.
+            if ((flags & 13) != 0) {
+                LiveData<SchoolItem> liveData = eventsViewModel != null ? eventsViewModel.schools : null;
+                // Index 0 pairs with the case in m() that sets bit 1, and index 1 below pairs with
+                // bit 2.
+                t(0, liveData);
+                SchoolItem school = liveData != null ? (SchoolItem) liveData.d() : null;
+                if (school != null) {
+                    subtitle = school.name;
+                } else {
+                    subtitle = null;
+                }
+            } else {
+                subtitle = null;
+            }
+            // Mask 14 is sections, viewModel or first bind. The title is the section name, and it
+            // is null without a section.
+            if ((flags & 14) != 0) {
+                LiveData<SectionEntry> liveData2 = eventsViewModel != null ? eventsViewModel.sections : null;
+                t(1, liveData2);
+                SectionEntry section = liveData2 != null ? (SectionEntry) liveData2.d() : null;
+                if (section != null) {
+                    title = section.name;
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+        } else {
+            subtitle = null;
+            title = null;
+        }
+        // The calendar gets a new model only when the view model reference changes, not when
+        // schools or sections emit.
+        if ((flags & 12) != 0) {
+            this.calendarView.setViewModel(eventsViewModel);
+        }
+        if ((flags & 13) != 0) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+        if ((flags & 14) != 0) {
+            this.toolbar.setTitle(title);
+        }
+        // The refresh action is set once. The callback looks up the current view model on each
+        // click.
+        if ((flags & 8) != 0) {
+            ClickBindingAdapter.setOnRefresh(this.eventsContainer, this.onClickListener);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int i, Object obj, int i2) {
+        if (i == 0) {
+            LiveData liveData = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        } else if (i != 1) {
+            return false;
+        } else {
+            LiveData liveData2 = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void setViewModel(EventsViewModel eventsViewModel) {
+        this.viewModel = eventsViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        c(24);
+        p();
+    }
+}

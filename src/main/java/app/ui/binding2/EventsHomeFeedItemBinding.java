@@ -1,0 +1,149 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.re1valley.R;
+import com.district.app.events.data.model.feed.EventItem;
+
+/**
+ * Binds one event row in the home feed. Dirty bits: 1 event, 2 first bind, and mask 3 means either
+ * one.
+ */
+public class EventsHomeFeedItemBinding extends EventsHomeFeedItemBindingBase {
+
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        // Slot 6 has no binding expression. Slots 0 to 5 are the tagged container and text views.
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.view, 6);
+    }
+
+    public EventsHomeFeedItemBinding(h.k.d_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 7, viewIdMap));
+    }
+
+    private EventsHomeFeedItemBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (View) bindings[6]);
+        this.container.setTag((Object) null);
+        this.dateText.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.locationText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.descriptionText.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public void e() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EventItem eventItem = this.event;
+        long changed = flags & 3;
+        String dateLabel = null;
+        int dateVisibility = 0;
+        String subtitle;
+        String description;
+        String location;
+        String title;
+        int locationVisibility;
+        int subtitleVisibility;
+        // A null event gives null texts and isMultiDay false, so the location, subtitle and date
+        // views all stay visible.
+        if (changed != 0) {
+            boolean isMultiDay;
+            String date;
+            if (eventItem != null) {
+                isMultiDay = eventItem.isMultiDay;
+                date = eventItem.date;
+                subtitle = eventItem.subtitle;
+                description = eventItem.description;
+                location = eventItem.location;
+                title = eventItem.title;
+            } else {
+                title = null;
+                date = null;
+                subtitle = null;
+                description = null;
+                location = null;
+                isMultiDay = false;
+            }
+            if (changed != 0) {
+                flags |= isMultiDay ? 128 : 64;
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE, so multi-day events hide the location.
+            locationVisibility = isMultiDay ? 8 : 0;
+            // The date is formatted into events_home_feed_date even when it is null.
+            dateLabel = this.dateText.getResources().getString(R.string.events_home_feed_date, date);
+            // Only an empty subtitle hides its view. A null subtitle keeps it visible.
+            boolean isEmpty = subtitle != null ? subtitle.isEmpty() : false;
+            if ((flags & 3) != 0) {
+                flags |= isEmpty ? 8 : 4;
+            }
+            // When the title equals the date, the date line is hidden so the same text is not
+            // shown twice.
+            boolean titleIsDate = title != null ? title.equals(date) : false;
+            if ((flags & 3) != 0) {
+                flags |= titleIsDate ? 32 : 16;
+            }
+            subtitleVisibility = isEmpty ? 8 : 0;
+            if (titleIsDate) {
+                dateVisibility = 8;
+            }
+        } else {
+            title = null;
+            subtitle = null;
+            description = null;
+            location = null;
+            locationVisibility = 0;
+            subtitleVisibility = 0;
+        }
+        // All six views are set together, and nothing is applied when neither bit is set.
+        if ((flags & 3) != 0) {
+            h.h.b.e.L(this.dateText, dateLabel);
+            this.dateText.setVisibility(dateVisibility);
+            h.h.b.e.L(this.titleText, title);
+            h.h.b.e.L(this.locationText, location);
+            this.locationText.setVisibility(locationVisibility);
+            h.h.b.e.L(this.subtitleText, subtitle);
+            this.subtitleText.setVisibility(subtitleVisibility);
+            h.h.b.e.L(this.descriptionText, description);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setEvent(EventItem eventItem) {
+        this.event = eventItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        c(7);
+        p();
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.re1valley.R;
+import com.district.app.generated.callback.ClickHandler;
+import app.main.menu.sections.SchoolItem;
+import app.menu.subscribe.SchoolViewModel;
+import app.menu.subscribe.SetSchoolCheckedAction;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Binds one school checkbox. Dirty bits: 1 school, 2 viewModel, 4 first bind.
+ */
+public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements ClickHandler.Listener {
+    public long dirtyFlags = -1L;
+    public final MaterialCheckBox checkBox;
+    public final View.OnClickListener onClickListener;
+
+    public SchoolCheckBoxBinding(h.k.d_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 1, null));
+    }
+
+    private SchoolCheckBoxBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) bindings[0];
+        this.checkBox = materialCheckBox;
+        materialCheckBox.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        this.onClickListener = new ClickHandler(this, 1);
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        SchoolItem schoolItem = this.school;
+        SchoolViewModel schoolViewModel = this.viewModel;
+        // Nothing happens without a view model. The school is passed on as it is, even when null.
+        if ((schoolViewModel != null ? 1 : 0) != 0) {
+            d.d.a.d.a.c0(h.h.b.e.z(schoolViewModel), null, null, new SetSchoolCheckedAction(schoolViewModel, schoolItem, null), 3, null);
+        }
+    }
+
+    @Override
+    public void e() {
+        long flags;
+        String name;
+        boolean checked;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SchoolItem schoolItem = this.school;
+        // Mask 5 is school or first bind. A view model change alone leaves the checkbox untouched,
+        // because only the click reads it.
+        if ((flags & 5) == 0 || schoolItem == null) {
+            name = null;
+            checked = false;
+        } else {
+            String schoolName = schoolItem.name;
+            checked = schoolItem.isChecked;
+            name = schoolName;
+        }
+        if ((flags & 5) != 0) {
+            CompoundButton compoundButton = this.checkBox;
+            // setChecked is skipped when the box already matches isChecked. The box's own toggle
+            // on click is overwritten only when setSchool marks bit 1 again.
+            if (compoundButton.isChecked() != checked) {
+                compoundButton.setChecked(checked);
+            }
+            h.h.b.e.L(this.checkBox, name);
+        }
+        if ((flags & 4) != 0) {
+            // Attached only on the first bind. The handler reads school and viewModel at click
+            // time.
+            this.checkBox.setOnClickListener(this.onClickListener);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setSchool(SchoolItem schoolItem) {
+        this.school = schoolItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        c(14);
+        p();
+    }
+
+    @Override
+    public void setViewModel(SchoolViewModel schoolViewModel) {
+        this.viewModel = schoolViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        c(24);
+        p();
+    }
+}

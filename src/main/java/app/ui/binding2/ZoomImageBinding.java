@@ -1,0 +1,61 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.re1valley.R;
+import com.jsibbold.zoomage.ZoomageView;
+
+import h.k.d_2;
+
+/**
+ * Wraps the single zoom image view as the root. There are no variables, and bit 1 is only the
+ * first bind.
+ */
+public class ZoomImageBinding extends GalleryItemBinding {
+
+    public long mDirtyFlags;
+
+    public ZoomImageBinding(d_2 component, View view) {
+        this(
+                component, view, ViewDataBinding.l(
+                        component, view, 1, null
+                )
+        );
+    }
+
+    private ZoomImageBinding(
+            d_2 component, View view, Object[] objArr
+    ) {
+        super(component, view, 0, (ZoomageView) objArr[0]);
+        this.mDirtyFlags = -1;
+        this.zoomImageView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        p();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Clearing the first-bind bit is the only binding work, because nothing is bound to
+            // the image.
+            this.mDirtyFlags = 0;
+        }
+    }
+}

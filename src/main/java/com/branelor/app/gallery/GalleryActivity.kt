@@ -1,0 +1,38 @@
+package com.branelor.app.gallery
+
+import androidx.navigation.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.branelor.app.common.ui.activity.BaseActivity
+import com.branelor.app.common.ui.glide.GlideApp
+import app.ui.binding2.GalleryViewBinding
+import com.branelor.re1valley.R
+
+class GalleryActivity : BaseActivity<GalleryViewBinding>() {
+    override fun getLayoutId(): Int = R.layout.gallery_activity
+    val args: GalleryActivityArgs by navArgs()
+
+    override fun setupViews() {
+        binding.vpGalleryActivity.apply {
+            adapter = GalleryAdapter(args.images, GlideApp.with(this@GalleryActivity))
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    // Counter is one-based, so position 2 of 5 images shows 3 and 5.
+                    binding.tvGalleryCounter.text = getString(
+                        R.string.counter_images,
+                        position + 1,
+                        args.images.size
+                    )
+                }
+            })
+            // Registered before this jump so it reports the start page and fills the counter;
+            // false skips the animation.
+            setCurrentItem(args.position, false)
+        }
+
+        binding.ibClose.setOnClickListener { finish() }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

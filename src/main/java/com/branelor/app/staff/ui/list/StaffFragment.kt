@@ -1,0 +1,159 @@
+package com.branelor.app.staff.ui.list
+
+import android.app.SearchManager
+import android.content.Context
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import com.branelor.app.common.data.Resource
+import com.branelor.app.common.ui.BaseFragment2
+import com.branelor.app.common.ui.BaseViewModel
+import com.branelor.app.common.ui.HasViewModel
+import com.branelor.app.common.utils.ListSpacingDecoration
+import com.branelor.app.databinding.StaffFragmentBinding
+import app.selection.SelectionDialog
+import app.main.menu.sections.ContentKind
+import com.branelor.app.main.activity.repositories.local.models.IdName
+import com.branelor.re1valley.R
+import kotlinx.coroutines.Job
+
+/**
+ * Staff list with a filter dialog and a search action view in the toolbar.
+ */
+class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
+    override val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
+        viewModelFactory
+    }
+    private val viewModel: StaffViewModel
+        get() = baseViewModel as StaffViewModel
+
+    lateinit var adapter: StaffAdapter
+
+    var searchJob: Job? = null
+    lateinit var searchItem: MenuItem
+    lateinit var searchView: SearchView
+
+    var searchQuery = ""
+
+    override fun getLayoutId(): Int = R.layout.staff_fragment
+
+    override fun initAdapter() {
+        adapter = StaffAdapter(viewModel)
+    }
+
+    override fun setupView() {
+        binding.viewModel = viewModel
+        with(binding) {
+            rvStaffList.adapter = adapter
+            rvStaffList.addItemDecoration(ListSpacingDecoration())
+            toolbar.setOnMenuItemClickListener { menuItem ->
+                when {
+                    // -1L is passed as the selected id when no filter is chosen.
+                    menuItem.itemId == R.id.menu_filter -> {
+                        SelectionDialog.show(
+                            parentFragmentManager, resources.getString(R.string.staff_filter_title),
+                            this@StaffFragment.viewModel.filterOptions(),
+                            this@StaffFragment.viewModel.selectedFilter.value?.id ?: -1L,
+                            StaffFilterSelectionListener(this@StaffFragment),
+                            StaffNoFilterListener(this@StaffFragment)
+                        )
+                    }
+                    menuItem.itemId == R.id.menu_search -> {
+                        // The search item and view are only captured once the search menu item is
+                        // clicked. onBackPressed checks isInitialized for that reason.
+                        searchItem = menuItem
+
+                        searchView = (menuItem.actionView as SearchView).apply {
+                            val searchManager =
+                                requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+                            setSearchableInfo(
+                                searchManager.getSearchableInfo(requireActivity().componentName)
+                            )
+                        }
+                        menuItem.setOnActionExpandListener(StaffMenuListener(this@StaffFragment))
+                        searchView.setOnQueryTextListener(SearchQueryListener(this@StaffFragment))
+                    }
+                }
+                // Every menu click is reported as handled, including ids matched by neither
+                // branch.
+                true
+            }
+
+            // Only STAFF sections replace the filter list. Setting selectedFilter to null then
+            // fires the selectedFilter observer below.
+            this@StaffFragment.viewModel.section.observe(viewLifecycleOwner) {
+                val staffSource = it.takeIf { section ->
+                    section.kind == ContentKind.STAFF
+                }
+                staffSource?.let { sectionEntry ->
+                    this@StaffFragment.viewModel.filterList.value = sectionEntry.filterList as ArrayList<IdName>
+                    this@StaffFragment.viewModel.selectedFilter.value = null
+                }
+            }
+
+            this@StaffFragment.viewModel.selectedFilter.observe(viewLifecycleOwner) {
+                val currentState = this@StaffFragment.viewModel.state.value
+                // The filter is applied only once a state exists and it is not FeedStateReady. A
+                // null state skips this step.
+                if (currentState != null && currentState !is Resource.FeedStateReady) {
+                    this@StaffFragment.viewModel.applyFilter(it)
+                }
+
+                // The filter button view is looked up under the toolbar's first child and may be
+                // absent, so it is null-checked.
+                binding.toolbar.getChildAt(0).findViewById<View?>(R.id.menu_filter)?.let { view ->
+                    val backgroundDrawable =
+                        if (it != null) R.drawable.circle_menu_item_primary else R.drawable.circle_menu_item_primary
+                    view.setBackgroundResource(backgroundDrawable)
+
+                    // Full opacity (255) marks an active filter. Otherwise 25 of 255 gives about
+                    // 10%.
+                    view.background.alpha = if (it != null) 255 else 25
+                }
+                binding.toolbar.menu.findItem(R.id.menu_filter).icon.setTint(
+                    h.t.a.R(
+                        requireContext(),
+                        if (it != null) R.attr.colorOnPrimary else R.attr.colorPrimary
+                    )
+                )
+
+            }
+
+            this@StaffFragment.viewModel.staffList.observe(viewLifecycleOwner) {
+                adapter.submitList(it)
+                // Each new list is shown from the top.
+                rvStaffList.scrollToPosition(0)
+            }
+            this@StaffFragment.viewModel.state.observe(viewLifecycleOwner) {
+                // Visibility is updated only outside FeedStateReady. An empty or null current list
+                // shows txtEmptyResults in place of the list.
+                if (it !is Resource.FeedStateReady) {
+                    rvStaffList.visibility =
+                        if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                    txtEmptyResults.visibility =
+                        if (adapter.currentList?.isNotEmpty() == true) View.GONE else View.VISIBLE
+                }
+            }
+        }
+    }
+
+    /**
+     * Back first collapses an expanded search and returns false. In every other case, including
+     * when search was never opened, it returns true.
+     */
+    override fun onBackPressed(): Boolean {
+        return if (this::searchView.isInitialized && this::searchItem.isInitialized && searchItem.isActionViewExpanded
+        ) {
+            searchItem.collapseActionView()
+            false
+        } else true
+    }
+
+    override fun onViewReady() {
+    }
+
+    companion object {
+        const val DEFAULT_FILTER_POSITION = 0
+    }
+}
