@@ -1,0 +1,29 @@
+package app.common.extensions
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun Boolean?.isTrue(): Boolean = this == true
+
+fun Long?.orZero(): Long = this ?: 0L
+
+fun String?.orDefault(default: String): String = if (isNullOrEmpty()) default else this
+
+/** The first letter of a name, as initials show it. */
+fun String.initialOf(): String = trim().take(1)
+
+/** Density-independent pixels to pixels. */
+fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+/** The colour a theme attribute resolves to. */
+@ColorInt
+fun Context.themeColor(@AttrRes attr: Int): Int {
+    val value = TypedValue()
+    theme.resolveAttribute(attr, value, true)
+    return if (value.resourceId != 0) getColor(value.resourceId) else value.data
+}

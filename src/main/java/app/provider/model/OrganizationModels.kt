@@ -1,0 +1,26 @@
+package app.provider.model
+
+import app.main.menu.sections.ContentKind
+
+data class OrganizationModel(
+    val id: Long,
+    val name: String,
+    val description: String,
+    val imageUrl: String,
+    val enabled: Boolean,
+    val visible: Boolean,
+    val sections: List<ItemModel>
+)
+
+data class ItemModel(
+    val id: Long,
+    val name: String,
+    val description: String,
+    val subItems: List<SubItemModel>,
+    val keywords: List<String>,
+    val iconUrl: String,
+    val kind: ContentKind,
+    val position: Int
+)
+
+data class SubItemModel(val id: Long, val name: String, val position: Int)

@@ -1,0 +1,4 @@
+package com.branelor.app.common.di
+
+/** Marks a fragment that is injected before its onCreate. */
+interface Injectable
