@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
 import com.branelor.app.application.di.DaggerApplicationComponent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Android components that call AndroidInjection.inject get their injector from here, so this class
  * must stay the HasAndroidInjector.
  */
-class BlackHatApplication : Application(), HasAndroidInjector {
+class BlackHatApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -25,6 +26,9 @@ class BlackHatApplication : Application(), HasAndroidInjector {
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
+
+    /** WorkManager starts from this, since no library manifest registers its initializer here. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -25,7 +25,8 @@ abstract class BaseFragment2<B : ViewDataBinding> : Fragment(), Injectable {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getViewModel(): BaseViewModel
+    /** The screen's view model, whose navigation requests this fragment carries out. */
+    open fun getViewModel(): BaseViewModel? = null
 
     open fun initAdapter() {}
 
@@ -49,6 +50,6 @@ abstract class BaseFragment2<B : ViewDataBinding> : Fragment(), Injectable {
         bindViewModel()
         setupViews()
         setupObservers()
-        getViewModel().navigationEvents.observe(viewLifecycleOwner) { findNavController().navigate(it) }
+        getViewModel()?.navigationEvents?.observe(viewLifecycleOwner) { findNavController().navigate(it) }
     }
 }
