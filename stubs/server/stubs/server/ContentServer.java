@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentServer {
     public static final int DEFAULT_PORT = 8089;
@@ -26,9 +28,13 @@ public class ContentServer {
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final JsonArray organizations;
+    private final JsonArray pushGroups;
+    /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
+        pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -43,10 +49,27 @@ public class ContentServer {
         server.stop(0);
     }
 
+    /** What the device has sent so far (an empty object for an unknown device). */
+    public JsonObject device(String id) {
+        return devices.computeIfAbsent(id, k -> new JsonObject());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
-        if (path.length == 3 && path[0].equals("districts")) {
+        String method = exchange.getRequestMethod();
+        if (path.length == 3 && path[0].equals("organizations") && path[2].equals("push-groups")) {
+            answer = pushGroupsOf(Long.parseLong(path[1]));
+        } else if (path.length == 2 && path[0].equals("devices") && method.equals("GET")) {
+            answer = device(path[1]);
+        } else if (path.length == 3 && path[0].equals("devices") && method.equals("PUT")) {
+            // PUT devices/{id}/{token|sku|organizations|push-groups} with {"value": ...} keeps the value.
+            JsonObject body = gson.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            if (body != null && body.has("value")) {
+                device(path[1]).add(path[2], body.get("value"));
+                answer = device(path[1]);
+            }
+        } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
                 case "organizations": answer = organizationsOf(district); break;
@@ -67,6 +90,16 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("organizations", list);
+        return answer;
+    }
+
+    private JsonObject pushGroupsOf(long organization) {
+        JsonArray list = new JsonArray();
+        for (JsonElement g : pushGroups) {
+            if (g.getAsJsonObject().get("organizationId").getAsLong() == organization) list.add(g);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("groups", list);
         return answer;
     }
 

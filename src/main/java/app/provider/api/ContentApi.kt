@@ -1,9 +1,13 @@
 package app.provider.api
 
+import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
+import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** The district's content server. */
@@ -13,4 +17,13 @@ interface ContentApi {
 
     @GET("districts/{districtId}/schools")
     suspend fun fetchSchoolNames(@Path("districtId") districtId: Int): Response<SchoolsResponse>
+
+    @GET("organizations/{organizationId}/push-groups")
+    suspend fun fetchPushGroups(@Path("organizationId") organizationId: Long): Response<PushGroupsResponse>
+
+    /** Sends one of the device's settings: its push token, sku, organizations or push groups. */
+    @PUT("devices/{deviceId}/{field}")
+    suspend fun updateDevice(
+        @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
+    ): Response<Unit>
 }
