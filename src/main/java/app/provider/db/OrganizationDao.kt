@@ -28,6 +28,9 @@ abstract class OrganizationDao {
         insertSubItems(organizations.flatMap { o -> o.items.flatMap { it.subItems } })
     }
 
+    @Query("UPDATE organizations SET selected = :selected WHERE id = :id")
+    abstract suspend fun setSelected(id: Long, selected: Boolean)
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertOrganizations(organizations: List<OrganizationEntity>)
 

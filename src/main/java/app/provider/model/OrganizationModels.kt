@@ -9,6 +9,8 @@ data class OrganizationModel(
     val imageUrl: String,
     val enabled: Boolean,
     val visible: Boolean,
+    /** Whether the user keeps this organization among his schools. */
+    val selected: Boolean = false,
     val sections: List<ItemModel>
 )
 

@@ -23,7 +23,7 @@ class OrganizationStore @Inject constructor() {
             val organization = relation.organization
             OrganizationModel(
                 organization.id, organization.name, organization.description, organization.imageUrl,
-                organization.enabled, organization.visible,
+                organization.enabled, organization.visible, organization.selected,
                 sections = relation.items.map { section ->
                     val item = section.item
                     ItemModel(

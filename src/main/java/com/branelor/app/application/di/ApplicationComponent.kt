@@ -8,7 +8,7 @@ import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [AndroidSupportInjectionModule::class, AppModule::class, ViewModelModule::class, AndroidComponentsModule::class])
+@Component(modules = [AndroidSupportInjectionModule::class, AppModule::class, ViewModelModule::class, ViewModelsModule::class, AndroidComponentsModule::class])
 interface ApplicationComponent {
     @Component.Builder
     interface Builder {

@@ -1,0 +1,72 @@
+package app.menu.subscribe
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.common.preferences.Preferences
+import app.common.ui.SingleLiveEvent
+import app.provider.model.OrganizationModel
+import app.provider.organization.OrganizationRepository
+import com.branelor.app.application.repository.SchoolApplicationRepository
+import com.branelor.app.common.ui.state.Resource
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** The district's schools as the app shows them, and the one the user is in. */
+@Singleton
+class SchoolSelection @Inject constructor(
+    private val organizationRepository: OrganizationRepository,
+    private val schoolApplicationRepository: SchoolApplicationRepository,
+    private val preferences: Preferences
+) {
+    private val mutableOrganizations = MutableLiveData<List<OrganizationModel>>()
+    val organizations: LiveData<List<OrganizationModel>> = mutableOrganizations
+
+    private val selected = MutableLiveData(preferences.sharedPreferences.getLong(CURRENT_SCHOOL, 0L))
+    val selectedSchoolId: LiveData<Long> = selected
+
+    /** A load failed; the message says why. */
+    val errors = SingleLiveEvent<String>()
+
+    /** The user picked a school. */
+    val schoolChosen = SingleLiveEvent<Long>()
+
+    /** Loads the schools: from the server when none are stored, or always on [refresh]. */
+    fun load(refresh: Boolean) {
+        val data = organizationRepository.organizations(refresh)
+        data.observeForever(object : Observer<Resource> {
+            override fun onChanged(value: Resource) {
+                when (value) {
+                    is Resource.FeedStateReady -> return
+                    is Resource.Success -> @Suppress("UNCHECKED_CAST")
+                        mutableOrganizations.value = value.data as List<OrganizationModel>
+                    is Resource.ErrorResource -> errors.publishValue(value.message ?: "")
+                }
+                data.removeObserver(this)
+            }
+        })
+    }
+
+    /** The chosen school, else the first one the user keeps, else the first. */
+    fun currentSchool(): OrganizationModel? = organizations.value?.let { list ->
+        list.firstOrNull { it.id == selected.value } ?: list.firstOrNull { it.selected } ?: list.firstOrNull()
+    }
+
+    fun select(id: Long) {
+        preferences.sharedPreferences.edit().putLong(CURRENT_SCHOOL, id).apply()
+        selected.value = id
+        schoolChosen.publishValue(id)
+    }
+
+    /** Keeps or drops a school among the user's schools, and tells the server which ones he keeps. */
+    suspend fun setChecked(id: Long, checked: Boolean) {
+        organizationRepository.dao.setSelected(id, checked)
+        val stored = organizationRepository.store.convertOrganizations(organizationRepository.dao.loadAll())
+        mutableOrganizations.postValue(stored)
+        schoolApplicationRepository.subscribeToOrganizations(stored.filter { it.selected }.map { it.id })
+    }
+
+    companion object {
+        private const val CURRENT_SCHOOL = "current_school_id"
+    }
+}

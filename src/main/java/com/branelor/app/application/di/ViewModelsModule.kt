@@ -1,0 +1,28 @@
+package com.branelor.app.application.di
+
+import androidx.lifecycle.ViewModel
+import app.main.phone.MainActivityViewModel
+import app.menu.subscribe.SchoolViewModel
+import app.sections.menu.SectionsViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+
+/** The view models the factory makes. */
+@Module
+abstract class ViewModelsModule {
+    @Binds
+    @IntoMap
+    @ViewModelKey(MainActivityViewModel::class)
+    abstract fun mainActivityViewModel(viewModel: MainActivityViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SchoolViewModel::class)
+    abstract fun schoolViewModel(viewModel: SchoolViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SectionsViewModel::class)
+    abstract fun sectionsViewModel(viewModel: SectionsViewModel): ViewModel
+}
