@@ -46,8 +46,8 @@ class MainActivityViewModel @Inject constructor(
 
     val onSchoolSignOut = SingleLiveEvent<Any>()
 
-    /** The user picked a school: its sections are shown. */
-    val onUserSignIn: LiveData<Long> = schoolSelection.schoolChosen
+    /** The user picked a school (or asked for the sections of his school): its sections are shown. */
+    val onUserSignIn: SingleLiveEvent<Long> = schoolSelection.schoolChosen
 
     /** The schools menu is to be shown. */
     val onSchoolSelected = SingleLiveEvent<Any>()
