@@ -1,0 +1,4 @@
+package app.dining.data.model.menu
+
+/** A linked page of the dining details: its address and title. */
+data class FeedContent(@JvmField val url: String?, @JvmField val title: String?)

@@ -1,0 +1,16 @@
+package app.events.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.common.widgets.calendar.viewmodel.CalendarViewModel
+import app.main.menu.sections.SchoolItem
+import app.main.menu.sections.SectionEntry
+
+/** State of the events screen. */
+class EventsViewModel : CalendarViewModel() {
+    @JvmField val schools = MutableLiveData<SchoolItem>()
+    @JvmField val sections = MutableLiveData<SectionEntry>()
+
+    /** Loads the events again (pull to refresh). */
+    fun refresh() {
+    }
+}

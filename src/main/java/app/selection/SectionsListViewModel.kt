@@ -1,0 +1,14 @@
+package app.selection
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.branelor.app.common.ui.base.BaseViewModel
+import com.branelor.app.main.activity.repositories.local.models.IdName
+
+/** State of the selection dialog: the items picked so far and how picking works. */
+class SectionsListViewModel : BaseViewModel() {
+    @JvmField val singleSelect = MutableLiveData(false)
+    @JvmField val allowNone = MutableLiveData(false)
+    @JvmField val selectedItemsMutable = MutableLiveData<MutableList<IdName>>(mutableListOf())
+    @JvmField val selectedItems: LiveData<MutableList<IdName>> = selectedItemsMutable
+}

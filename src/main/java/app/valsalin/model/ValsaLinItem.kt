@@ -1,0 +1,4 @@
+package app.valsalin.model
+
+/** An item of the combined feed of a school. */
+class ValsaLinItem

@@ -1,0 +1,14 @@
+package app.valsalin.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.main.menu.sections.SchoolItem
+import com.branelor.app.common.ui.base.BaseViewModel
+
+/** State of the combined feed screen. */
+class ValsaLinViewModel : BaseViewModel() {
+    @JvmField val school = MutableLiveData<SchoolItem>()
+
+    /** Loads the feed again (pull to refresh). */
+    fun refresh() {
+    }
+}
