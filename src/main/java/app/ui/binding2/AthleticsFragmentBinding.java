@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.athletics.list.AthleticScoreViewModel;
 import app.home.livefeed.ClickBindingAdapter;
-import app.mobile.core.generated.callback.BindingCallback;
+import app.generated.callback.Function0;
 import app.main.menu.sections.Filter;
 import app.main.menu.sections.SchoolItem;
-import app.mobile.core.main.data.sections.domain.models.SchoolMenuItem;
 import app.main.menu.sections.SectionEntry;
 import app.ui.binding.BindingAdaptersKt;
 
@@ -34,12 +35,12 @@ import java.util.ArrayList;
  * 0x2 for athleticsSection, 0x4 for viewModel and 0x8 for the first pass. Every mask in
  * executeBindings includes 0x8.
  */
-public class AthleticsFragmentBinding extends BaseBinding implements BindingCallback.CallbackOwner {
+public class AthleticsFragmentBinding extends BaseBinding implements Function0.Listener {
 
 	public final TextView titleText;
 	public final TextView subtitleText;
 	public long mDirtyFlags;
-	public final l.m.a.a callback0;
+	public final kotlin.jvm.functions.Function0 callback0;
 	/**
 	 * Maps each view id to its slot in the views array. Slots run 6–11, so the size 12 passed
 	 * below must stay one above the highest slot.
@@ -56,8 +57,11 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 		VIEWS_WITH_IDS.put(R.id.rv_athletics, 11);
 	}
 
-	public AthleticsFragmentBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 12, VIEWS_WITH_IDS);
+	public AthleticsFragmentBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 12, null, VIEWS_WITH_IDS));
+	}
+
+	private AthleticsFragmentBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 2, (AppBarLayout) views[6], (CoordinatorLayout) views[0], (MaterialToolbar) views[8], (ConstraintLayout) views[7], (CalendarView) views[3], (ConstraintLayout) views[9], (ExtendedFloatingActionButton) views[5], (RecyclerView) views[11], (SwipeRefreshLayout) views[4], (MaterialTextView) views[10]);
 		this.mDirtyFlags = -1L;
 		this.container.setTag(null);
@@ -69,8 +73,8 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 		this.subtitleText.setTag(null);
 		this.fabAthleticsPlayers.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.callback0 = new BindingCallback(this, 1);
-		// 0x8 is in every mask, so the first pass runs every binding, including the click setup.
+		this.callback0 = new Function0(this, 1);
+		// 0x8 is in every mask, so the first pass runs every binding, including the refresh setup.
 		synchronized (this) {
 			this.mDirtyFlags = 8L;
 		}
@@ -78,12 +82,12 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 	}
 
 	/**
-	 * Runs the navigation action only when a view model is set. With none, the click does nothing.
+	 * Refreshes only when a view model is set. With none, the pull does nothing.
 	 */
-	@Override public final l.h_2 invokeCallback(int sourceId) {
+	@Override public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
 		AthleticScoreViewModel sectionEntry_ = this.viewModel;
 		if ((sectionEntry_ != null ? 1 : 0) != 0) {
-			sectionEntry_.navigation.target.action.run();
+			sectionEntry_.refresh();
 		}
  return null;
 	}
@@ -109,7 +113,7 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 			// model or the first pass changes.
 			if ((dirtyFlags & 0xdL) != 0) {
 
-				LiveData<SchoolMenuItem> viewModelSelectedSchool;
+				LiveData<SchoolItem> viewModelSelectedSchool;
 				if (viewModel_ != null) {
 					viewModelSelectedSchool = viewModel_.selectedSchool;
 				} else {
@@ -124,7 +128,7 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 				}
 
 				if (schoolItem_ != null) {
-					schoolItem_subtitle = schoolItem_.name;
+					schoolItem_subtitle = schoolItem_.getName();
 				}
 			}
 			if ((0xeL & dirtyFlags) != 0) {
@@ -142,11 +146,11 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 				}
 
 				if (sectionEntry_ != null) {
-					sectionEntry_filters = sectionEntry_.filters;
-					sectionEntry_title = sectionEntry_.title;
+					sectionEntry_filters = sectionEntry_.getFilters();
+					sectionEntry_title = sectionEntry_.getName();
 				}
 
-				// Null filters leave the flag false, so hideIf receives false for a section with
+				// Null filters leave the flag false, so setVisibleUnless receives false for a section with
 				// no filter list.
 				if (sectionEntry_filters != null) {
 					sectionEntry_filters_empty = sectionEntry_filters.isEmpty();
@@ -162,17 +166,17 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 		}
 		if ((0xeL & dirtyFlags) != 0) {
 
-			BindingAdaptersKt.hideIf(this.swipeRefreshLayout, sectionEntry_filters_empty);
-			h.h.b.e.L(this.titleText, sectionEntry_title);
+			BindingAdaptersKt.setVisibleUnless(this.fabAthleticsPlayers, sectionEntry_filters_empty);
+			TextViewBindingAdapter.setText(this.titleText, sectionEntry_title);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
 
-			h.h.b.e.L(this.subtitleText, schoolItem_subtitle);
+			TextViewBindingAdapter.setText(this.subtitleText, schoolItem_subtitle);
 		}
-		// The click callback is set once, on the first pass. invokeCallback reads the current view
-		// model at click time.
+		// The refresh callback is set once, on the first pass. _internalCallbackInvoke reads the current view
+		// model at refresh time.
 		if ((dirtyFlags & 0x8L) != 0) {
-			ClickBindingAdapter.setOnClick(this.fabAthleticsPlayers, this.callback0);
+			ClickBindingAdapter.setOnRefresh(this.swipeRefreshLayout, this.callback0);
 		}
 	}
 
@@ -191,7 +195,7 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 		switch (localFieldId) {
 			// Slot 0 is selectedSchool and sets bit 0x1. Slot 1 is athleticsSection and sets 0x2.
 			case 0: {
-				LiveData<SchoolMenuItem> object_ = (LiveData<SchoolMenuItem>) object;
+				LiveData<SchoolItem> object_ = (LiveData<SchoolItem>) object;
 				if (fieldId == 0) {
 					synchronized(this) {
 						this.mDirtyFlags |= 0x1L;
@@ -221,5 +225,22 @@ public class AthleticsFragmentBinding extends BaseBinding implements BindingCall
 		}
 		notifyPropertyChanged(24);
 		super.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (24 == variableId) {
+			setViewModel((AthleticScoreViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }

@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -10,14 +11,14 @@ import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.filters.ui.FiltersViewModel;
-import app.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import app.main.menu.sections.Filter;
 
 /**
  * Binds the filter dialog's done button. Bits: 0x1 viewModel, 0x2 first bind.
  */
 public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
-        implements ClickHandler.Listener {
+        implements OnClickListener.Listener {
 
     public final View.OnClickListener mCallback0;
 
@@ -25,11 +26,11 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public ButtonContainerBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null));
+    public ButtonContainerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ButtonContainerBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialButton) bindings[1]
         );
@@ -37,17 +38,17 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback0 = new ClickHandler(this, 1);
+        this.mCallback0 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the first-bind bit is set, so the listener is attached exactly once, on the
             // first pass.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The filter is read at click time, so whatever the current value is gets passed on, even
         // null. Nothing is sent if viewModel or its filter LiveData is null.
         FiltersViewModel viewModel = this.viewModel;
@@ -56,14 +57,14 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
         if (viewModelNonNull) {
             LiveData<Filter> viewModelFilter = viewModel.filter;
             if (viewModelFilter != null) {
-                Filter viewModelFilterValue = viewModelFilter.d();
-                viewModel.filterClick.l(viewModelFilterValue);
+                Filter viewModelFilterValue = viewModelFilter.getValue();
+                viewModel.filterClick.setValue(viewModelFilterValue);
             }
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,14 +79,14 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * This sets 0x1, but e() never tests it.
+     * This sets 0x1, but executeBindings() never tests it.
      */
     @Override
     public void setViewModel(FiltersViewModel ViewModel) {
@@ -93,13 +94,29 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((FiltersViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a string resource id to the single button. Bit 1 is setTitleResId and bit 2 is the first
@@ -17,17 +17,17 @@ public class ButtonTextBinding extends ButtonViewBinding {
 
     public long mDirtyFlags;
 
-    public ButtonTextBinding(d_2 component, View view) {
+    public ButtonTextBinding(DataBindingComponent component, View view) {
         // The layout is just the root button, so no id map is needed.
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 1, null
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 1, null, null
                 )
         );
     }
 
     private ButtonTextBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         super(component, view, 0, (MaterialButton) objArr[0]);
         this.mDirtyFlags = -1;
@@ -36,7 +36,7 @@ public class ButtonTextBinding extends ButtonViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ButtonTextBinding extends ButtonViewBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(18);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -74,5 +74,22 @@ public class ButtonTextBinding extends ButtonViewBinding {
             // resources.
             this.button.setText(i);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setTitleResId((Integer) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -15,13 +15,13 @@ import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.common.widgets.calendar.CalendarViewModel;
+import app.common.widgets.calendar.viewmodel.CalendarViewModel;
 
 /**
  * Calendar header binding built over several root views. It shows the month title and wires the
  * clear and today buttons to the view model.
  */
-public class CalendarBinding extends CalendarDataBinding implements app.common.ui.generated.callback.OnClickListener.Listener {
+public class CalendarBinding extends CalendarDataBinding implements app.generated.callback.OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -75,8 +75,8 @@ public class CalendarBinding extends CalendarDataBinding implements app.common.u
         }
         // Callback ids: 1 is the clear button and 2 is the today button, matching the switch in
         // _internalCallbackOnClick.
-        mCallback2 = new app.common.ui.generated.callback.OnClickListener(this, 2);
-        mCallback1 = new app.common.ui.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new app.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new app.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -84,14 +84,9 @@ public class CalendarBinding extends CalendarDataBinding implements app.common.u
     }
 
     private static Object[] bindAll(DataBindingComponent bindingComponent, View[] roots) {
-        SparseIntArray viewsWithIds = sViewsWithIds;
-        // Twelve slots, indices 0 to 11, as cast in the constructor. The same array is passed for
+        // Twelve slots, indices 0 to 11, as cast in the constructor. The same array is filled from
         // every root.
-        Object[] bindings = new Object[12];
-        for (int i = 0; i < roots.length; i++) {
-            ViewDataBinding.k(bindingComponent, roots[i], bindings, viewsWithIds, true);
-        }
-        return bindings;
+        return ViewDataBinding.mapBindings(bindingComponent, roots, 12, null, sViewsWithIds);
     }
 
     @Override
@@ -189,18 +184,35 @@ public class CalendarBinding extends CalendarDataBinding implements app.common.u
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // clear the selected date and return to the current month
-                    viewModel.selectedDate.l("");
+                    viewModel.selectedDate.setValue("");
                     // The same empty string is used for both the selected date and the event
                     // query.
                     viewModel.loadEventsForDate("");
                     Integer currentMonth = viewModel.currentMonth.getValue();
                     // Before currentMonth has a value, no scroll is requested.
                     if (currentMonth != null) {
-                        viewModel.scrollToMonth.j(currentMonth);
+                        viewModel.scrollToMonth.postValue(currentMonth);
                     }
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((CalendarViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

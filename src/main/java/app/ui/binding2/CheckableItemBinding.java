@@ -3,7 +3,9 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.re1valley.R;
@@ -11,8 +13,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.List;
 
-import app.generated.callback.ClickHandler;
-import app.main.menu.sections.ValsaLinItem;
+import app.generated.callback.OnClickListener;
+import com.branelor.app.main.activity.repositories.local.models.IdName;
 import app.selection.SectionsListViewModel;
 
 /**
@@ -21,45 +23,45 @@ import app.selection.SectionsListViewModel;
  */
 @SuppressWarnings("unchecked")
 public class CheckableItemBinding extends SelectionDialogListItemBinding
-        implements ClickHandler.Listener {
+        implements OnClickListener.Listener {
 
     public final View.OnClickListener mCallback3;
 
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public CheckableItemBinding(h.k.d_2 bindingComponent, View root) {
+    public CheckableItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1
-                , (MaterialCheckBox) ViewDataBinding.l(bindingComponent, root, 1, null)[0]
+                , (MaterialCheckBox) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.checkBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback3 = new ClickHandler(this, 1);
+        this.mCallback3 = new OnClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Nothing happens unless viewModel, both flag LiveData objects and the current selection
         // list are all non-null.
-        ValsaLinItem item = this.item;
+        IdName item = this.item;
         SectionsListViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             LiveData<java.lang.Boolean> viewModelSingleSelect = viewModel.singleSelect;
             if (viewModelSingleSelect != null) {
-                java.lang.Boolean viewModelSingleSelectValue = viewModelSingleSelect.d();
+                java.lang.Boolean viewModelSingleSelectValue = viewModelSingleSelect.getValue();
                 LiveData<java.lang.Boolean> viewModelAllowNone = viewModel.allowNone;
                 if (viewModelAllowNone != null) {
-                    java.lang.Boolean viewModelAllowNoneValue = viewModelAllowNone.d();
+                    java.lang.Boolean viewModelAllowNoneValue = viewModelAllowNone.getValue();
                     boolean singleSelect = viewModelSingleSelectValue;
                     boolean allowNone = viewModelAllowNoneValue;
                     // The current list is changed in place and then the same list object is passed
                     // to selectedItemsMutable.
-                    List<ValsaLinItem> viewModelSelectedItemsValue = viewModel.selectedItems.d();
+                    List<IdName> viewModelSelectedItemsValue = viewModel.selectedItems.getValue();
                     if (viewModelSelectedItemsValue != null) {
                         // An absent item is added. Under singleSelect the list is cleared first,
                         // so at most one entry remains. Because the add only happens when the item
@@ -70,10 +72,10 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
                             }
                             viewModelSelectedItemsValue.add(item);
                         } else if (viewModelSelectedItemsValue.contains(item)
-                                && (!allowNone || allowNone && viewModelSelectedItemsValue.size() > 1)) {
+                                && (allowNone || viewModelSelectedItemsValue.size() > 1)) {
                             viewModelSelectedItemsValue.remove(item);
                         }
-                        viewModel.selectedItemsMutable.l(viewModelSelectedItemsValue);
+                        viewModel.selectedItemsMutable.setValue(viewModelSelectedItemsValue);
                     }
                 }
             }
@@ -81,31 +83,31 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ValsaLinItem item = this.item;
+        IdName item = this.item;
         SectionsListViewModel viewModel = this.viewModel;
         java.lang.String itemTitle = null;
-        LiveData<List<ValsaLinItem>> viewModelSelectedItems = null;
-        List<ValsaLinItem> viewModelSelectedItemsValue = null;
+        LiveData<List<IdName>> viewModelSelectedItems = null;
+        List<IdName> viewModelSelectedItemsValue = null;
         boolean itemViewModelSelectedItemsValueContainsItem = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // The title is only computed when item or first bind is dirty (0xa); otherwise it
             // stays null and is not applied.
-            itemTitle = ((dirtyFlags & 0xaL) != 0 && item != null) ? item.title : null;
+            itemTitle = ((dirtyFlags & 0xaL) != 0 && item != null) ? item.getName() : null;
 
             if (viewModel != null) {
                 viewModelSelectedItems = viewModel.selectedItems;
             }
-            t(0, viewModelSelectedItems);
+            updateLiveDataRegistration(0, viewModelSelectedItems);
 
             if (viewModelSelectedItems != null) {
-                viewModelSelectedItemsValue = viewModelSelectedItems.d();
+                viewModelSelectedItemsValue = viewModelSelectedItems.getValue();
             }
 
             if (viewModelSelectedItemsValue != null) {
@@ -124,28 +126,28 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
             this.checkBox.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            h.h.b.e.L(this.checkBox, itemTitle);
+            TextViewBindingAdapter.setText(this.checkBox, itemTitle);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelSelectedItems((LiveData<List<ValsaLinItem>>) object, fieldId);
+                return onChangeViewModelSelectedItems((LiveData<List<IdName>>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelSelectedItems(LiveData<List<ValsaLinItem>> ViewModelSelectedItems, int fieldId) {
+    private boolean onChangeViewModelSelectedItems(LiveData<List<IdName>> ViewModelSelectedItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -158,13 +160,13 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
     }
 
     @Override
-    public void setItem(ValsaLinItem Item) {
+    public void setItem(IdName Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        c(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -173,8 +175,27 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setItem((IdName) variable);
+            return true;
+        } else if (24 == variableId) {
+            setViewModel((SectionsListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -2,7 +2,9 @@ package app.ui.binding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.chip.Chip;
@@ -16,11 +18,11 @@ public class ChipBinding extends FiltersDialogItemBinding {
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public ChipBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null));
+    public ChipBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ChipBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ChipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (Chip) bindings[0];
@@ -29,11 +31,11 @@ public class ChipBinding extends FiltersDialogItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -43,12 +45,12 @@ public class ChipBinding extends FiltersDialogItemBinding {
 
         // A null label is passed on and clears the chip text.
         if ((dirtyFlags & 0x3L) != 0) {
-            h.h.b.e.L(this.mboundView0, label);
+            TextViewBindingAdapter.setText(this.mboundView0, label);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -60,13 +62,29 @@ public class ChipBinding extends FiltersDialogItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(18);
-        p();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setLabel((String) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.valsalin.ui.feed.ValsaLinViewModel;
-import app.generated.callback.InvokeCallback;
+import app.valsalin.ui.ValsaLinViewModel;
+import app.generated.callback.Function0;
 import app.home.livefeed.ClickBindingAdapter;
-import app.main.menu.sections.ValsaLinItem;
 import app.main.menu.sections.SchoolItem;
 
 import com.branelor.re1valley.R;
@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the combined feed layout. Dirty bits: 0x1 school LiveData changed, 0x2 view model
  * replaced, 0x4 first full pass. The 7L masks below are the union of all three.
  */
-public class CombineFeedBinding extends FeedBindingBase implements InvokeCallback.CallbackOwner {
+public class CombineFeedBinding extends FeedBindingBase implements Function0.Listener {
 
     /**
      * Maps view ids to their index in the bindings array that the private constructor reads.
@@ -38,16 +38,16 @@ public class CombineFeedBinding extends FeedBindingBase implements InvokeCallbac
     }
 
     public final CoordinatorLayout coordinatorLayout;
-    public final l.m.a.a clickCallback;
+    public final kotlin.jvm.functions.Function0 clickCallback;
     public long dirtyFlags;
 
-    public CombineFeedBinding(h.k.d_2 dataBindingComponent,
+    public CombineFeedBinding(DataBindingComponent dataBindingComponent,
                               View view) {
         // 6 is the length of the bindings array; the private constructor reads indices 0 to 5.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, VIEW_IDS));
     }
 
-    private CombineFeedBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private CombineFeedBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The third argument, 1, equals the number of LiveData slots this class registers (slot 0
         // only).
         super(dataBindingComponent, view, 1, (Toolbar) bindings[1], (RecyclerView) bindings[5],
@@ -58,20 +58,20 @@ public class CombineFeedBinding extends FeedBindingBase implements InvokeCallbac
         this.coordinatorLayout.setTag(null);
         this.swipeRefreshLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickCallback = new InvokeCallback(this, 1);
+        this.clickCallback = new Function0(this, 1);
         synchronized (this) {
             // Only the first-pass bit starts set. Every mask below includes it, so the first pass
             // sets both the subtitle and the refresh listener.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 onLifecycleOwnerChanged(int keyCode) {
+    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
         ValsaLinViewModel userViewModel = this.viewModel;
         if ((userViewModel != null) ? true : false) {
-            userViewModel.navigator.host.backStack.clear();
+            userViewModel.refresh();
         }
         return null;
     }
@@ -101,9 +101,9 @@ public class CombineFeedBinding extends FeedBindingBase implements InvokeCallbac
 
 
             // A missing view model, LiveData or school leaves the subtitle null, which clears it.
-            ValsaLinItem school = (currentSchool != null) ? currentSchool.d() : null;
+            SchoolItem school = (currentSchool != null) ? currentSchool.getValue() : null;
             if (school != null) {
-                schoolNameSubtitle = school.name;
+                schoolNameSubtitle = school.getName();
             }
         }
         if ((dirtyFlags & 7L) != 0) {
@@ -113,7 +113,7 @@ public class CombineFeedBinding extends FeedBindingBase implements InvokeCallbac
         if ((dirtyFlags & 4L) != 0) {
 
             // Runs on the first pass only; clickCallback is built once in the constructor.
-            ClickBindingAdapter.getClickListener(this.swipeRefreshLayout, clickCallback);
+            ClickBindingAdapter.setOnRefresh(this.swipeRefreshLayout, clickCallback);
         }
     }
 
@@ -149,9 +149,24 @@ public class CombineFeedBinding extends FeedBindingBase implements InvokeCallbac
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((ValsaLinViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

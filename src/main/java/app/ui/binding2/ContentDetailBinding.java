@@ -8,24 +8,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.ui.Resource;
 import app.dining.DiningViewModel;
 import app.dining.WebViewAction;
 import app.dining.data.model.menu.FeedContent;
-import app.dining.data.model.menu.FeedDetails;
+import app.dining.provider.domain.models.FeedDetails;
 import app.dining.data.model.menu.FeedDetailsResult;
-import app.generated.callback.ClickCallback;
-import app.generated.callback.InvokeCallback;
+import app.generated.callback.Function0;
+import app.generated.callback.OnClickListener;
 import app.home.livefeed.ClickBindingAdapter;
-import app.main.menu.sections.ValsaLinItem;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
 import app.ui.binding.BindingAdaptersKt;
+
+import com.branelor.app.common.ui.state.Resource;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -38,7 +41,7 @@ import com.google.android.material.textview.MaterialTextView;
  * section, 0x10 view model replaced, 0x20 selection replaced, 0x40 first pass. Bits 0x80 to 0x400
  * are set only on the local copy inside executeBindings and are never stored.
  */
-public class ContentDetailBinding extends ContentDetailBindingBase implements ClickCallback.ClickListener, InvokeCallback.CallbackOwner {
+public class ContentDetailBinding extends ContentDetailBindingBase implements OnClickListener.Listener, Function0.Listener {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -49,17 +52,17 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
 
     public final View.OnClickListener clickCallback;
     public final CoordinatorLayout coordinatorLayout;
-    public final l.m.a.a refreshCallback;
+    public final kotlin.jvm.functions.Function0 refreshCallback;
     public long dirtyFlags;
     public final ConstraintLayout constraintLayout;
 
-    public ContentDetailBinding(h.k.d_2 dataBindingComponent,
+    public ContentDetailBinding(DataBindingComponent dataBindingComponent,
                                 View view) {
         // 17 is the length of the bindings array; indices 0 to 16 are read.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 17, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, null, VIEW_IDS));
     }
 
-    private ContentDetailBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private ContentDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 4 equals the LiveData slots: 0 feedItems, 1 school, 2 details, 3 section.
         super(dataBindingComponent, view, 4, (AppBarLayout) bindings[16], (MaterialButton) bindings[13],
                 (ConstraintLayout) bindings[6], (NestedScrollView) bindings[5], (RecyclerView) bindings[15],
@@ -88,21 +91,21 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         this.descriptionView.setTag(null);
         this.footerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         // There are two callbacks, with ids 1 and 2: the button click and the swipe refresh.
-        this.refreshCallback = new InvokeCallback(this, 2);
+        this.refreshCallback = new Function0(this, 2);
         synchronized (this) {
             // Only 0x40 starts set. Every mask includes it, so the first pass binds everything.
             this.dirtyFlags = 64L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 onLifecycleOwnerChanged(int keyCode) {
+    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
         DiningViewModel userViewModel = this.viewModel;
         if ((userViewModel != null) ? true : false) {
-            userViewModel.navigator.host.backStack.clear();
+            userViewModel.refresh();
         }
         return null;
     }
@@ -117,7 +120,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         DiningViewModel viewModel = this.viewModel;
         Resource viewResource = this.selection;
         boolean emptyFlag = false;
-        h.s.i_2<FeedDetails> feedItemsList = null;
+        PagedList<FeedDetails> feedItemsList = null;
         String schoolNameSubtitle;
         String emailViewStringEmail;
         String phoneViewStringPhone;
@@ -141,8 +144,8 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
                 updateLiveDataRegistration(1, currentSchool);
 
 
-                ValsaLinItem school = (currentSchool != null) ? currentSchool.d() : null;
-                schoolNameSubtitle = (school != null) ? school.name : null;
+                SchoolItem school = (currentSchool != null) ? currentSchool.getValue() : null;
+                schoolNameSubtitle = (school != null) ? school.getName() : null;
             } else {
                 schoolNameSubtitle = null;
             }
@@ -163,7 +166,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
 
                     // Null details leave all three strings null, so each isEmpty check below is
                     // true.
-                    FeedDetails detailsItems = (details != null) ? details.d() : null;
+                    FeedDetails detailsItems = (details != null) ? details.getValue() : null;
                     if (detailsItems != null) {
                         phoneViewStringPhone = detailsItems.phone;
                         emailViewStringEmail = detailsItems.email;
@@ -202,8 +205,8 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
                     updateLiveDataRegistration(3, currentSection);
 
 
-                    ValsaLinItem section = (currentSection != null) ? currentSection.d() : null;
-                    sectionNameTitle = (section != null) ? section.name : null;
+                    SectionEntry section = (currentSection != null) ? currentSection.getValue() : null;
+                    sectionNameTitle = (section != null) ? section.getName() : null;
             } else {
                 sectionNameTitle = null;
             }
@@ -249,7 +252,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         // slot 0 is left as it was.
         if ((dirtyFlags & 0x500L) != 0) {
 
-                LiveData<h.s.i_2<FeedDetails>> feedItems;
+                LiveData<PagedList<FeedDetails>> feedItems;
                 if (viewModel != null) {
                     // read viewModel.feedItems
 
@@ -262,7 +265,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
 
                 if (feedItems != null) {
                     // read viewModel.feedItems.getValue()
-                    feedItemsList = feedItems.d();
+                    feedItemsList = feedItems.getValue();
                 }
                 // The ternary binds more loosely than &&, so this is (bit set and list non-null) ?
                 // isEmpty : false. A null list gives false, not true.
@@ -294,7 +297,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
 
             this.button.setOnClickListener(clickCallback);
             // Both listeners are attached once, on the first pass.
-            ClickBindingAdapter.getClickListener(this.swipeRefreshLayout, refreshCallback);
+            ClickBindingAdapter.setOnRefresh(this.swipeRefreshLayout, refreshCallback);
         }
         if (visibilityFlags != 0) {
 
@@ -324,13 +327,13 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
             // Each label shares the isEmpty flag of its value view, so a label and its value
             // always show or hide together.
             BindingAdaptersKt.setVisibleUnless(this.emailView, viewTextViewTextLengthVmDetailsPhoneLength0A);
-            h.h.b.e.L(this.emailView, emailViewStringEmail);
+            TextViewBindingAdapter.setText(this.emailView, emailViewStringEmail);
             BindingAdaptersKt.setVisibleUnless(this.emailLabelView, viewTextViewTextLengthVmDetailsPhoneLength0A);
             BindingAdaptersKt.setVisibleUnless(this.phoneView, viewTextViewTextLengthVmDetailsPhoneLength0);
-            h.h.b.e.L(this.phoneView, phoneViewStringPhone);
+            TextViewBindingAdapter.setText(this.phoneView, phoneViewStringPhone);
             BindingAdaptersKt.setVisibleUnless(this.phoneLabelView, viewTextViewTextLengthVmDetailsPhoneLength0);
             BindingAdaptersKt.setVisibleUnless(this.websiteView, viewmWebsiteLength0A);
-            h.h.b.e.L(this.websiteView, websiteViewStringWebsite);
+            TextViewBindingAdapter.setText(this.websiteView, websiteViewStringWebsite);
             BindingAdaptersKt.setVisibleUnless(this.websiteLabelView, viewmWebsiteLength0A);
         }
     }
@@ -343,25 +346,25 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
     }
 
     @Override
-    public final void onClicked(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         DiningViewModel viewModel = this.viewModel;
         // A click with no bound view model is ignored.
         if ((viewModel) != (null)) {
-            Resource<FeedDetailsResult> detailsResource = viewModel.detailsResource.d();
+            Resource detailsResource = viewModel.detailsResource.getValue();
             String title = null;
             FeedDetailsResult detailsResult;
             FeedContent content;
             String link;
-            if (detailsResource != null && (detailsResult = detailsResource.getData()) != null
+            if (detailsResource != null && (detailsResult = (FeedDetailsResult) detailsResource.getData()) != null
                     && (content = detailsResult.content) != null) {
                 link = content.url;
             } else {
                 link = null;
             }
-            String url = h.t.a.j0(link, "https://www.usda.gov/non-discrimination-statement");
-            Resource<FeedDetailsResult> titleResource = viewModel.detailsResource.d();
+            String url = TextUtils.isEmpty(link) ? "https://www.usda.gov/non-discrimination-statement" : link;
+            Resource titleResource = viewModel.detailsResource.getValue();
             if (titleResource != null) {
-                FeedDetailsResult titleResult = titleResource.getData();
+                FeedDetailsResult titleResult = (FeedDetailsResult) titleResource.getData();
                 if (titleResult != null) {
                     FeedContent titleContent = titleResult.content;
                     if (titleContent != null) {
@@ -372,7 +375,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
             // A title missing at any level becomes an empty string, so WebViewAction never gets a
             // null title.
             String pageTitle = title == null ? "" : title;
-            l.m.b.i_2.e(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "url");
             viewModel.openWebView(new WebViewAction(url, pageTitle));
         }
     }
@@ -380,7 +383,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmFeedItems((LiveData<h.s.i_2<FeedDetails>>) object, fieldId);
+                return onChangeVmFeedItems((LiveData<PagedList<FeedDetails>>) object, fieldId);
             case 1:
                 return onChangeVmSchool((LiveData<SchoolItem>) object, fieldId);
             case 2:
@@ -390,7 +393,7 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeVmFeedItems(LiveData<h.s.i_2<FeedDetails>> VmFeedItems, int fieldId) {
+    private boolean onChangeVmFeedItems(LiveData<PagedList<FeedDetails>> VmFeedItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -433,8 +436,8 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        c(13);
-        p();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -443,9 +446,27 @@ public class ContentDetailBinding extends ContentDetailBindingBase implements Cl
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setSelection((Resource) variable);
+            return true;
+        } else if (24 == variableId) {
+            setViewModel((DiningViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

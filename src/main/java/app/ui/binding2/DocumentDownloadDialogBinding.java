@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
@@ -36,11 +38,11 @@ public class DocumentDownloadDialogBinding extends DownloadDialogBinding {
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public DocumentDownloadDialogBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+    public DocumentDownloadDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DocumentDownloadDialogBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentDownloadDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialButton) bindings[4]
                 , (ImageView) bindings[1]
@@ -55,11 +57,11 @@ public class DocumentDownloadDialogBinding extends DownloadDialogBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,12 +83,12 @@ public class DocumentDownloadDialogBinding extends DownloadDialogBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon and the label use the same extension value, so they always agree.
             DocumentIcons.setFileIcon(this.fileIcon, fileFileExtension);
-            h.h.b.e.L(this.fileNameView, filePlusfileExtensionPlusfileFileExtension);
+            TextViewBindingAdapter.setText(this.fileNameView, filePlusfileExtensionPlusfileFileExtension);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -98,13 +100,29 @@ public class DocumentDownloadDialogBinding extends DownloadDialogBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(4);
-        p();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setFile((DocumentsFile) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.documents.list.DocumentIcons;
-import app.synthetic.outline.text.StringConcat;
 
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
@@ -38,8 +39,11 @@ public class DocumentItemBinding extends BaseDocumentBinding {
 		VIEWS_WITH_IDS.put(R.id.button_copy_file_link, 8);
 	}
 
-	public DocumentItemBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 9, VIEWS_WITH_IDS);
+	public DocumentItemBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 9, null, VIEWS_WITH_IDS));
+	}
+
+	private DocumentItemBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 0, (MaterialButton) views[8], (MaterialButton) views[7], (MaterialButton) views[6], (ImageView) views[1], (MaterialTextView) views[3], (MaterialTextView) views[2], (View) views[5], (View) views[4]);
 		this.mDirtyFlags = -1L;
 		this.documentIcon.setTag(null);
@@ -78,14 +82,14 @@ public class DocumentItemBinding extends BaseDocumentBinding {
 			}
 
 			// File name followed by "." and the extension
-			stringBuilder = StringConcat.concat(StringConcat.concat(stringBuilder, "."), documentsFile_fileExtension);
+			stringBuilder = stringBuilder + "." + documentsFile_fileExtension;
 		}
 
 		if ((dirtyFlags & 0x3L) != 0) {
 
 			DocumentIcons.setFileIcon(this.documentIcon, documentsFile_fileExtension);
-			h.h.b.e.L(this.documentInfo, documentsFile_fileSize);
-			h.h.b.e.L(this.documentTitle, stringBuilder);
+			TextViewBindingAdapter.setText(this.documentInfo, documentsFile_fileSize);
+			TextViewBindingAdapter.setText(this.documentTitle, stringBuilder);
 		}
 	}
 
@@ -114,5 +118,22 @@ public class DocumentItemBinding extends BaseDocumentBinding {
 		}
 		notifyPropertyChanged(4);
 		super.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (4 == variableId) {
+			setDocument((DocumentsFile) variable);
+			return true;
+		}
+		return false;
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.branelor.app.z_base.customviews.calendar_view.CalendarView;
 import com.branelor.re1valley.R;
 import app.events.ui.EventsViewModel;
-import com.district.app.generated.callback.BindingCallback;
+import app.generated.callback.Function0;
 import app.home.livefeed.ClickBindingAdapter;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
@@ -25,11 +26,11 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds the events screen toolbar, calendar and refresh action. Dirty bits: 1 schools, 2 sections,
  * 4 viewModel, 8 first bind.
  */
-public class EventsFragmentBinding extends EventsFragmentBindingBase implements BindingCallback.CallbackOwner {
+public class EventsFragmentBinding extends EventsFragmentBindingBase implements Function0.Listener {
 
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
-    public final l.m.a.a onClickListener;
+    public final kotlin.jvm.functions.Function0 onClickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -41,11 +42,11 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
         viewIdMap.put(R.id.rv_events_list, 8);
     }
 
-    public EventsFragmentBinding(h.k.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 9, viewIdMap));
+    public EventsFragmentBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIdMap));
     }
 
-    private EventsFragmentBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private EventsFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (AppBarLayout) bindings[4], (ConstraintLayout) bindings[5], (CalendarView) bindings[2], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[1], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[3], (MaterialTextView) bindings[7]);
         CalendarView calendarView = this.calendarView;
         calendarView.setTag((Object) null);
@@ -54,27 +55,27 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
         materialToolbar.setTag((Object) null);
         this.eventsContainer.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new BindingCallback(this, 1);
+        this.onClickListener = new Function0(this, 1);
         synchronized (this) {
-            // Bit 8 lies inside every mask in e(), so the first pass applies the title, subtitle,
+            // Bit 8 lies inside every mask in executeBindings(), so the first pass applies the title, subtitle,
             // calendar model and refresh action.
             this.dirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 _internalCallbackOnClick(int i) {
+    public final kotlin.Unit _internalCallbackInvoke(int i) {
         EventsViewModel eventsViewModel = this.viewModel;
         // A click before a view model is set does nothing. Null is returned in every case.
         if ((eventsViewModel != null ? 1 : 0) != 0) {
-            eventsViewModel.listing.source.refreshAction.refresh();
+            eventsViewModel.refresh();
         }
         return null;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         String title;
         String subtitle;
         long flags;
@@ -88,12 +89,12 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
             // is null when no school has been emitted.
             if ((flags & 13) != 0) {
                 LiveData<SchoolItem> liveData = eventsViewModel != null ? eventsViewModel.schools : null;
-                // Index 0 pairs with the case in m() that sets bit 1, and index 1 below pairs with
+                // Index 0 pairs with the case in onFieldChange() that sets bit 1, and index 1 below pairs with
                 // bit 2.
-                t(0, liveData);
-                SchoolItem school = liveData != null ? (SchoolItem) liveData.d() : null;
+                updateLiveDataRegistration(0, liveData);
+                SchoolItem school = liveData != null ? (SchoolItem) liveData.getValue() : null;
                 if (school != null) {
-                    subtitle = school.name;
+                    subtitle = school.getName();
                 } else {
                     subtitle = null;
                 }
@@ -104,10 +105,10 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
             // is null without a section.
             if ((flags & 14) != 0) {
                 LiveData<SectionEntry> liveData2 = eventsViewModel != null ? eventsViewModel.sections : null;
-                t(1, liveData2);
-                SectionEntry section = liveData2 != null ? (SectionEntry) liveData2.d() : null;
+                updateLiveDataRegistration(1, liveData2);
+                SectionEntry section = liveData2 != null ? (SectionEntry) liveData2.getValue() : null;
                 if (section != null) {
-                    title = section.name;
+                    title = section.getName();
                 } else {
                     title = null;
                 }
@@ -137,14 +138,14 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             LiveData liveData = (LiveData) obj;
             if (i2 != 0) {
@@ -174,7 +175,24 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((EventsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

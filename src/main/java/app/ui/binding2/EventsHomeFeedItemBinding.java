@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
-import com.district.app.events.data.model.feed.EventItem;
+import app.events.data.model.EventItem;
 
 /**
  * Binds one event row in the home feed. Dirty bits: 1 event, 2 first bind, and mask 3 means either
@@ -26,11 +28,11 @@ public class EventsHomeFeedItemBinding extends EventsHomeFeedItemBindingBase {
         sparseIntArray.put(R.id.view, 6);
     }
 
-    public EventsHomeFeedItemBinding(h.k.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 7, viewIdMap));
+    public EventsHomeFeedItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, viewIdMap));
     }
 
-    private EventsHomeFeedItemBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private EventsHomeFeedItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (View) bindings[6]);
         this.container.setTag((Object) null);
         this.dateText.setTag((Object) null);
@@ -42,11 +44,11 @@ public class EventsHomeFeedItemBinding extends EventsHomeFeedItemBindingBase {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -114,26 +116,26 @@ public class EventsHomeFeedItemBinding extends EventsHomeFeedItemBindingBase {
         }
         // All six views are set together, and nothing is applied when neither bit is set.
         if ((flags & 3) != 0) {
-            h.h.b.e.L(this.dateText, dateLabel);
+            TextViewBindingAdapter.setText(this.dateText, dateLabel);
             this.dateText.setVisibility(dateVisibility);
-            h.h.b.e.L(this.titleText, title);
-            h.h.b.e.L(this.locationText, location);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.locationText, location);
             this.locationText.setVisibility(locationVisibility);
-            h.h.b.e.L(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
-            h.h.b.e.L(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -143,7 +145,24 @@ public class EventsHomeFeedItemBinding extends EventsHomeFeedItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        c(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setEvent((EventItem) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.items.TextItemModel;
 
 import com.branelor.app.z_base.customviews.ExpandableTextView;
 import com.branelor.re1valley.R;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a TextItemModel's title and text. Dirty bit 1 is a new item and bit 2 is the first bind,
@@ -24,16 +25,16 @@ public class ExpandableTextItemBinding extends ExpandableTextViewBinding {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public ExpandableTextItemBinding(d_2 component, View view) {
+    public ExpandableTextItemBinding(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 4, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 4, null, sViewsWithIds
                 )
         );
     }
 
     private ExpandableTextItemBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         // There are no observable slots, which is why onFieldChange always returns false.
         super(component, view, 0, (TextView) objArr[1], (ExpandableTextView) objArr[2], (View) objArr[3]);
@@ -46,7 +47,7 @@ public class ExpandableTextItemBinding extends ExpandableTextViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     static {
@@ -75,7 +76,7 @@ public class ExpandableTextItemBinding extends ExpandableTextViewBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(11);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -98,8 +99,25 @@ public class ExpandableTextItemBinding extends ExpandableTextViewBinding {
         }
 
         if ((j & 3) != 0) {
-            h.h.b.e.L(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str2);
             this.expandableTextView.setExpandableText(str, false, true);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setItem((TextItemModel) variable);
+            return true;
+        }
+        return false;
     }
 }

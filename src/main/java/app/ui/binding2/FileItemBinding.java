@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.common.ui.BaseViewModel;
 import app.documents.list.DocumentIcons;
 import app.documents.list.DocumentsFragmentToDetailDirections;
 import app.documents.list.DocumentsFragmentToShareDirections;
@@ -15,12 +15,13 @@ import app.documents.list.DocumentsViewModel;
 import app.generated.callback.OnClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
+import com.branelor.app.common.ui.base.BaseViewModel;
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one DocumentsFile row. Tapping the row opens the detail screen and the share button opens
@@ -34,16 +35,16 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public FileItemBinding(d_2 component, View view) {
+    public FileItemBinding(DataBindingComponent component, View view) {
         // No id map is passed, so all six views, indices 0 to 5, are found by binding tag.
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 6, (SparseIntArray) null
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 6, null, (SparseIntArray) null
                 )
         );
     }
 
-    private FileItemBinding(d_2 component, View view, Object[] objArr) {
+    private FileItemBinding(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (MaterialButton) objArr[5], (AppCompatImageView) objArr[2], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3], (View) objArr[1]);
         this.mDirtyFlags = -1;
         this.shareButton.setTag(null);
@@ -61,7 +62,7 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(24);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -135,8 +136,8 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
         }
         if ((j & 5) != 0) {
             DocumentIcons.setFileIcon(this.fileIcon, fileExtension);
-            h.h.b.e.L(this.fileSizeView, fileSize);
-            h.h.b.e.L(this.fileNameView, str);
+            TextViewBindingAdapter.setText(this.fileSizeView, fileSize);
+            TextViewBindingAdapter.setText(this.fileNameView, str);
             BindingAdaptersKt.setVisibleUnless(this.childIndicator, z);
         }
     }
@@ -169,9 +170,29 @@ public class FileItemBinding extends DocumentsFileItemBinding implements OnClick
             // The row click does nothing without a presenter, and detailPageIndex is updated
             // before navigation.
             if (z) {
-                documentsViewModel2.detailPageIndex.l(0);
+                documentsViewModel2.detailPageIndex.setValue(0);
                 documentsViewModel2.navigate(new DocumentsFragmentToDetailDirections(documentsFile2));
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setFile((DocumentsFile) variable);
+            return true;
+        } else if (24 == variableId) {
+            setPresenter((DocumentsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.filters.ui.FiltersViewModel;
-import app.generated.callback.ClickCallback;
+import app.generated.callback.OnClickListener;
 import app.main.menu.sections.Filter;
 
 import com.branelor.re1valley.R;
@@ -20,7 +21,7 @@ import com.google.android.material.chip.ChipGroup;
  * Binding for the filter chips screen. It shows the clear-all button only while a filter is
  * selected. Bits: 0x1 selectedFilter changed, 0x2 view model replaced, 0x4 first pass.
  */
-public class FilterChipsBinding extends FilterBindingBase implements ClickCallback.ClickListener {
+public class FilterChipsBinding extends FilterBindingBase implements OnClickListener.Listener {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -34,13 +35,13 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
     public long dirtyFlags;
     public final MaterialButton button;
 
-    public FilterChipsBinding(h.k.d_2 dataBindingComponent,
+    public FilterChipsBinding(DataBindingComponent dataBindingComponent,
                               View view) {
         // 4 is the length of the bindings array; indices 0 to 3 are read below.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 4, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, VIEW_IDS));
     }
 
-    private FilterChipsBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private FilterChipsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 1 equals the number of LiveData slots this class registers (slot 0, selectedFilter).
         super(dataBindingComponent, view, 1, (ChipGroup) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
@@ -49,13 +50,13 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
         this.button = (MaterialButton) bindings[1];
         this.button.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the first-pass bit starts set. That pass attaches the listener and, through the
             // 7L masks, sets the button visibility.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
 
             // This is true only when the LiveData exists and holds a non-null value. With no view
             // model bound, nothing counts as selected.
-            selectedItemNotNull = (viewModelSelectedFilterGetObject != null ? viewModelSelectedFilterGetObject.d() : null) != (null);
+            selectedItemNotNull = (viewModelSelectedFilterGetObject != null ? viewModelSelectedFilterGetObject.getValue() : null) != (null);
             if ((dirtyFlags & 7L) != 0) {
                 if (selectedItemNotNull) {
                     dirtyFlags |= 16L;
@@ -117,7 +118,7 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
     }
 
     @Override
-    public final void onClicked(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         FiltersViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -129,7 +130,7 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
 
 
 
-            viewModel.clearFilters.l(new Object());
+            viewModel.clearFilters.setValue(new Object());
         }
     }
     @Override
@@ -157,9 +158,24 @@ public class FilterChipsBinding extends FilterBindingBase implements ClickCallba
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((FiltersViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

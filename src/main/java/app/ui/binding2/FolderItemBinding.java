@@ -6,18 +6,19 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.documents.list.DocumentsViewModel;
-import app.documents.provider.domain.models.DocumentFile;
 import app.documents.provider.domain.models.DocumentFolder;
 import app.generated.callback.OnClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
+import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one DocumentFolder row. Bits: 1 is a new folder, 2 is a new view model, 4 is the first
@@ -31,10 +32,10 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
     public final ConstraintLayout mboundView0;
     public final View.OnClickListener mCallback3;
 
-    public FolderItemBinding(d_2 component, View view) {
+    public FolderItemBinding(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 6, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 6, null, sViewsWithIds
                 )
         );
     }
@@ -47,7 +48,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
     }
 
     private FolderItemBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         super(component, view, 0, (MaterialButton) objArr[5], (AppCompatImageView) objArr[4], (MaterialTextView) objArr[3], (MaterialTextView) objArr[2], (View) objArr[1]);
         this.mDirtyFlags = -1;
@@ -61,7 +62,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(24);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -113,7 +114,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
         boolean z3;
         if ((j & 5) != 0) {
             if (documentFolder != null) {
-                str2 = documentFolder.name;
+                str2 = documentFolder.getFileName();
                 i = documentFolder.itemCount;
                 childFile = documentFolder.getChildFile();
             } else {
@@ -185,9 +186,9 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
             this.mboundView0.setOnClickListener(this.mCallback3);
         }
         if ((j & 5) != 0) {
-            h.h.b.e.L(this.itemCountView, str5);
+            TextViewBindingAdapter.setText(this.itemCountView, str5);
             this.itemCountView.setVisibility(visibility);
-            h.h.b.e.L(this.nameView, str2);
+            TextViewBindingAdapter.setText(this.nameView, str2);
             // z3 is true when the folder is not a child file.
             BindingAdaptersKt.setVisibleUnless(this.chevronView, z3);
         }
@@ -198,7 +199,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean z;
-        DocumentFile folder2 = this.folder;
+        DocumentsFile folder2 = this.folder;
         DocumentsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
             z = true;
@@ -211,8 +212,28 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
                 folder2 = null;
             }
             if (folder2 != null) {
-                viewModel2.selectedFolderId.j(folder2.getId());
+                viewModel2.selectedFolderId.postValue(folder2.getId());
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setFolder((DocumentFolder) variable);
+            return true;
+        } else if (24 == variableId) {
+            setViewModel((DocumentsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.forms.details.FormDetails;
@@ -20,7 +21,7 @@ import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the form details from FormsViewModel to the title, subtitle and message views. Dirty bits:
@@ -32,16 +33,16 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public FormsFragmentBinding2(d_2 component, View view) {
+    public FormsFragmentBinding2(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 10, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 10, null, sViewsWithIds
                 )
         );
     }
 
     private FormsFragmentBinding2(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         super(component, view, 1, (AppBarLayout) objArr[6], (MaterialButton) objArr[9], (ConstraintLayout) objArr[5], (FrameLayout) objArr[8], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[7], (NestedScrollView) objArr[4], (TextView) objArr[2], (TextView) objArr[1], (TextView) objArr[3]);
         // Every bit stays set while the views are wired up. The value is then narrowed to 4, which
@@ -55,7 +56,7 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     static {
@@ -103,7 +104,7 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(24);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -153,9 +154,9 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
         }
         if ((j & 7) != 0) {
             BindingAdaptersKt.setVisibleUnless(this.subtitleView, isEmpty);
-            h.h.b.e.L(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
             BindingAdaptersKt.setVisibleUnless(this.titleView, isEmpty2);
-            h.h.b.e.L(this.titleView, str3);
+            TextViewBindingAdapter.setText(this.titleView, str3);
             TextView textView = this.titleView;
             // Color.parseColor throws IllegalArgumentException for text it cannot parse, such as
             // "red!". A null or empty color skips the call, and the title keeps its current color.
@@ -165,7 +166,24 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
             if (!isEmpty3) {
                 textView.setTextColor(Color.parseColor(str4));
             }
-            h.h.b.e.L(this.messageView, str2);
+            TextViewBindingAdapter.setText(this.messageView, str2);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((FormsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.branelor.re1valley.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The layout has no variables or expressions, so binding only clears the first-bind bit 1. The
@@ -32,16 +32,16 @@ public class GalleryActivityBinding extends GalleryViewBinding {
         sViewsWithIds.put(R.id.fab_gallery_activity_close, 4);
     }
 
-    public GalleryActivityBinding(d_2 component, View view) {
+    public GalleryActivityBinding(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 5, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 5, null, sViewsWithIds
                 )
         );
     }
 
     private GalleryActivityBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         // There are zero observable slots, so onFieldChange always returns false.
         super(component, view, 0, (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[1], (FloatingActionButton) objArr[4], (TextView) objArr[2], (ViewPager2) objArr[3]);
@@ -51,7 +51,7 @@ public class GalleryActivityBinding extends GalleryViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -72,5 +72,18 @@ public class GalleryActivityBinding extends GalleryViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

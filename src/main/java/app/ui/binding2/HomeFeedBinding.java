@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,15 +23,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import app.common.ui.Resource;
-import app.dining.data.model.remote.FeedDetails;
-import app.feed.data.model.remote.ValsaLinItem;
+import app.dining.provider.domain.models.FeedDetails;
 import app.home.feed.HomeFeedViewModel;
 import app.home.menu.data.model.MenuItem;
 import app.main.menu.sections.SchoolItem;
-import app.ui.binding.ViewBindingAdaptersKt;
-import lib.databinding.BindingComponent;
-import lib.text.adapters.TextViewAdapters;
+import app.valsalin.model.ValsaLinItem;
+import app.ui.binding.BindingAdaptersKt;
+import com.branelor.app.common.ui.state.Resource;
 
 /**
  * Binds the home feed layout to a HomeFeedViewModel and a feed state. Each input owns one bit of
@@ -59,15 +59,15 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       sViewsWithIds.put(R.id.view_dinner, 25);
    }
 
-   public HomeFeedBinding(BindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 26, sViewsWithIds));
+   public HomeFeedBinding(DataBindingComponent component, View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 26, null, sViewsWithIds));
    }
 
    /**
     * Each slot cast here must match the parameter order of the base constructor. A mismatch fails
     * with a ClassCastException when the binding is built.
     */
-   private HomeFeedBinding(BindingComponent component, View view, Object[] bindings) {
+   private HomeFeedBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 4, (AppBarLayout) bindings[14], (ConstraintLayout) bindings[18],
               (ConstraintLayout) bindings[20], (NestedScrollView) bindings[16], (RecyclerView) bindings[4],
               (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[15], (TabLayout) bindings[5],
@@ -215,7 +215,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
             }
             // A null school or a null value leaves the toolbar subtitle cleared.
             if (schoolValue != null) {
-               schoolName = schoolValue.name;
+               schoolName = schoolValue.getName();
             } else {
                schoolName = null;
             }
@@ -341,18 +341,18 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       }
 
       if ((dirtyFlags & 0x50L) != 0L) {
-         ViewBindingAdaptersKt.setVisibleUnless(this.mainLayout, feedStateReady);
+         BindingAdaptersKt.setVisibleUnless(this.mainLayout, feedStateReady);
       }
 
       if ((dirtyFlags & 0x62L) != 0L) {
-         ViewBindingAdaptersKt.setVisibleUnless(this.menuRecycler, menuEmpty);
-         ViewBindingAdaptersKt.setVisibleUnless(this.eventsRecycler, menuNotEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.menuRecycler, menuEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.eventsRecycler, menuNotEmpty);
       }
 
       if ((dirtyFlags & 0x61L) != 0L) {
-         ViewBindingAdaptersKt.setVisibleUnless(this.feedRecycler, eventsEmpty);
-         ViewBindingAdaptersKt.setVisibleUnless(this.feedEmptyLabel, eventsEmpty);
-         ViewBindingAdaptersKt.setVisibleUnless(this.feedTitleLabel, eventsNotEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.feedRecycler, eventsEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.feedEmptyLabel, eventsEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.feedTitleLabel, eventsNotEmpty);
       }
 
       if ((dirtyFlags & 0x64L) != 0L) {
@@ -362,12 +362,12 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       // All details-driven views are written together, so text and visibility always come from the
       // same pass.
       if ((dirtyFlags & 0x68L) != 0L) {
-         TextViewAdapters.setText(this.feedTitle, feedTitleText);
+         TextViewBindingAdapter.setText(this.feedTitle, feedTitleText);
          this.feedTitle.setVisibility(feedTitleVisibility);
          this.feedSubtitle.setVisibility(feedSubtitleVisibility);
-         TextViewAdapters.setText(this.eventsTitle, eventsTitleText);
+         TextViewBindingAdapter.setText(this.eventsTitle, eventsTitleText);
          this.eventsTitle.setVisibility(eventsTitleVisibility);
-         TextViewAdapters.setText(this.menuEmptyState, menuMessageText);
+         TextViewBindingAdapter.setText(this.menuEmptyState, menuMessageText);
          this.menuEmptyState.setVisibility(menuEmptyStateVisibility);
          this.menuTitle.setVisibility(menuTitleVisibility);
          this.breakfastLabel.setVisibility(breakfastLabelVisibility);
@@ -453,5 +453,25 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       }
       this.notifyPropertyChanged(24);
       this.requestRebind();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 64L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         setFeedState((Resource) variable);
+         return true;
+      } else if (24 == variableId) {
+         setHomeFeedViewModel((HomeFeedViewModel) variable);
+         return true;
+      }
+      return false;
    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
@@ -25,8 +26,11 @@ public class HomeNewsArticleBinding extends BaseNewsBinding {
 		VIEWS_WITH_IDS.put(R.id.tv_home_news_article_context_text, 2);
 	}
 
-	public HomeNewsArticleBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 3, VIEWS_WITH_IDS);
+	public HomeNewsArticleBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 3, null, VIEWS_WITH_IDS));
+	}
+
+	private HomeNewsArticleBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 0, (ConstraintLayout) views[0], (ImageView) views[1], (TextView) views[2]);
 		this.mDirtyFlags = -1L;
 		this.articleContainer.setTag(null);
@@ -56,6 +60,19 @@ public class HomeNewsArticleBinding extends BaseNewsBinding {
 
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.list.DocumentsViewModel;
-import app.client.ui.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import app.ui.binding.BindingAdaptersKt;
-import app.client.ui.provider.home.menu.domain.models.MenuItem;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
 import com.branelor.re1valley.R;
@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  * bottom padding. The loaded value drives the progress bar and title. School and section go to the
  * toolbar subtitle and title. Action-button clicks are forwarded to the view model.
  */
-public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHandler.Listener {
+public class HomeScreenBinding extends CoordinatorBindingBase implements OnClickListener.Listener {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -42,12 +42,12 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
      */
     public final View.OnClickListener mCallback13;
 
-    public HomeScreenBinding(h.k.d_2 bindingComponent, View root) {
+    public HomeScreenBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots, 0 through 8.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private HomeScreenBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (AppBarLayout) bindings[7], (ConstraintLayout) bindings[8],
                 (FloatingActionButton) bindings[6], (ProgressBar) bindings[4], (RecyclerView) bindings[3],
                 (TabLayout) bindings[5], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[2]);
@@ -61,17 +61,17 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback13 = new ClickHandler(this, 1);
+        mCallback13 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the initial bit is set. The listener check below tests 0x20 alone, so the
             // listener is attached once rather than on every change.
             mDirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg) {
         // localize variables for thread safety
         DocumentsViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -84,7 +84,7 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -108,9 +108,9 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
                     // read viewModel.menuVisible
                     mMenuVisible = viewModel.menuVisible;
                 }
-                t(0, mMenuVisible);
+                updateLiveDataRegistration(0, mMenuVisible);
 
-                boolean menuVisible = ViewDataBinding.r(mMenuVisible != null ? mMenuVisible.d() : null);
+                boolean menuVisible = ViewDataBinding.safeUnbox(mMenuVisible != null ? mMenuVisible.getValue() : null);
                 if (menuDirty != 0) {
                     if (menuVisible) {
                         dirtyFlags |= 0x80L;
@@ -132,14 +132,14 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
                     // read viewModel.loaded
                     mLoaded = viewModel.loaded;
                 }
-                t(1, mLoaded);
+                updateLiveDataRegistration(1, mLoaded);
 
                 if (mLoaded != null) {
-                    loaded = mLoaded.d();
+                    loaded = mLoaded.getValue();
                 }
                 // The progress bar below receives the raw Boolean, which is null when there is no
                 // LiveData or no value yet. The title receives the flag computed from it.
-                titleViewHidden = !ViewDataBinding.r(loaded);
+                titleViewHidden = !ViewDataBinding.safeUnbox(loaded);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<SchoolItem> mSchoolItem = null;
@@ -147,14 +147,14 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
                     // read viewModel.schoolItem
                     mSchoolItem = viewModel.schoolItem;
                 }
-                t(2, mSchoolItem);
+                updateLiveDataRegistration(2, mSchoolItem);
 
-                MenuItem schoolItem = null;
+                SchoolItem schoolItem = null;
                 if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.d();
+                    schoolItem = mSchoolItem.getValue();
                 }
                 if (schoolItem != null) {
-                    schoolItemName = schoolItem.name;
+                    schoolItemName = schoolItem.getName();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -163,14 +163,14 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
                     // read viewModel.sectionEntry
                     mSectionEntry = viewModel.sectionEntry;
                 }
-                t(3, mSectionEntry);
+                updateLiveDataRegistration(3, mSectionEntry);
 
-                MenuItem sectionEntry = null;
+                SectionEntry sectionEntry = null;
                 if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.d();
+                    sectionEntry = mSectionEntry.getValue();
                 }
                 if (sectionEntry != null) {
-                    sectionEntryName = sectionEntry.name;
+                    sectionEntryName = sectionEntry.getName();
                 }
             }
         }
@@ -205,7 +205,7 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -224,7 +224,7 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
         return false;
     }
 
-    private boolean onChangeLoaded(h.p.d0 Loaded, int fieldId) {
+    private boolean onChangeLoaded(LiveData<Boolean> Loaded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -256,12 +256,12 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMenuVisible((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeLoaded((h.p.d0) object, fieldId);
+                return onChangeLoaded((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeSchoolItem((LiveData<SchoolItem>) object, fieldId);
             case 3 :
@@ -279,8 +279,8 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
             // 0x10 is in all four source masks but not in the listener check, which tests 0x20.
             mDirtyFlags |= 0x10L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -294,4 +294,21 @@ public class HomeScreenBinding extends CoordinatorBindingBase implements ClickHa
         flag 6 (0x40L): !menuVisible
         flag 7 (0x80L): menuVisible
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((DocumentsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }
