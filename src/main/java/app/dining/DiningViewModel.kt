@@ -20,7 +20,7 @@ class DiningViewModel : BaseViewModel() {
         navigate(action)
     }
 
-    /** Loads the menus again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 }

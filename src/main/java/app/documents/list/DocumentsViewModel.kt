@@ -14,7 +14,7 @@ class DocumentsViewModel : BaseViewModel() {
     @JvmField val detailPageIndex = MutableLiveData<Int>()
     @JvmField val selectedFolderId = MutableLiveData<Long>()
 
-    /** The action button under the folder tabs was tapped. */
+    /** Called by the screen's action button. */
     fun onActionButtonClick() {
     }
 }

@@ -10,7 +10,7 @@ class EventsViewModel : CalendarViewModel() {
     @JvmField val schools = MutableLiveData<SchoolItem>()
     @JvmField val sections = MutableLiveData<SectionEntry>()
 
-    /** Loads the events again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 }

@@ -8,7 +8,7 @@ import com.branelor.app.common.ui.base.BaseViewModel
 class ValsaLinViewModel : BaseViewModel() {
     @JvmField val school = MutableLiveData<SchoolItem>()
 
-    /** Loads the feed again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 }

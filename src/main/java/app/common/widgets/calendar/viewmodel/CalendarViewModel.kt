@@ -10,11 +10,11 @@ open class CalendarViewModel : BaseViewModel() {
     @JvmField val currentMonth = MutableLiveData<Int>()
     @JvmField val scrollToMonth = MutableLiveData<Int>()
 
-    /** Brings the calendar back to the current day. */
+    /** Called by the calendar's "today" button. */
     open fun goToToday() {
     }
 
-    /** Shows the events of [date] ("" for all). */
+    /** Called with the date picked in the calendar ("" when the choice is cleared). */
     open fun loadEventsForDate(date: String) {
     }
 }
