@@ -8,7 +8,8 @@ import androidx.annotation.ColorInt
 
 fun Boolean?.orFalse(): Boolean = this ?: false
 
-fun Boolean?.isTrue(): Boolean = this == true
+val Boolean?.isTrue: Boolean
+    get() = this == true
 
 fun Long?.orZero(): Long = this ?: 0L
 
@@ -19,6 +20,10 @@ fun String.initialOf(): String = trim().take(1)
 
 /** Density-independent pixels to pixels. */
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+/** The same as [dpToPx], in the property form some callers use. */
+val Int.dp: Int
+    get() = dpToPx()
 
 /** The colour a theme attribute resolves to. */
 @ColorInt
