@@ -65,7 +65,8 @@ public class AndroidRes {
     static void unpackJar(InputStream in, Path classesDir, Set<String> referenced) throws IOException {
         ZipInputStream jar = new ZipInputStream(in);
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+            // Kotlin finds top-level functions through the .kotlin_module files, so those stay.
+            if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
             byte[] data = jar.readAllBytes();
             if (e.getName().endsWith(".class")) {
                 Matcher m = R_REF.matcher(new String(data, "ISO-8859-1"));

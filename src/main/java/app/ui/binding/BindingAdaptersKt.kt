@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.ui.binding
 
 import android.view.View

@@ -1,0 +1,24 @@
+package app.common.ui.generated.callback;
+
+/**
+ * The callback the data-binding compiler generates for a lambda expression passed as a Kotlin
+ * {@code () -> Unit}: invoking it calls the binding with the id of the expression that owns it.
+ */
+public final class Function0 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final Listener mListener;
+    final int mSourceId;
+
+    public Function0(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public kotlin.Unit invoke() {
+        return mListener._internalCallbackInvoke(mSourceId);
+    }
+
+    public interface Listener {
+        kotlin.Unit _internalCallbackInvoke(int sourceId);
+    }
+}
