@@ -15,21 +15,21 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.security.MessageDigest
 
-/** Cuts an image to the outline of a shape drawable: only the pixels the shape covers stay. */
+/** Cuts a bitmap to the shape of a drawable: only the pixels the drawable covers stay. */
 class ShapeTransformation(@DrawableRes private val shapeRes: Int) : Transformation<Bitmap> {
 
     override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
-        val pool = Glide.get(context).bitmapPool
         val source = resource.get()
+        val pool = Glide.get(context).bitmapPool
         val result = pool.get(source.width, source.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
-        ContextCompat.getDrawable(context, shapeRes)?.apply {
+        ContextCompat.getDrawable(context, shapeRes)?.run {
             setBounds(0, 0, source.width, source.height)
             draw(canvas)
         }
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
         canvas.drawBitmap(source, 0f, 0f, paint)
-        return BitmapResource.obtain(result, pool)!!
+        return BitmapResource(result, pool)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -38,7 +38,7 @@ class ShapeTransformation(@DrawableRes private val shapeRes: Int) : Transformati
 
     override fun equals(other: Any?) = other is ShapeTransformation && other.shapeRes == shapeRes
 
-    override fun hashCode() = 31 * ID.hashCode() + shapeRes
+    override fun hashCode() = ID.hashCode() * 31 + shapeRes
 
     private companion object {
         const val ID = "app.common.glide.ShapeTransformation"

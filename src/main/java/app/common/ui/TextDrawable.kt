@@ -8,35 +8,33 @@ import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
-/** A short text (such as initials) centred on a background colour; colour 0 leaves it clear. */
-class TextDrawable private constructor(
-    private val text: String,
-    private val backgroundColor: Int,
-    private val paint: Paint
-) : Drawable() {
+/** A short text (initials) centred on a background colour; colour 0 leaves the background clear. */
+class TextDrawable private constructor(private val text: String, color: Int, private val textPaint: Paint) : Drawable() {
+
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
 
     override fun draw(canvas: Canvas) {
-        if (backgroundColor != 0) canvas.drawColor(backgroundColor)
-        val baseline = bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2
-        canvas.drawText(text, bounds.exactCenterX(), baseline, paint)
+        canvas.drawRect(bounds, backgroundPaint)
+        val baseline = bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2
+        canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint)
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        textPaint.alpha = alpha
+        backgroundPaint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        paint.colorFilter = colorFilter
+        textPaint.colorFilter = colorFilter
     }
 
-    @Deprecated("Deprecated in Java")
     override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     class Builder {
         /** Text size in pixels. */
         var fontSize: Int = 0
         var typeface: Typeface = Typeface.DEFAULT
-        var textColor: Int = Color.BLACK
+        var textColor: Int = Color.WHITE
 
         fun build(text: String, color: Int): Drawable = TextDrawable(text, color, Paint(Paint.ANTI_ALIAS_FLAG).also {
             it.color = textColor

@@ -1,15 +1,13 @@
 package app.home.livefeed
 
-import androidx.databinding.BindingAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-/** Binding adapters that hand a view's user action to a callback. */
+/** Binding adapter for the lists' pull-to-refresh. */
 object ClickBindingAdapter {
 
-    /** Pull-to-refresh runs [action]. */
+    /** Runs [onRefresh] each time the user pulls the list to refresh it. */
     @JvmStatic
-    @BindingAdapter("onRefresh")
-    fun setOnRefresh(view: SwipeRefreshLayout, action: (() -> Unit)?) {
-        view.setOnRefreshListener { action?.invoke() }
+    fun setOnRefresh(view: SwipeRefreshLayout, onRefresh: () -> Unit) {
+        view.setOnRefreshListener { onRefresh() }
     }
 }

@@ -1,9 +1,6 @@
-package app.common.ui.generated.callback;
+package app.generated.callback;
 
-/**
- * The callback the data-binding compiler generates for a lambda expression passed as a Kotlin
- * {@code () -> Unit}: invoking it calls the binding with the id of the expression that owns it.
- */
+/** Kotlin {@code () -> Unit} callback of a binding expression, in the form the data-binding compiler generates. */
 public final class Function0 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final Listener mListener;
     final int mSourceId;

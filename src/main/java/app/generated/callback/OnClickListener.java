@@ -1,9 +1,6 @@
-package app.common.ui.generated.callback;
+package app.generated.callback;
 
-/**
- * The click callback the data-binding compiler generates for a listener expression: it forwards
- * the click to the binding with the id of the expression that owns it.
- */
+/** Click callback of a binding expression, in the form the data-binding compiler generates. */
 public final class OnClickListener implements android.view.View.OnClickListener {
     final Listener mListener;
     final int mSourceId;
