@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
@@ -24,12 +25,12 @@ public class LiveFeedItemBinding extends HomeFeedListLiveFeedItemBinding {
     }
 
 
-    public LiveFeedItemBinding(h.k.d_2 bindingComponent, View root) {
+    public LiveFeedItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: root, image and context text.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private LiveFeedItemBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private LiveFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1],
                 (MaterialTextView) bindings[2]);
         this.rootLayout.setTag(null);
@@ -37,18 +38,18 @@ public class LiveFeedItemBinding extends HomeFeedListLiveFeedItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public class LiveFeedItemBinding extends HomeFeedListLiveFeedItemBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No source is observed, so every change is ignored.
         return false;
     }
@@ -67,4 +68,17 @@ public class LiveFeedItemBinding extends HomeFeedListLiveFeedItemBinding {
     /* flag mapping
         flag 0 (0x1L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

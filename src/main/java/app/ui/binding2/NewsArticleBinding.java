@@ -40,7 +40,7 @@ public class NewsArticleBinding extends NewsArticleDataBinding {
 
     public NewsArticleBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots, indices 0 to 9, each cast in the constructor below.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private NewsArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -120,5 +120,23 @@ public class NewsArticleBinding extends NewsArticleDataBinding {
             TextViewBindingAdapter.setText(this.timeAgo, articleTimeAgo);
             TextViewBindingAdapter.setText(this.title, articleTitle);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setArticle((NewsArticle) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
-import h.k.d_2;
 import io.alterac.blurkit.BlurLayout;
 
 /**
@@ -29,16 +29,16 @@ public class OnboardingDialogBinding2 extends OnboardingDialogBinding {
         sViewsWithIds.put(R.id.b_got_it, 3);
     }
 
-    public OnboardingDialogBinding2(d_2 component, View view) {
+    public OnboardingDialogBinding2(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 4, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 4, null, sViewsWithIds
                 )
         );
     }
 
     private OnboardingDialogBinding2(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         // There are zero observable slots and nothing changes after inflation.
         super(component, view, 0, (MaterialButton) objArr[3], (BlurLayout) objArr[0], (TextView) objArr[2], (TextView) objArr[1]);
@@ -48,7 +48,7 @@ public class OnboardingDialogBinding2 extends OnboardingDialogBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -69,5 +69,18 @@ public class OnboardingDialogBinding2 extends OnboardingDialogBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
@@ -15,8 +16,11 @@ public class PlaceholderItemBinding extends BasePlaceholderBinding {
 	public final ConstraintLayout root;
 	public long mDirtyFlags;
 
-	public PlaceholderItemBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 1, null);
+	public PlaceholderItemBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 1, null, null));
+	}
+
+	private PlaceholderItemBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 0);
 		this.mDirtyFlags = -1L;
 		this.root = (ConstraintLayout) views[0];
@@ -47,6 +51,19 @@ public class PlaceholderItemBinding extends BasePlaceholderBinding {
 
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -17,7 +17,7 @@ public class RootLayoutBinding extends EventsHomeFeedSeeAllItemBinding {
 
     public RootLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, the root at index 0. No id table is needed.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private RootLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,5 +54,18 @@ public class RootLayoutBinding extends EventsHomeFeedSeeAllItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

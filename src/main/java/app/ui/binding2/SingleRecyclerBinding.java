@@ -19,7 +19,7 @@ public class SingleRecyclerBinding extends CalendarMonthItemBinding {
     public SingleRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, the root at index 0. No views are collected by id alone, so no id table is
         // passed.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private SingleRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,5 +56,18 @@ public class SingleRecyclerBinding extends CalendarMonthItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

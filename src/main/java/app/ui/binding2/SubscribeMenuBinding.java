@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
-import lib.databinding.BindingComponent;
 
 /**
  * Has no bound variables or observed fields. The binding only exposes its views and runs one empty
@@ -28,11 +28,11 @@ public class SubscribeMenuBinding extends SubscribeMenuBindingBase {
       sViewsWithIds.put(R.id.menuDoneButton, 3);
    }
 
-   public SubscribeMenuBinding(BindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 4, sViewsWithIds));
+   public SubscribeMenuBinding(DataBindingComponent component, View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
    }
 
-   private SubscribeMenuBinding(BindingComponent component, View view, Object[] bindings) {
+   private SubscribeMenuBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (MaterialButton) bindings[3], (RecyclerView) bindings[2], (TextView) bindings[1]);
       this.rootLayout = (ConstraintLayout) bindings[0];
       this.rootLayout.setTag(null);
@@ -66,6 +66,19 @@ public class SubscribeMenuBinding extends SubscribeMenuBindingBase {
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are registered, so no change ever requests a rebind.
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import lib.databinding.BindingComponent;
 
 /**
  * Has no bound variables or observed fields. The binding only exposes the toolbar and WebView and
@@ -28,11 +28,11 @@ public class WebViewFragmentBinding extends WebViewFragmentBindingBase {
       sViewsWithIds.put(R.id.wv_web_view_fragment, 3);
    }
 
-   public WebViewFragmentBinding(BindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 4, sViewsWithIds));
+   public WebViewFragmentBinding(DataBindingComponent component, View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
    }
 
-   private WebViewFragmentBinding(BindingComponent component, View view, Object[] bindings) {
+   private WebViewFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (AppBarLayout) bindings[1], (MaterialToolbar) bindings[2], (WebView) bindings[3]);
       this.rootLayout = (ConstraintLayout) bindings[0];
       this.rootLayout.setTag(null);
@@ -66,6 +66,19 @@ public class WebViewFragmentBinding extends WebViewFragmentBindingBase {
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are registered, so no change ever requests a rebind.
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
       return false;
    }
 }

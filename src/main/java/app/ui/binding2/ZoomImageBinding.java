@@ -2,12 +2,12 @@ package app.ui.binding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.re1valley.R;
 import com.jsibbold.zoomage.ZoomageView;
 
-import h.k.d_2;
 
 /**
  * Wraps the single zoom image view as the root. There are no variables, and bit 1 is only the
@@ -17,16 +17,16 @@ public class ZoomImageBinding extends GalleryItemBinding {
 
     public long mDirtyFlags;
 
-    public ZoomImageBinding(d_2 component, View view) {
+    public ZoomImageBinding(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 1, null
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 1, null, null
                 )
         );
     }
 
     private ZoomImageBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         super(component, view, 0, (ZoomageView) objArr[0]);
         this.mDirtyFlags = -1;
@@ -35,7 +35,7 @@ public class ZoomImageBinding extends GalleryItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -57,5 +57,18 @@ public class ZoomImageBinding extends GalleryItemBinding {
             // the image.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,0 +1,19 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jsibbold.zoomage.ZoomageView;
+
+/** The abstract half of the binding of layout gallery_item (one image of the gallery); its Impl is the generated half. */
+public abstract class GalleryItemBinding extends ViewDataBinding {
+
+    public final ZoomageView zoomImageView;
+
+    protected GalleryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ZoomageView zoomImageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.zoomImageView = zoomImageView;
+    }
+}
