@@ -8,3 +8,6 @@ fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).ro
 
 /** The first letter, or "" for an empty string. */
 fun String.initialOf(): String = take(1)
+
+/** A link as shown and opened: markup tags and surrounding blanks dropped, "" for none. */
+fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?: ""

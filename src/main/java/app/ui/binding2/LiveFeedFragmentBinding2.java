@@ -5,15 +5,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branelor.re1valley.R;
 import app.ui.binding.BindingAdaptersKt;
-import com.district.app.generated.callback.BindingCallback;
-import com.district.app.home.data.model.feed.LiveFeedItem;
+import app.generated.callback.Function0;
+import app.home.livefeed.model.LiveFeedItem;
 import app.home.livefeed.ClickBindingAdapter;
 import app.home.livefeed.LiveFeedViewModel;
 import app.main.menu.sections.SchoolItem;
@@ -25,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds the live feed toolbar, the retry action and the visibility of webOpenView. Dirty bits: 1
  * school, 2 items, 4 section, 8 viewModel, 16 first bind.
  */
-public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implements BindingCallback.CallbackOwner {
+public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implements Function0.Listener {
 
     /**
      * These views have no binding expression. Each is mapped to its slot in the 6-entry bindings
@@ -34,7 +36,7 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
     public final CoordinatorLayout coordinator;
-    public final l.m.a.a onClickListener;
+    public final kotlin.jvm.functions.Function0 onClickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -43,11 +45,11 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
         viewIdMap.put(R.id.rv_live_feed_list, 5);
     }
 
-    public LiveFeedFragmentBinding2(h.k.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, viewIdMap));
+    public LiveFeedFragmentBinding2(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIdMap));
     }
 
-    private LiveFeedFragmentBinding2(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private LiveFeedFragmentBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 3, (Toolbar) bindings[1], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2], (AppBarLayout) bindings[4], (MaterialTextView) bindings[3]);
         Toolbar toolbar2 = this.toolbar;
         toolbar2.setTag((Object) null);
@@ -58,25 +60,25 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
         this.retryView.setTag((Object) null);
         this.webOpenView.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new BindingCallback(this, 1);
+        this.onClickListener = new Function0(this, 1);
         synchronized (this) {
             // Bit 16 is inside 25, 26, 28 and 31, so the first pass sets everything.
             this.dirtyFlags = 16;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 _internalCallbackOnClick(int i) {
+    public final kotlin.Unit _internalCallbackInvoke(int i) {
         LiveFeedViewModel liveFeedViewModel = this.viewModel;
         if ((liveFeedViewModel != null ? 1 : 0) != 0) {
-            liveFeedViewModel.listing.source.refreshAction.refresh();
+            liveFeedViewModel.refresh();
         }
         return null;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         String title;
         String subtitle;
         // Stays false when items are not re-read or the list is null or empty.
@@ -93,10 +95,10 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
             if ((flags & 25) != 0) {
                 LiveData<SchoolItem> liveData = liveFeedViewModel != null ? liveFeedViewModel.school : null;
                 // Indices 0, 1 and 2 pair with the cases in m() that set bits 1, 2 and 4.
-                t(0, liveData);
-                SchoolItem school = liveData != null ? (SchoolItem) liveData.d() : null;
+                updateLiveDataRegistration(0, liveData);
+                SchoolItem school = liveData != null ? (SchoolItem) liveData.getValue() : null;
                 if (school != null) {
-                    subtitle = school.name;
+                    subtitle = school.getName();
                 } else {
                     subtitle = null;
                 }
@@ -106,9 +108,9 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
             // Mask 26 is items, viewModel or first bind. For example, a list of 3 items gives
             // hasItems true, while a null list or 0 items gives false.
             if ((flags & 26) != 0) {
-                LiveData<h.s.i_2<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.items : null;
-                t(1, liveData2);
-                h.s.i_2<LiveFeedItem> items = liveData2 != null ? liveData2.d() : null;
+                LiveData<PagedList<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.items : null;
+                updateLiveDataRegistration(1, liveData2);
+                PagedList<LiveFeedItem> items = liveData2 != null ? liveData2.getValue() : null;
                 if ((items != null ? items.size() : 0) > 0) {
                     hasItems = true;
                 }
@@ -116,10 +118,10 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
             // Mask 28 is section, viewModel or first bind. The title is the section name.
             if ((flags & 28) != 0) {
                 LiveData<SectionEntry> liveData3 = liveFeedViewModel != null ? liveFeedViewModel.section : null;
-                t(2, liveData3);
-                SectionEntry section = liveData3 != null ? (SectionEntry) liveData3.d() : null;
+                updateLiveDataRegistration(2, liveData3);
+                SectionEntry section = liveData3 != null ? (SectionEntry) liveData3.getValue() : null;
                 if (section != null) {
-                    title = section.name;
+                    title = section.getName();
                 } else {
                     title = null;
                 }
@@ -147,14 +149,14 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             LiveData liveData = (LiveData) obj;
             if (i2 != 0) {
@@ -193,7 +195,25 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((LiveFeedViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

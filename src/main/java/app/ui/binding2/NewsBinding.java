@@ -4,17 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.generated.callback.InvokeCallback;
+import app.generated.callback.Function0;
 import app.home.livefeed.ClickBindingAdapter;
-import app.main.menu.sections.ValsaLinItem;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
-import app.news.NewsListViewModel;
+import app.core.main.news.NewsViewModel;
 import app.ui.binding.BindingAdaptersKt;
 
 import com.branelor.app.news.provider.domain.models.NewsArticle;
@@ -28,7 +29,7 @@ import com.google.android.material.textview.MaterialTextView;
  * 0x10 first pass. Masks 25, 26 and 28 are 0x18 plus one LiveData bit. Each block therefore reruns
  * on its own change, on a new view model, or on the first pass.
  */
-public class NewsBinding extends NewsBindingBase implements InvokeCallback.CallbackOwner {
+public class NewsBinding extends NewsBindingBase implements Function0.Listener {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -38,16 +39,16 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
         VIEW_IDS.put(R.id.rv_news, 5);
     }
 
-    public final l.m.a.a clickCallback;
+    public final kotlin.jvm.functions.Function0 clickCallback;
     public long dirtyFlags;
 
-    public NewsBinding(h.k.d_2 dataBindingComponent,
+    public NewsBinding(DataBindingComponent dataBindingComponent,
                        View view) {
         // 6 is the length of the bindings array; indices 0 to 5 are read.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, VIEW_IDS));
     }
 
-    private NewsBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private NewsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 3 equals the LiveData slots registered below: 0 articles, 1 school, 2 section.
         super(dataBindingComponent, view, 3, (AppBarLayout) bindings[4], (CoordinatorLayout) bindings[0],
                 (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2], (MaterialToolbar) bindings[1],
@@ -58,20 +59,20 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
         this.toolbar.setTag(null);
         this.emptyText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickCallback = new InvokeCallback(this, 1);
+        this.clickCallback = new Function0(this, 1);
         synchronized (this) {
             // 16L sets only the first-pass bit. Every mask includes it, so the first pass binds
             // all views.
             this.dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 onLifecycleOwnerChanged(int keyCode) {
-        NewsListViewModel userViewModel = this.viewModel;
+    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
+        NewsViewModel userViewModel = this.viewModel;
         if ((userViewModel != null) ? true : false) {
-            userViewModel.navigator.host.backStack.clear();
+            userViewModel.refresh();
         }
         return null;
     }
@@ -83,10 +84,10 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NewsListViewModel viewModel = this.viewModel;
+        NewsViewModel viewModel = this.viewModel;
         boolean articlesSizeGreaterThan0ViewModelArticlesGetObjectGetSize0 = false;
-        LiveData<h.s.i_2<NewsArticle>> viewModelArticles = null;
-        h.s.i_2<NewsArticle> articles = null;
+        LiveData<PagedList<NewsArticle>> viewModelArticles = null;
+        PagedList<NewsArticle> articles = null;
         String schoolNameSubtitle = null;
         LiveData<SchoolItem> currentSchool = null;
         String sectionNameTitle = null;
@@ -108,7 +109,7 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
 
 
                 if (viewModelArticles != null) {
-                    articles = viewModelArticles.d();
+                    articles = viewModelArticles.getValue();
                 }
 
                 // A null LiveData or null list counts as size 0. For example, 0 articles gives
@@ -126,9 +127,9 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
 
 
                 // A null school leaves the subtitle null, which clears it on the toolbar.
-                ValsaLinItem school = (currentSchool != null) ? currentSchool.d() : null;
+                SchoolItem school = (currentSchool != null) ? currentSchool.getValue() : null;
                 if (school != null) {
-                    schoolNameSubtitle = school.name;
+                    schoolNameSubtitle = school.getName();
                 }
             }
             if ((dirtyFlags & 28L) != 0) {
@@ -142,16 +143,16 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
 
 
                 // Likewise, a null section leaves the toolbar title null.
-                ValsaLinItem section = (currentSection != null) ? currentSection.d() : null;
+                SectionEntry section = (currentSection != null) ? currentSection.getValue() : null;
                 if (section != null) {
-                    sectionNameTitle = section.name;
+                    sectionNameTitle = section.getName();
                 }
             }
         }
         if ((dirtyFlags & 16L) != 0) {
 
             // Runs on the first pass only; clickCallback is created once in the constructor.
-            ClickBindingAdapter.getClickListener(this.swipeRefreshLayout, clickCallback);
+            ClickBindingAdapter.setOnRefresh(this.swipeRefreshLayout, clickCallback);
         }
         if ((dirtyFlags & 26L) != 0) {
 
@@ -179,7 +180,7 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmArticles((LiveData<h.s.i_2<NewsArticle>>) object, fieldId);
+                return onChangeVmArticles((LiveData<PagedList<NewsArticle>>) object, fieldId);
             case 1:
                 return onChangeVmSchool((LiveData<SchoolItem>) object, fieldId);
             case 2:
@@ -191,7 +192,7 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
      * Each handler sets the bit for its slot: articles 0x1, school 0x2, section 0x4. Any fieldId
      * other than 0 returns false.
      */
-    private boolean onChangeVmArticles(LiveData<h.s.i_2<NewsArticle>> VmArticles, int fieldId) {
+    private boolean onChangeVmArticles(LiveData<PagedList<NewsArticle>> VmArticles, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -220,14 +221,30 @@ public class NewsBinding extends NewsBindingBase implements InvokeCallback.Callb
     }
 
     @Override
-    public void setViewModel(NewsListViewModel viewModel) {
+    public void setViewModel(NewsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((NewsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,19 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.news.provider.domain.models.NewsArticle;
 import com.branelor.re1valley.R;
 
 import app.common.ui.ClickCallback;
-import app.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 
 /**
  * Binds a news list row. Bits: 0x1 article, 0x2 callback, 0x4 first bind.
  */
 public class NewsItemBinding extends NewsListItemBinding
-        implements ClickHandler.Listener {
+        implements OnClickListener.Listener {
 
     /**
      * Maps the two image views, which have no bindings, to indices 4 and 5 of the bindings array,
@@ -39,11 +41,11 @@ public class NewsItemBinding extends NewsListItemBinding
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public NewsItemBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    public NewsItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private NewsItemBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NewsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[4]
@@ -59,35 +61,35 @@ public class NewsItemBinding extends NewsListItemBinding
         root.setTag(R.id.dataBinding, this);
         // Source id 2 is for the title view and id 1 for the root. Both ids lead to the same
         // callback.
-        this.mCallback6 = new ClickHandler(this, 2);
-        this.mCallback5 = new ClickHandler(this, 1);
+        this.mCallback6 = new OnClickListener(this, 2);
+        this.mCallback5 = new OnClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Both branches read callback and article at click time. A null article is still passed to
         // the listener; nothing happens while callback is null.
         if (sourceId == 1) {
             ClickCallback<NewsArticle> articleCallback = this.callback;
             NewsArticle article = this.article;
             if (articleCallback != null) {
-                articleCallback.listener.accept(article);
+                articleCallback.accept(article);
             }
         } else if (sourceId == 2) {
             ClickCallback<NewsArticle> articleCallback = this.callback;
             NewsArticle article = this.article;
             if (articleCallback != null) {
-                articleCallback.listener.accept(article);
+                articleCallback.accept(article);
             }
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -111,14 +113,14 @@ public class NewsItemBinding extends NewsListItemBinding
             this.titleView.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            h.h.b.e.L(this.authorView, articleAuthor);
-            h.h.b.e.L(this.timeAgoView, articleTimeAgo);
-            h.h.b.e.L(this.titleView, articleTitle);
+            TextViewBindingAdapter.setText(this.authorView, articleAuthor);
+            TextViewBindingAdapter.setText(this.timeAgoView, articleTimeAgo);
+            TextViewBindingAdapter.setText(this.titleView, articleTitle);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -133,8 +135,8 @@ public class NewsItemBinding extends NewsListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        c(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -143,13 +145,32 @@ public class NewsItemBinding extends NewsListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setCallback((ClickCallback<NewsArticle>) variable);
+        } else if (9 == variableId) {
+            setArticle((NewsArticle) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ import com.branelor.re1valley.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.notifications.list.NotificationsViewModel;
-import app.generated.callback.BindingCallback;
+import app.generated.callback.Function0;
 import app.home.livefeed.ClickBindingAdapter;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
@@ -27,7 +28,7 @@ import app.main.menu.sections.SectionEntry;
  */
 @SuppressWarnings("unchecked")
 public class NotificationsBinding extends NotificationsFragmentBinding
-        implements BindingCallback.CallbackOwner {
+        implements Function0.Listener {
 
     /**
      * Maps the views without bindings to indices 3 to 5, after the root, toolbar and swipeRefresh
@@ -42,17 +43,17 @@ public class NotificationsBinding extends NotificationsFragmentBinding
         sViewsWithIds.put(R.id.rv_notifications, 5);
     }
 
-    public final l.m.a.a clickListener;
+    public final kotlin.jvm.functions.Function0 clickListener;
 
     public final CoordinatorLayout mboundView0;
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public NotificationsBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    public NotificationsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private NotificationsBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[3]
                 , (Toolbar) bindings[1]
@@ -67,15 +68,15 @@ public class NotificationsBinding extends NotificationsFragmentBinding
         root.setTag(R.id.dataBinding, this);
         // The callback reads viewModel when it runs, so it is created once and not rebuilt when
         // viewModel changes.
-        this.clickListener = new BindingCallback(this, 1);
+        this.clickListener = new Function0(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 onCreateOptionsMenu(int sourceId) {
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         // Calls refresh only while a viewModel is set. The return value is always null.
         NotificationsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -88,7 +89,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -109,14 +110,14 @@ public class NotificationsBinding extends NotificationsFragmentBinding
                 if (viewModel != null) {
                     viewModelSchoolData = viewModel.schoolData;
                 }
-                t(0, viewModelSchoolData);
+                updateLiveDataRegistration(0, viewModelSchoolData);
 
                 if (viewModelSchoolData != null) {
-                    viewModelSchoolDataValue = viewModelSchoolData.d();
+                    viewModelSchoolDataValue = viewModelSchoolData.getValue();
                 }
 
                 if (viewModelSchoolDataValue != null) {
-                    viewModelSchoolDataValueTitle = viewModelSchoolDataValue.title;
+                    viewModelSchoolDataValueTitle = viewModelSchoolDataValue.getName();
                 }
             }
             // 0xe is 0x2|0x4|0x8. For example, a new viewModel (0x4) reaches both branches and
@@ -125,14 +126,14 @@ public class NotificationsBinding extends NotificationsFragmentBinding
                 if (viewModel != null) {
                     viewModelSectionData = viewModel.sectionData;
                 }
-                t(1, viewModelSectionData);
+                updateLiveDataRegistration(1, viewModelSectionData);
 
                 if (viewModelSectionData != null) {
-                    viewModelSectionDataValue = viewModelSectionData.d();
+                    viewModelSectionDataValue = viewModelSectionData.getValue();
                 }
 
                 if (viewModelSectionDataValue != null) {
-                    viewModelSectionDataValueTitle = viewModelSectionDataValue.title;
+                    viewModelSectionDataValueTitle = viewModelSectionDataValue.getName();
                 }
             }
         }
@@ -144,12 +145,12 @@ public class NotificationsBinding extends NotificationsFragmentBinding
             this.toolbar.setTitle(viewModelSectionDataValueTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ClickBindingAdapter.setOnClick(this.swipeRefresh, clickListener);
+            ClickBindingAdapter.setOnRefresh(this.swipeRefresh, clickListener);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -160,7 +161,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding
      * only its own bit.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelSchoolData((LiveData<SchoolItem>) object, fieldId);
@@ -202,8 +203,25 @@ public class NotificationsBinding extends NotificationsFragmentBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((NotificationsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -3,52 +3,53 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
-import com.district.app.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import app.main.menu.sections.SchoolItem;
 import app.menu.subscribe.SchoolViewModel;
-import app.menu.subscribe.SetSchoolCheckedAction;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * Binds one school checkbox. Dirty bits: 1 school, 2 viewModel, 4 first bind.
  */
-public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements ClickHandler.Listener {
+public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements OnClickListener.Listener {
     public long dirtyFlags = -1L;
     public final MaterialCheckBox checkBox;
     public final View.OnClickListener onClickListener;
 
-    public SchoolCheckBoxBinding(h.k.d_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 1, null));
+    public SchoolCheckBoxBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
     }
 
-    private SchoolCheckBoxBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private SchoolCheckBoxBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
         MaterialCheckBox materialCheckBox = (MaterialCheckBox) bindings[0];
         this.checkBox = materialCheckBox;
         materialCheckBox.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new ClickHandler(this, 1);
+        this.onClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         SchoolItem schoolItem = this.school;
         SchoolViewModel schoolViewModel = this.viewModel;
         // Nothing happens without a view model. The school is passed on as it is, even when null.
         if ((schoolViewModel != null ? 1 : 0) != 0) {
-            d.d.a.d.a.c0(h.h.b.e.z(schoolViewModel), null, null, new SetSchoolCheckedAction(schoolViewModel, schoolItem, null), 3, null);
+            schoolViewModel.setSchoolChecked(schoolItem);
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         String name;
         boolean checked;
@@ -63,8 +64,8 @@ public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements 
             name = null;
             checked = false;
         } else {
-            String schoolName = schoolItem.name;
-            checked = schoolItem.isChecked;
+            String schoolName = schoolItem.getName();
+            checked = schoolItem.isChecked();
             name = schoolName;
         }
         if ((flags & 5) != 0) {
@@ -74,7 +75,7 @@ public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements 
             if (compoundButton.isChecked() != checked) {
                 compoundButton.setChecked(checked);
             }
-            h.h.b.e.L(this.checkBox, name);
+            TextViewBindingAdapter.setText(this.checkBox, name);
         }
         if ((flags & 4) != 0) {
             // Attached only on the first bind. The handler reads school and viewModel at click
@@ -84,14 +85,14 @@ public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements 
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -101,8 +102,8 @@ public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements 
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        c(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -111,7 +112,27 @@ public class SchoolCheckBoxBinding extends SchoolCheckBoxBindingBase implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setSchool((SchoolItem) variable);
+        } else if (24 == variableId) {
+            setViewModel((SchoolViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

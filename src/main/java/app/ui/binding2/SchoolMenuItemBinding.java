@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.mobile.core.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import app.main.menu.sections.SchoolItem;
-import app.mobile.core.main.data.sections.domain.models.SchoolMenuItem;
 import app.menu.subscribe.SchoolViewModel;
 
 import com.branelor.re1valley.R;
@@ -20,14 +22,17 @@ import com.branelor.re1valley.R;
  * Binds one school row in the menu. Dirty bits are 0x1 for selectedSchoolId, 0x2 for school, 0x4
  * for schoolMenu and 0x8 for the first pass.
  */
-public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements ClickHandler.Listener {
+public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements OnClickListener.Listener {
 
 	public final View.OnClickListener clickListener;
 	public final ConstraintLayout root;
 	public long mDirtyFlags;
 
-	public SchoolMenuItemBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 3, null);
+	public SchoolMenuItemBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 3, null, null));
+	}
+
+	private SchoolMenuItemBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 1, (ImageView) views[1], (TextView) views[2]);
 		this.mDirtyFlags = -1L;
 		this.icon.setTag(null);
@@ -35,7 +40,7 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 		this.root = (ConstraintLayout) views[0];
 		this.root.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ClickHandler(this, 1);
+		this.clickListener = new OnClickListener(this, 1);
 		synchronized (this) {
 			this.mDirtyFlags = 0x8L;
 		}
@@ -47,11 +52,11 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 	 * school. Without a schoolMenu it does nothing.
 	 */
 	@Override
-	public final void onClick(int baseId, View item) {
+	public final void _internalCallbackOnClick(int baseId, View item) {
 		SchoolItem schoolItem_ = this.school;
 		SchoolViewModel schoolMenuItem_ = this.schoolMenu;
 		if ((schoolMenuItem_ != null ? 1 : 0) != 0) {
-			schoolMenuItem_.schoolSelection.select(schoolItem_.id);
+			schoolMenuItem_.schoolSelection.select(schoolItem_.getId());
 		}
 	}
 
@@ -74,7 +79,7 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 
 			// A missing school and a missing selection both become 0. A row with school id 0
 			// therefore counts as selected when nothing is selected.
-			long schoolId = school_ != null ? school_.id : 0L;
+			long schoolId = school_ != null ? school_.getId() : 0L;
 			LiveData<Long> viewModelSelectedSchoolId;
 			if (schoolMenu != null) {
 				viewModelSelectedSchoolId = schoolMenu.selectedSchoolId;
@@ -112,13 +117,13 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 			if (viewModelSelectedSchoolId_0) {
 				// Only the selected row gets ic_selected_school. Other rows get null, which clears
 				// an icon left from earlier binding.
-				AppCompatResourcesGetDrawable0 = h.b.d.a.a.a(this.icon.getContext(), R.drawable.ic_selected_school);
+				AppCompatResourcesGetDrawable0 = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_selected_school);
 			} else {
 				AppCompatResourcesGetDrawable0 = null;
 			}
 			// 0xa = 0x2 | 0x8: the name changes only with the school or on the first pass.
 			if ((dirtyFlags & 0xaL) != 0 && school_ != null) {
-				schoolName = school_.name;
+				schoolName = school_.getName();
 			}
 		}
 
@@ -136,7 +141,7 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			h.h.b.e.L(this.title, schoolName);
+			TextViewBindingAdapter.setText(this.title, schoolName);
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
 
@@ -172,7 +177,7 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 	}
 
 	@Override
-	public void setSchool(SchoolMenuItem Variable) {
+	public void setSchool(SchoolItem Variable) {
 		this.school = Variable;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x2L;
@@ -189,5 +194,25 @@ public class SchoolMenuItemBinding extends BaseSchoolMenuBinding implements Clic
 		}
 		notifyPropertyChanged(24);
 		super.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (14 == variableId) {
+			setSchool((SchoolItem) variable);
+		} else if (24 == variableId) {
+			setSchoolMenu((SchoolViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
 
-import app.main.menu.sections.MenuSection;
 import app.main.menu.sections.SectionEntry;
 import app.sections.menu.SectionsViewModel;
 
@@ -20,7 +19,7 @@ import app.sections.menu.SectionsViewModel;
  * Row binding for one menu section: it shows the section label and routes row clicks to the view
  * model.
  */
-public class SectionItemBinding extends SectionItemDataBinding implements app.common.ui.generated.callback.OnClickListener.Listener {
+public class SectionItemBinding extends SectionItemDataBinding implements app.generated.callback.OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,7 +39,7 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.co
     public final View.OnClickListener mCallback1;
 
     public SectionItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +51,7 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.co
         this.mLabel = (TextView) bindings[1];
         this.mLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback1 = new app.common.ui.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new app.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -70,7 +69,7 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.co
     }
 
     @Override
-    public void setSection(MenuSection Section) {
+    public void setSection(SectionEntry Section) {
         this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +105,7 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.co
         // 0x5 is section plus initial bind. A view model change alone leaves the label untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             if (section != null) {
-                sectionLabel = section.label;
+                sectionLabel = section.getName();
             }
         }
         // The row listener is attached once. The click handler reads section and viewModel at
@@ -129,12 +128,32 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.co
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // selecting the section that is already shown only fires the click event
-            if (section.id != viewModel.sectionsRepository.selectedSection.getValue().id) {
+            if (section.getId() != viewModel.sectionsRepository.selectedSection.getValue().getId()) {
                 // Sections are compared by id, not by instance.
-                viewModel.sectionsRepository.selectSection(section.id);
+                viewModel.sectionsRepository.selectSection(section.getId());
             } else {
-                viewModel.clickEvent.j(new Object());
+                viewModel.clickEvent.postValue(new Object());
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setSection((SectionEntry) variable);
+        } else if (24 == variableId) {
+            setViewModel((SectionsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -18,7 +18,7 @@ import io.alterac.blurkit.BlurLayout;
  * Binding for the sections menu. Its only expression is the fab click, which goes through
  * mCallback1 to the view model.
  */
-public class SectionsMenuBinding extends SectionsMenuDataBinding implements app.common.ui.generated.callback.OnClickListener.Listener {
+public class SectionsMenuBinding extends SectionsMenuDataBinding implements app.generated.callback.OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,7 +34,7 @@ public class SectionsMenuBinding extends SectionsMenuDataBinding implements app.
     public final View.OnClickListener mCallback1;
 
     public SectionsMenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private SectionsMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class SectionsMenuBinding extends SectionsMenuDataBinding implements app.
         root.setTag(R.id.dataBinding, this);
         // The callback id 1 is passed back as sourceId. This binding has only one callback, so the
         // handler does not branch on it.
-        mCallback1 = new app.common.ui.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new app.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
             // Only the initial bind attaches the fab listener. Setting the view model later does
             // not reattach it.
@@ -103,7 +103,25 @@ public class SectionsMenuBinding extends SectionsMenuDataBinding implements app.
         SectionsViewModel viewModel = this.viewModel;
         // A click that arrives before any view model is set is ignored.
         if (viewModel != null) {
-            viewModel.clickEvent.j(new Object());
+            viewModel.clickEvent.postValue(new Object());
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((SectionsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -7,21 +7,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.main.menu.sections.ValsaLinItem;
 import app.main.menu.sections.SchoolItem;
-import app.settings.viewmodel.SettingsViewModel;
 
+import com.branelor.app.settings.viewmodel.SettingsViewModel;
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-
-import h.k.d_2;
 
 /**
  * Binds the app version string and the selected school's title. Bits: 1 is a change in the school
@@ -34,10 +33,10 @@ public class SettingsFragmentBinding extends SettingsBinding {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public SettingsFragmentBinding(d_2 component, View view) {
+    public SettingsFragmentBinding(DataBindingComponent component, View view) {
         this(
-                component, view, ViewDataBinding.l(
-                        component, view, 21, sViewsWithIds
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 21, null, sViewsWithIds
                 )
         );
     }
@@ -68,7 +67,7 @@ public class SettingsFragmentBinding extends SettingsBinding {
     }
 
     private SettingsFragmentBinding(
-            d_2 component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] objArr
     ) {
         super(component, view, 1, (AppBarLayout) objArr[3], (MaterialCardView) objArr[6], (MaterialCardView) objArr[10], (MaterialCardView) objArr[15], (ImageView) objArr[7], (ImageView) objArr[9], (ImageView) objArr[14], (ImageView) objArr[11], (ImageView) objArr[19], (ImageView) objArr[16], (MaterialButton) objArr[20], (NestedScrollView) objArr[5], (MaterialToolbar) objArr[4], (MaterialTextView) objArr[1], (MaterialTextView) objArr[8], (MaterialTextView) objArr[13], (MaterialTextView) objArr[12], (MaterialTextView) objArr[18], (MaterialTextView) objArr[17], (TextView) objArr[2]);
         this.mDirtyFlags = -1;
@@ -81,7 +80,7 @@ public class SettingsFragmentBinding extends SettingsBinding {
             // Bit 8 is in both mask 10 and mask 13, so the first pass fills both text views.
             this.mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -114,7 +113,7 @@ public class SettingsFragmentBinding extends SettingsBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(24);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -140,9 +139,9 @@ public class SettingsFragmentBinding extends SettingsBinding {
             // Registration runs again whenever the view model changes, so the observer follows the
             // current view model's schoolLiveData.
             updateLiveDataRegistration(0, schoolLiveData);
-            ValsaLinItem schoolItem = schoolLiveData != null ? schoolLiveData.getValue() : null;
+            SchoolItem schoolItem = schoolLiveData != null ? schoolLiveData.getValue() : null;
             if (schoolItem != null) {
-                str4 = schoolItem.title;
+                str4 = schoolItem.getName();
             }
             str = str4;
         } else {
@@ -151,10 +150,10 @@ public class SettingsFragmentBinding extends SettingsBinding {
         // The version and school updates are gated separately, so calling setAppVersion never
         // touches schoolNameView and vice versa.
         if ((j & 13) != 0) {
-            h.h.b.e.L(this.schoolNameView, str);
+            TextViewBindingAdapter.setText(this.schoolNameView, str);
         }
         if ((j & 10) != 0) {
-            h.h.b.e.L(this.versionView, str2);
+            TextViewBindingAdapter.setText(this.versionView, str2);
         }
     }
 
@@ -165,6 +164,26 @@ public class SettingsFragmentBinding extends SettingsBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(23);
-        p();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setAppVersion((String) variable);
+        } else if (24 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

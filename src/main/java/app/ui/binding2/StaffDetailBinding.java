@@ -7,10 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.extensions.ExtensionsKt;
 import app.ui.binding.BindingAdaptersKt;
 import app.staff.detail.buttons.StaffDetailViewModel;
 import com.branelor.app.staff.provider.domain.models.StaffMember;
@@ -31,12 +35,12 @@ public class StaffDetailBinding extends ItemBindingBase {
     }
     public final ConstraintLayout rootLayout;
 
-    public StaffDetailBinding(h.k.d_2 bindingComponent, View root) {
+    public StaffDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots, 0 through 9.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
-    private StaffDetailBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private StaffDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RecyclerView) bindings[9], (ImageView) bindings[2],
                 (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3],
                 (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8]);
@@ -55,11 +59,11 @@ public class StaffDetailBinding extends ItemBindingBase {
             // The initial bit 0x8 is in both 0xf and 0xd, so the first pass writes every view.
             mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -92,17 +96,17 @@ public class StaffDetailBinding extends ItemBindingBase {
                 // read StaffDetailViewModel.avatarColor
                 staffModelAvatarColor = staffModel.avatarColor;
             }
-            t(0, staffModelMStaffMember);
-            t(1, staffModelAvatarColor);
+            updateLiveDataRegistration(0, staffModelMStaffMember);
+            updateLiveDataRegistration(1, staffModelAvatarColor);
 
             StaffMember staffMember = null;
             if (staffModelMStaffMember != null) {
                 // read StaffDetailViewModel.staffMember.getValue()
-                staffMember = staffModelMStaffMember.d();
+                staffMember = staffModelMStaffMember.getValue();
             }
             if (staffModelAvatarColor != null) {
                 // read StaffDetailViewModel.avatarColor.getValue()
-                avatarColor = staffModelAvatarColor.d();
+                avatarColor = staffModelAvatarColor.getValue();
             }
 
             // 0xd = staffMember 0x1 | staffModel 0x4 | initial 0x8. Avatar color 0x2 is left out
@@ -140,29 +144,29 @@ public class StaffDetailBinding extends ItemBindingBase {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            if (ViewDataBinding.o >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.avatarImage.setContentDescription(avatarDescription);
             }
             BindingAdaptersKt.setVisibleUnless(this.departmentText, staffMemberDepartmentEmpty);
-            h.h.b.e.L(this.departmentText, staffMemberDepartment);
-            h.h.b.e.L(this.lastNameText, staffMemberLast);
-            h.h.b.e.L(this.nameText, staffMemberFirst);
+            TextViewBindingAdapter.setText(this.departmentText, staffMemberDepartment);
+            TextViewBindingAdapter.setText(this.lastNameText, staffMemberLast);
+            TextViewBindingAdapter.setText(this.nameText, staffMemberFirst);
             BindingAdaptersKt.setVisibleUnless(this.phoneText, staffMemberPhoneNumberEmpty);
-            h.h.b.e.L(this.phoneText, staffMemberPhoneNumber);
+            TextViewBindingAdapter.setText(this.phoneText, staffMemberPhoneNumber);
             BindingAdaptersKt.setVisibleUnless(this.titleText, staffMemberTitleEmpty);
-            h.h.b.e.L(this.titleText, staffMemberTitle);
+            TextViewBindingAdapter.setText(this.titleText, staffMemberTitle);
 
             // shows the formatted link and hides the view when it is empty
             TextView view = this.linkText;
-            l.m.b.i_2.e(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // Its length is read below, so this result must never be null.
-            String linkValue = h.t.a.O(staffMemberLink);
+            String linkValue = ExtensionsKt.cleanLink(staffMemberLink);
             // A Button keeps its own text; only the visibility below is applied to it.
             if (!(view instanceof Button)) {
                 view.setText(linkValue);
             }
             Boolean linkEmpty = linkValue.length() == 0;
-            l.m.b.i_2.e(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // 8 is View.GONE and visible holds 0, View.VISIBLE. An empty link hides the view and
             // frees its space.
             view.setVisibility(linkEmpty == null || linkEmpty.booleanValue() ? 8 : visible);
@@ -170,13 +174,13 @@ public class StaffDetailBinding extends ItemBindingBase {
         if (memberOrColorDirty != 0) {
             // Also runs on color-only changes, so a new color repaints the avatar without touching
             // the text views.
-            BindingAdaptersKt.setPlaceholderStaff(this.avatarImage, staffMemberAvatar, staffMemberFirst, staffMemberLast, avatarColor);
-            BindingAdaptersKt.setAvatarBackground(this.avatarPlaceholder, staffMemberAvatar, avatarColor);
+            BindingAdaptersKt.loadInitialsAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst, staffMemberLast, avatarColor);
+            BindingAdaptersKt.loadAvatarOrPlaceholder(this.avatarPlaceholder, staffMemberAvatar, avatarColor);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -185,7 +189,7 @@ public class StaffDetailBinding extends ItemBindingBase {
         return false;
     }
 
-    private boolean onChangeStaffModelMStaffMember(h.p.d0 StaffModelMStaffMember, int fieldId) {
+    private boolean onChangeStaffModelMStaffMember(MutableLiveData StaffModelMStaffMember, int fieldId) {
         // Only fieldId 0 marks the source dirty; any other value returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -196,7 +200,7 @@ public class StaffDetailBinding extends ItemBindingBase {
         return false;
     }
 
-    private boolean onChangeStaffModelAvatarColor(h.p.d0 StaffModelAvatarColor, int fieldId) {
+    private boolean onChangeStaffModelAvatarColor(MutableLiveData StaffModelAvatarColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -207,12 +211,12 @@ public class StaffDetailBinding extends ItemBindingBase {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStaffModelMStaffMember((h.p.d0) object, fieldId);
+                return onChangeStaffModelMStaffMember((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeStaffModelAvatarColor((h.p.d0) object, fieldId);
+                return onChangeStaffModelAvatarColor((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -223,8 +227,8 @@ public class StaffDetailBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -234,4 +238,22 @@ public class StaffDetailBinding extends ItemBindingBase {
         flag 2 (0x4L): staffModel
         flag 3 (0x8L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setStaffModel((StaffDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

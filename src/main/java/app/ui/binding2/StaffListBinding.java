@@ -5,18 +5,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.ui.generated.callback.BindingCallback;
+import app.generated.callback.Function0;
 import app.ui.binding.BindingAdaptersKt;
 import app.staff.list.StaffViewModel;
-import app.client.ui.provider.home.menu.domain.models.MenuItem;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
-import app.client.ui.shared.bindings.RefreshBindingAdapters;
+import app.home.livefeed.ClickBindingAdapter;
 import com.branelor.app.staff.provider.domain.models.StaffMember;
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds the toolbar title and subtitle and the empty-state text from the staff view model.
  * Pull-to-refresh is wired to refresh the staff data source.
  */
-public class StaffListBinding extends ListBindingBase implements BindingCallback.CallbackOwner {
+public class StaffListBinding extends ListBindingBase implements Function0.Listener {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -40,14 +41,14 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
     /**
      * Created once with callback id 1 and handed to swipeRefresh on the initial pass.
      */
-    public final l.m.a.a refreshCallback;
+    public final kotlin.jvm.functions.Function0 refreshCallback;
 
-    public StaffListBinding(h.k.d_2 bindingComponent, View root) {
+    public StaffListBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots, 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
-    private StaffListBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private StaffListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (AppBarLayout) bindings[4], (ConstraintLayout) bindings[5],
                 (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[2], (MaterialToolbar) bindings[1],
                 (MaterialTextView) bindings[3]);
@@ -58,30 +59,30 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
         this.emptyStateText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        refreshCallback = new BindingCallback(this, 1);
+        refreshCallback = new Function0(this, 1);
         synchronized (this) {
             // Only the initial bit, 0x10, is set. It is in every mask, so the first pass reads all
             // sources and attaches the refresh callback.
             mDirtyFlags = 0x10L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final l.h_2 onRefreshRequested(int callbackId) {
+    public final kotlin.Unit _internalCallbackInvoke(int callbackId) {
         // localize variables for thread safety
         StaffViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.staffRepository.pagingFactory.dataSource.refresh();
+            viewModel.refresh();
         }
         return null;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -101,27 +102,27 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
                     // read viewModel.schoolItem
                     mSchoolItem = viewModel.schoolItem;
                 }
-                t(0, mSchoolItem);
+                updateLiveDataRegistration(0, mSchoolItem);
 
-                MenuItem schoolItem = null;
+                SchoolItem schoolItem = null;
                 if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.d();
+                    schoolItem = mSchoolItem.getValue();
                 }
                 if (schoolItem != null) {
-                    schoolItemName = schoolItem.name;
+                    schoolItemName = schoolItem.getName();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                LiveData<h.s.i_2<StaffMember>> mListStaff = null;
+                LiveData<PagedList<StaffMember>> mListStaff = null;
                 if (viewModel != null) {
                     // read viewModel.listStaff
                     mListStaff = viewModel.listStaff;
                 }
-                t(1, mListStaff);
+                updateLiveDataRegistration(1, mListStaff);
 
-                h.s.i_2<StaffMember> listStaff = null;
+                PagedList<StaffMember> listStaff = null;
                 if (mListStaff != null) {
-                    listStaff = mListStaff.d();
+                    listStaff = mListStaff.getValue();
                 }
 
                 // A null LiveData, a null list and a size of zero all leave hasStaff false.
@@ -135,20 +136,20 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
                     // read viewModel.sectionEntry
                     mSectionEntry = viewModel.sectionEntry;
                 }
-                t(2, mSectionEntry);
+                updateLiveDataRegistration(2, mSectionEntry);
 
-                MenuItem sectionEntry = null;
+                SectionEntry sectionEntry = null;
                 if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.d();
+                    sectionEntry = mSectionEntry.getValue();
                 }
                 if (sectionEntry != null) {
-                    sectionEntryName = sectionEntry.name;
+                    sectionEntryName = sectionEntry.getName();
                 }
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on the initial pass, because 0x10 is set only in the constructor.
-            RefreshBindingAdapters.setOnRefresh(this.swipeRefresh, this.refreshCallback);
+            ClickBindingAdapter.setOnRefresh(this.swipeRefresh, this.refreshCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.toolbar.setSubtitle(schoolItemName);
@@ -164,7 +165,7 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -183,7 +184,7 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
         return false;
     }
 
-    private boolean onChangeListStaff(LiveData<h.s.i_2<StaffMember>> ListStaff, int fieldId) {
+    private boolean onChangeListStaff(LiveData<PagedList<StaffMember>> ListStaff, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -205,14 +206,14 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is schoolItem, 1 is listStaff and 2 is sectionEntry, matching the slots given to
         // t(...) in e(). Any other slot returns false.
         switch (localFieldId) {
             case 0 :
                 return onChangeSchoolItem((LiveData<SchoolItem>) object, fieldId);
             case 1 :
-                return onChangeListStaff((LiveData<h.s.i_2<StaffMember>>) object, fieldId);
+                return onChangeListStaff((LiveData<PagedList<StaffMember>>) object, fieldId);
             case 2 :
                 return onChangeSectionEntry((LiveData<SectionEntry>) object, fieldId);
         }
@@ -227,8 +228,8 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
             // callback is not handed over again.
             mDirtyFlags |= 0x8L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -239,4 +240,22 @@ public class StaffListBinding extends ListBindingBase implements BindingCallback
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((StaffViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.mobile.core.common.ui.BaseViewModel;
-import app.mobile.core.generated.callback.ClickHandler;
+import app.generated.callback.OnClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import app.staff.list.StaffToDetailAction;
 import app.staff.list.StaffViewModel;
 
+import com.branelor.app.common.ui.base.BaseViewModel;
 import com.branelor.app.staff.provider.domain.models.StaffMember;
 import com.branelor.re1valley.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -20,13 +22,16 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds one staff row. Dirty bits are 0x1 for position, 0x2 for staffMember, 0x4 for handler and
  * 0x8 for the first pass.
  */
-public class StaffMemberItemBinding extends BaseStaffBinding implements ClickHandler.Listener {
+public class StaffMemberItemBinding extends BaseStaffBinding implements OnClickListener.Listener {
 
 	public final View.OnClickListener clickListener;
 	public long mDirtyFlags;
 
-	public StaffMemberItemBinding(h.k.d_2 base, View root) {
-		Object[] views = ViewDataBinding.l(base, root, 6, null);
+	public StaffMemberItemBinding(DataBindingComponent base, View root) {
+		this(base, root, ViewDataBinding.mapBindings(base, root, 6, null, null));
+	}
+
+	private StaffMemberItemBinding(DataBindingComponent base, View root, Object[] views) {
 		super(base, root, 0, (ImageView) views[2], (ImageView) views[1], (ConstraintLayout) views[0], (MaterialTextView) views[3], (MaterialTextView) views[4], (MaterialTextView) views[5]);
 		this.mDirtyFlags = -1L;
 		this.avatarImage.setTag(null);
@@ -36,7 +41,7 @@ public class StaffMemberItemBinding extends BaseStaffBinding implements ClickHan
 		this.staffSurName.setTag(null);
 		this.staffClassTitle.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.clickListener = new ClickHandler(this, 1);
+		this.clickListener = new OnClickListener(this, 1);
 		synchronized (this) {
 			this.mDirtyFlags = 0x8L;
 		}
@@ -48,14 +53,14 @@ public class StaffMemberItemBinding extends BaseStaffBinding implements ClickHan
 	 * is read here at click time, so its bit 0x4 is in no mask.
 	 */
 	@Override
-	public final void onClick(int baseId, View item) {
+	public final void _internalCallbackOnClick(int baseId, View item) {
 		int position_ = this.position;
 		BaseViewModel handler_ = this.handler;
 		StaffMember staffMember_ = this.staffMember;
 		if ((handler_ != null ? 1 : 0) != 0) {
 			Integer position_unboxed = position_;
 			if (staffMember_ != null && position_unboxed != null) {
-				handler_.sendAction(new StaffToDetailAction((int) position_unboxed, staffMember_));
+				handler_.navigate(new StaffToDetailAction((int) position_unboxed, staffMember_));
 			}
 		}
 	}
@@ -108,9 +113,9 @@ public class StaffMemberItemBinding extends BaseStaffBinding implements ClickHan
 		// The text views use only member fields, so they rebind on 0x2 and on the first pass only.
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			h.h.b.e.L(this.staffName, first);
-			h.h.b.e.L(this.staffSurName, staffMember_second);
-			h.h.b.e.L(this.staffClassTitle, staffMember_title);
+			TextViewBindingAdapter.setText(this.staffName, first);
+			TextViewBindingAdapter.setText(this.staffSurName, staffMember_second);
+			TextViewBindingAdapter.setText(this.staffClassTitle, staffMember_title);
 		}
 	}
 
@@ -157,5 +162,27 @@ public class StaffMemberItemBinding extends BaseStaffBinding implements ClickHan
 		}
 		notifyPropertyChanged(24);
 		super.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (12 == variableId) {
+			setPosition((Integer) variable);
+		} else if (17 == variableId) {
+			setStaffMember((StaffMember) variable);
+		} else if (24 == variableId) {
+			setHandler((StaffViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

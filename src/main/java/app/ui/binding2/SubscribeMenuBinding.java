@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Has no bound variables or observed fields. The binding only exposes its views and runs one empty
  * pass.

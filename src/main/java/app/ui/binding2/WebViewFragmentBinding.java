@@ -12,7 +12,6 @@ import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-
 /**
  * Has no bound variables or observed fields. The binding only exposes the toolbar and WebView and
  * runs one empty pass.

@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.re1valley.R;
 import com.jsibbold.zoomage.ZoomageView;
 
-
 /**
  * Wraps the single zoom image view as the root. There are no variables, and bit 1 is only the
  * first bind.

@@ -1,0 +1,10 @@
+package app.home.livefeed.model
+
+/** A post of a school's live feed: its author, texts and images. */
+data class LiveFeedItem(
+    @JvmField val avatarUrl: String?,
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    @JvmField val description: String?,
+    @JvmField val images: List<LiveFeedImage>
+)

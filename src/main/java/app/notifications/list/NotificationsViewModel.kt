@@ -1,0 +1,16 @@
+package app.notifications.list
+
+import androidx.lifecycle.MutableLiveData
+import app.main.menu.sections.SchoolItem
+import app.main.menu.sections.SectionEntry
+import com.branelor.app.common.ui.base.BaseViewModel
+
+/** State of the notifications screen. */
+class NotificationsViewModel : BaseViewModel() {
+    @JvmField val schoolData = MutableLiveData<SchoolItem>()
+    @JvmField val sectionData = MutableLiveData<SectionEntry>()
+
+    /** Loads the notifications again (pull to refresh). */
+    fun refresh() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.branelor.app.staff.provider.domain.models
+
+import java.io.Serializable
+
+/** A member of a school's staff directory. */
+data class StaffMember(
+    val first: String?,
+    val last: String?,
+    val fullName: String?,
+    val title: String?,
+    val department: String?,
+    val phoneNumber: String?,
+    val link: String?,
+    val avatar: String?
+) : Serializable
