@@ -12,18 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.branelor.app.common.ui.glide.GlideRequest;
+import com.branelor.app.common.ui.glide.GlideRequests;
 import com.branelor.app.z_base.customviews.ExpandableTextView;
 import com.branelor.re1valley.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import app.common.ui.callbacks.ClickCallback;
-import app.common.ui.glide.GlideRequests;
-import app.common.ui.glide.ImageRequestBuilder;
+import app.common.ui.ClickCallback;
 import app.home.livefeed.EventsTabConfigurator;
 import app.home.livefeed.ImageCarouselAdapter;
 import app.home.livefeed.model.LiveFeedItem;
@@ -48,7 +50,7 @@ public class ImageCarouselBinding extends CarouselDataBinding {
 
     public ImageCarouselBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots, indices 0 to 6, each cast in the private constructor below.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private ImageCarouselBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -147,8 +149,8 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             if (!(imagesAvatarUrl == null || imagesAvatarUrl.length() == 0)) {
                 RequestBuilder request = ((GlideRequests) Glide.with(avatar.getContext())).asDrawable();
                 request.load(imagesAvatarUrl);
-                ((ImageRequestBuilder) ((ImageRequestBuilder) request).transform(new d.c.a.l.w.c.i_2(), true))
-                        .apply(d.c.a.p.e.H())
+                ((GlideRequest) ((GlideRequest) request).transform(new CenterCrop()))
+                        .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.drawable.ic_default_avatar)
                         .error(R.drawable.ic_default_avatar)
                         .into(avatar);
@@ -159,7 +161,7 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             this.description.setExpandableText(imagesDescription);
             TextViewBindingAdapter.setText(this.subtitle, imagesSubtitle);
         }
-        if ((dirtyFlags & 0x7L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0 && imagesImages != null) {
             ViewPager2 viewPager = this.viewPager;
             TabLayout tabs = this.tabs;
             // An empty image list hides the pager. For example, 0 images hides the pager and tabs,
@@ -173,5 +175,25 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             viewPager.setAdapter(new ImageCarouselAdapter(context, imagesImages, clickFunction));
             new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator(viewPager)).attach();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setClickFunction((ClickCallback<String[]>) variable);
+        } else if (7 == variableId) {
+            setImages((LiveFeedItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

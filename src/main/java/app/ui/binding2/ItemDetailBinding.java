@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.re1valley.R;
 
 import app.dining.DiningViewModel;
-import app.dining.data.api.model.FeedDetails;
-import app.generated.callback.ClickHandler;
+import app.dining.provider.domain.models.FeedDetails;
+import app.generated.callback.OnClickListener;
 
 /**
  * Binds a dining detail row: title, text and link text from details, plus divider and link
@@ -21,7 +23,7 @@ import app.generated.callback.ClickHandler;
  */
 @SuppressWarnings("unchecked")
 public class ItemDetailBinding extends DiningListItemBinding
-        implements ClickHandler.Listener {
+        implements OnClickListener.Listener {
 
     public final View.OnClickListener mCallback1;
 
@@ -29,15 +31,15 @@ public class ItemDetailBinding extends DiningListItemBinding
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public ItemDetailBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null));
+    public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     /**
      * bindings[0] is the root layout, [1] the divider, [2] the date view, [3] the subtitle and [4]
      * the title; the casts depend on this order.
      */
-    private ItemDetailBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
@@ -53,17 +55,17 @@ public class ItemDetailBinding extends DiningListItemBinding
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the first-bind bit is set, so the first pass in e() takes every branch,
             // including the one-time click listener.
             mDirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Fields are read when the click happens, so the latest details and viewModel set by the
         // setters are used. Nothing is sent while viewModel is null; a null details is passed on
         // unchanged.
@@ -72,12 +74,12 @@ public class ItemDetailBinding extends DiningListItemBinding
         boolean viewModelNonNull = (viewModel) != (null);
 
         if (viewModelNonNull) {
-            viewModel.selectedDetails.l(details);
+            viewModel.selectedDetails.setValue(details);
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // sets its bit again and is handled in the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -116,10 +118,10 @@ public class ItemDetailBinding extends DiningListItemBinding
                 viewModelDetails1 = viewModel.detailsLiveData;
             }
             // Runs even when viewModel is null, with a null LiveData passed in.
-            t(0, viewModelDetails1);
+            updateLiveDataRegistration(0, viewModelDetails1);
 
             if (viewModelDetails1 != null) {
-                viewModelDetailsValue = viewModelDetails1.d();
+                viewModelDetailsValue = viewModelDetails1.getValue();
             }
 
             if (viewModelDetailsValue != null) {
@@ -146,19 +148,19 @@ public class ItemDetailBinding extends DiningListItemBinding
         if ((dirtyFlags & 0x3fL) != 0) {
             // Chooses endColor for the current row and startColor for the others; either one may
             // be null if it was never set.
-            detailsTextAppearance = ViewDataBinding.q((viewModelDetailsValueBooleanTrueFalse) ? (endColor) : (startColor));
+            detailsTextAppearance = ViewDataBinding.safeUnbox((viewModelDetailsValueBooleanTrueFalse) ? (endColor) : (startColor));
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            h.h.b.e.L(this.titleView, detailsTitle);
-            h.h.b.e.L(this.subtitleView, detailsText);
-            h.h.b.e.L(this.dateView, detailsLinkText);
+            TextViewBindingAdapter.setText(this.titleView, detailsTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, detailsText);
+            TextViewBindingAdapter.setText(this.dateView, detailsLinkText);
         }
         // TextView.setTextAppearance(int) needs API level 23, so on older devices the title keeps
         // its style.
-        if ((dirtyFlags & 0x3fL) != 0 && ViewDataBinding.o >= 23) {
+        if ((dirtyFlags & 0x3fL) != 0 && ViewDataBinding.getBuildSdkInt() >= 23) {
             this.titleView.setTextAppearance(detailsTextAppearance);
         }
         if ((dirtyFlags & 0x33L) != 0) {
@@ -168,14 +170,14 @@ public class ItemDetailBinding extends DiningListItemBinding
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelDetails((LiveData<FeedDetails>) object, fieldId);
@@ -207,8 +209,8 @@ public class ItemDetailBinding extends DiningListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        c(8);
-        p();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -217,8 +219,8 @@ public class ItemDetailBinding extends DiningListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        c(19);
-        p();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -227,8 +229,8 @@ public class ItemDetailBinding extends DiningListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        c(20);
-        p();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
@@ -237,8 +239,31 @@ public class ItemDetailBinding extends DiningListItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setDetails((FeedDetails) variable);
+        } else if (19 == variableId) {
+            setStartColor((Integer) variable);
+        } else if (20 == variableId) {
+            setEndColor((Integer) variable);
+        } else if (24 == variableId) {
+            setViewModel((DiningViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

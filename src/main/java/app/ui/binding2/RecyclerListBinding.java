@@ -23,7 +23,7 @@ import app.selection.SectionsListViewModel;
  * List screen binding: the title text, a list collected by id, and a button whose visibility comes
  * from three LiveData values. Clicking the button empties selectedSections.
  */
-public class RecyclerListBinding extends RecyclerListDataBinding implements app.common.ui.generated.callback.OnClickListener.Listener {
+public class RecyclerListBinding extends RecyclerListDataBinding implements app.generated.callback.OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,7 +41,7 @@ public class RecyclerListBinding extends RecyclerListDataBinding implements app.
     public final View.OnClickListener mCallback1;
 
     public RecyclerListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class RecyclerListBinding extends RecyclerListDataBinding implements app.
         this.scrollView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback1 = new app.common.ui.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new app.generated.callback.OnClickListener(this, 1);
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
@@ -273,8 +273,28 @@ public class RecyclerListBinding extends RecyclerListDataBinding implements app.
             List<SectionEntry> selectedSections = viewModel.selectedSections.getValue();
             if (selectedSections != null) {
                 selectedSections.clear();
-                viewModel.selectedSections.l(selectedSections);
+                viewModel.selectedSections.setValue(selectedSections);
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setTitle((String) variable);
+        } else if (24 == variableId) {
+            setViewModel((SectionsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
@@ -19,16 +21,14 @@ import app.athletics.data.model.score.AthleticScore;
 import app.athletics.data.model.score.ScoreDetail;
 import app.athletics.list.AthleticScoreViewModel;
 import app.athletics.list.ScoreTitleAligner;
-import app.binding.callback.ClickHandler;
-import lib.databinding.BindingComponent;
-import lib.text.adapters.TextViewAdapters;
-import lib.units.Dimensions;
+import app.common.extensions.ExtensionsKt;
+import app.generated.callback.OnClickListener;
 
 /**
  * Binds one athletic score row. Bit 0 is the score, bit 1 the view model and bit 2 the initial
  * pass; mask 5 drives all view content.
  */
-public class ScoreCardBinding extends AthleticsListItemBinding implements ClickHandler.Listener {
+public class ScoreCardBinding extends AthleticsListItemBinding implements OnClickListener.Listener {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    // Bit 0: score, 1: view model, 2: initial full bind.
    public long mDirtyFlags = -1L;
@@ -42,11 +42,11 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
       sViewsWithIds.put(R.id.view, 15);
    }
 
-   public ScoreCardBinding(BindingComponent component, View view) {
-      this(component, view, ViewDataBinding.l(component, view, 16, sViewsWithIds));
+   public ScoreCardBinding(DataBindingComponent component, View view) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds));
    }
 
-   private ScoreCardBinding(BindingComponent component, View view, Object[] bindings) {
+   private ScoreCardBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (MaterialButton) bindings[13], (MaterialButton) bindings[14],
               (MaterialButton) bindings[12], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11],
               (ImageView) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[10], (TextView) bindings[6],
@@ -70,9 +70,9 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
       view.setTag(R.id.dataBinding, this);
       // The number given to each ClickHandler is the sourceId that onClick switches on: 3 is
       // details, 1 is report and 2 is menu.
-      this.mClickListener1 = new ClickHandler(this, 3);
-      this.mClickListener2 = new ClickHandler(this, 1);
-      this.mClickListener3 = new ClickHandler(this, 2);
+      this.mClickListener1 = new OnClickListener(this, 3);
+      this.mClickListener2 = new OnClickListener(this, 1);
+      this.mClickListener3 = new OnClickListener(this, 2);
       synchronized (this) {
          // Bit 2 alone makes the first pass attach the listeners and, through mask 5, write all
          // content.
@@ -82,7 +82,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
    }
 
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       if (sourceId != 1) {
          if (sourceId != 2) {
             if (sourceId == 3) {
@@ -252,7 +252,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
          this.reportButton.setOnClickListener(this.mClickListener2);
       }
 
-      if ((dirtyFlags & 5L) != 0L) {
+      if ((dirtyFlags & 5L) != 0L && score != null) {
          // detailsLayout follows the date rule, not the details list.
          this.detailsLayout.setVisibility(dateVisibility);
          this.titleRow.setVisibility(titleRowVisibility);
@@ -265,7 +265,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
             container.setVisibility(0);
             for (ScoreDetail detail : details) {
                TextView detailView = new TextView(container.getContext());
-               detailView.setText(null);
+               detailView.setText(detail.text);
                detailView.setMaxLines(1);
                detailView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -279,7 +279,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
                }
                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) currentParams;
                params.setMargins(marginStart, marginParams != null ? marginParams.topMargin : 0,
-                       params.getMarginEnd(), Dimensions.dpToPx(8));
+                       params.getMarginEnd(), ExtensionsKt.dpToPx(8));
                detailView.setLayoutParams(params);
                // 2 is TEXT_ALIGNMENT_TEXT_START.
                detailView.setTextAlignment(2);
@@ -289,18 +289,18 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
             container.setVisibility(8);
          }
 
-         TextViewAdapters.setText(this.dateText, date);
+         TextViewBindingAdapter.setText(this.dateText, date);
          this.dateText.setVisibility(dateVisibility);
-         TextViewAdapters.setText(this.homeTeamText, homeTeam);
+         TextViewBindingAdapter.setText(this.homeTeamText, homeTeam);
          this.homeTeamText.setVisibility(scoreVisibility);
-         TextViewAdapters.setText(this.awayTeamText, awayTeam);
+         TextViewBindingAdapter.setText(this.awayTeamText, awayTeam);
          this.awayTeamText.setVisibility(scoreVisibility);
-         TextViewAdapters.setText(this.scoreText, scoreLabel);
-         TextViewAdapters.setText(this.opponentText, opponent);
+         TextViewBindingAdapter.setText(this.scoreText, scoreLabel);
+         TextViewBindingAdapter.setText(this.opponentText, opponent);
          this.opponentText.setVisibility(scoreVisibility);
-         TextViewAdapters.setText(this.venueText, venue);
+         TextViewBindingAdapter.setText(this.venueText, venue);
          this.venueText.setVisibility(scoreVisibility);
-         TextViewAdapters.setText(this.resultText, result);
+         TextViewBindingAdapter.setText(this.resultText, result);
          TextView notesView = this.notesText;
          boolean game = score.isGame;
          // An upcoming game with both names shows "opponent  vs  home" centred (alignment 4). If
@@ -360,7 +360,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
 
          // setRotation needs API 11. arrowRotation is 180 when the score is expanded and 0
          // otherwise.
-         if (ViewDataBinding.SDK_INT >= 11) {
+         if (ViewDataBinding.getBuildSdkInt() >= 11) {
             this.arrowIcon.setRotation(arrowRotation);
          }
       }
@@ -399,5 +399,25 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements ClickH
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         this.mDirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (1 == variableId) {
+         setScore((AthleticScore) variable);
+      } else if (24 == variableId) {
+         setViewModel((AthleticScoreViewModel) variable);
+      } else {
+         return false;
+      }
+      return true;
    }
 }

@@ -5,13 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.re1valley.R;
 import app.calendar.ui.adapters.CalendarDay;
-import com.district.app.core.views.calendar.viewmodel.CalendarViewModel;
-import com.district.app.generated.callback.ClickHandler;
+import app.common.widgets.calendar.viewmodel.CalendarViewModel;
+import app.generated.callback.OnClickListener;
 
 import java.util.List;
 
@@ -20,38 +22,38 @@ import java.util.List;
  * highlightColor, 16 iconRes, 32 unselectedColor, 64 item, 128 viewModel, 256 selectedColor, 512
  * first bind. Bits from 1024 up are set only inside e() and record which branch was taken.
  */
-public class SelectableDateBinding extends CalendarDayItemBinding implements ClickHandler.Listener {
+public class SelectableDateBinding extends CalendarDayItemBinding implements OnClickListener.Listener {
     public long dirtyFlags = -1L;
     public final View.OnClickListener onClickListener;
 
-    public SelectableDateBinding(h.k.d_2 dataBindingComponent, View view) {
-        super(dataBindingComponent, view, 3, (TextView) ViewDataBinding.l(dataBindingComponent, view, 1, null)[0]);
+    public SelectableDateBinding(DataBindingComponent dataBindingComponent, View view) {
+        super(dataBindingComponent, view, 3, (TextView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.dayText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new ClickHandler(this, 1);
+        this.onClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             // Only bit 512 is set, yet 512 lies inside every mask in e() (996, 576, 731), so the
             // first pass computes and applies every view property.
             this.dirtyFlags = 512;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         CalendarDay calendarDay = this.item;
         CalendarViewModel calendarViewModel = this.viewModel;
         // A click is ignored until both the view model and the item are set. clickedDate is
         // updated before onDateChanged runs.
         if ((calendarViewModel != null ? 1 : 0) != 0 && (calendarDay != null ? 1 : 0) != 0) {
             String date = calendarDay.date;
-            calendarViewModel.clickedDate.l(date);
+            calendarViewModel.clickedDate.setValue(date);
             calendarViewModel.onDateChanged(date);
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -101,8 +103,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
                 LiveData<String> monthLabel = calendarViewModel != null ? calendarViewModel.monthLabel : null;
                 // This index must match the case in m() that sets bit 1. Indices 1 and 2 below
                 // pair with bits 2 and 4 in the same way.
-                t(0, monthLabel);
-                label = monthLabel != null ? monthLabel.d() : null;
+                updateLiveDataRegistration(0, monthLabel);
+                label = monthLabel != null ? monthLabel.getValue() : null;
                 // A null label counts as present (bit 2048). Only an empty string marks it absent
                 // (bit 1024).
                 hasLabel = !(label != null ? label.isEmpty() : false);
@@ -116,8 +118,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
             long listFlags = flags & 996;
             if (listFlags != 0) {
                 LiveData<List<String>> highlightedDates = calendarViewModel != null ? calendarViewModel.highlightedDates : null;
-                t(2, highlightedDates);
-                List<String> dates = highlightedDates != null ? highlightedDates.d() : null;
+                updateLiveDataRegistration(2, highlightedDates);
+                List<String> dates = highlightedDates != null ? highlightedDates.getValue() : null;
                 // The day is not highlighted when there is no list or the list lacks this date.
                 highlighted = dates != null ? dates.contains(date) : false;
                 if (listFlags != 0) {
@@ -152,15 +154,15 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         } else {
             matchesLabel = false;
         }
-        int bottomDrawable = (flags & 996) != 0 ? ViewDataBinding.q(highlighted ? selectedColor : unselectedColor) : 0;
+        int bottomDrawable = (flags & 996) != 0 ? ViewDataBinding.safeUnbox(highlighted ? selectedColor : unselectedColor) : 0;
         long selectionFlags = flags & 65536;
         boolean selected;
         // dateSelected is read only when the label did not match this day (bit 65536). A matching
         // day shows iconRes, and its selection state is never consulted.
         if (selectionFlags != 0) {
             LiveData<String> dateSelected = calendarViewModel != null ? calendarViewModel.dateSelected : null;
-            t(1, dateSelected);
-            String selectedValue = dateSelected != null ? dateSelected.d() : null;
+            updateLiveDataRegistration(1, dateSelected);
+            String selectedValue = dateSelected != null ? dateSelected.getValue() : null;
             if (calendarDay != null) {
                 date = calendarDay.date;
             }
@@ -177,7 +179,7 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         long foregroundFlags = flags & 731;
         int foregroundRes;
         if (foregroundFlags != 0) {
-            foregroundRes = ViewDataBinding.q(!matchesLabel ? selectionDrawable : iconRes);
+            foregroundRes = ViewDataBinding.safeUnbox(!matchesLabel ? selectionDrawable : iconRes);
         } else {
             foregroundRes = 0;
         }
@@ -188,7 +190,7 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         }
         if ((flags & 576) != 0) {
             this.dayText.setEnabled(enabled);
-            h.h.b.e.L(this.dayText, day);
+            TextViewBindingAdapter.setText(this.dayText, day);
         }
         if (foregroundFlags != 0) {
             TextView textView2 = this.dayText;
@@ -210,14 +212,14 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             LiveData liveData = (LiveData) obj;
             if (i2 != 0) {
@@ -256,8 +258,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        c(3);
-        p();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -266,8 +268,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        c(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -276,8 +278,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        c(10);
-        p();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -286,8 +288,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        c(16);
-        p();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -296,8 +298,8 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        c(22);
-        p();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -306,7 +308,35 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setItem((CalendarDay) variable);
+        } else if (6 == variableId) {
+            setSelectedColor((Integer) variable);
+        } else if (10 == variableId) {
+            setUnselectedColor((Integer) variable);
+        } else if (16 == variableId) {
+            setIconRes((Integer) variable);
+        } else if (22 == variableId) {
+            setHighlightColor((Integer) variable);
+        } else if (24 == variableId) {
+            setViewModel((CalendarViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

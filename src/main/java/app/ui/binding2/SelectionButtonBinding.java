@@ -3,13 +3,14 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.generated.callback.ClickCallback;
-import app.main.menu.sections.ValsaLinItem;
+import app.generated.callback.OnClickListener;
 import app.selection.SectionsListViewModel;
 
+import com.branelor.app.main.activity.repositories.local.models.IdName;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -19,20 +20,20 @@ import java.util.List;
  * Binding for a single button that passes the currently selected items to the selection view
  * model. Bits: 0x1 selection replaced, 0x2 first pass.
  */
-public class SelectionButtonBinding extends SelectionBindingBase implements ClickCallback.ClickListener {
+public class SelectionButtonBinding extends SelectionBindingBase implements OnClickListener.Listener {
 
     public final View.OnClickListener clickCallback;
     public long dirtyFlags;
     public final FrameLayout frameLayout;
 
-    public SelectionButtonBinding(h.k.d_2 dataBindingComponent,
+    public SelectionButtonBinding(DataBindingComponent dataBindingComponent,
                                   View view) {
         // There is no id map. The bindings array has two entries: the root FrameLayout at 0 and
         // the button at 1.
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 2, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
-    private SelectionButtonBinding(h.k.d_2 dataBindingComponent, View view, Object[] bindings) {
+    private SelectionButtonBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // This class registers 0 LiveData slots, which matches onFieldChange always returning
         // false.
         super(dataBindingComponent, view, 0, (MaterialButton) bindings[1]);
@@ -41,11 +42,11 @@ public class SelectionButtonBinding extends SelectionBindingBase implements Clic
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -72,24 +73,24 @@ public class SelectionButtonBinding extends SelectionBindingBase implements Clic
     }
 
     @Override
-    public final void onClicked(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         SectionsListViewModel selection = this.selection;
         // A click does nothing when no selection is bound or when its selectedItems LiveData is
         // null.
         if ((selection) != (null)) {
             boolean selectedItemsJavaUtilListValsaLinItemNull = false;
-            List<ValsaLinItem> selectedItems = null;
-            LiveData<List<ValsaLinItem>> selectionSelectedItems = selection.selectedItems;
+            List<IdName> selectedItems = null;
+            LiveData<List<IdName>> selectionSelectedItems = selection.selectedItems;
 
             selectedItemsJavaUtilListValsaLinItemNull = selectionSelectedItems != null;
             if (selectedItemsJavaUtilListValsaLinItemNull) {
 
                 // read selection.selectedItems.getValue()
-                selectedItems = selectionSelectedItems.d();
-                l.m.b.i_2.e(selectedItems, "selectedItems");
+                selectedItems = selectionSelectedItems.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
 
 
-                selection.selectionEvents.l(selectedItems);
+                selection.selectionEvents.setValue(selectedItems);
             }
         }
     }
@@ -100,8 +101,8 @@ public class SelectionButtonBinding extends SelectionBindingBase implements Clic
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
@@ -109,4 +110,21 @@ public class SelectionButtonBinding extends SelectionBindingBase implements Clic
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setSelection((SectionsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,12 +2,14 @@ package app.ui.binding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.branelor.app.main.activity.repositories.local.models.IdName;
 import com.branelor.re1valley.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.main.menu.sections.ValsaLinItem;
 import app.selection.SectionsListViewModel;
 
 /**
@@ -20,11 +22,11 @@ public class TextItemBinding extends SelectionDialogListHeaderBinding {
     // pending-change bits, one per bound variable; the highest initial bit requests the first full bind
     public long mDirtyFlags = -1;
 
-    public TextItemBinding(h.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null));
+    public TextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private TextItemBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (MaterialTextView) bindings[0];
@@ -33,47 +35,47 @@ public class TextItemBinding extends SelectionDialogListHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        ValsaLinItem item = this.item;
+        IdName item = this.item;
 
         // A null item gives a null title, which clears the text.
         if ((dirtyFlags & 0x5L) != 0 && item != null) {
-            itemTitle = item.title;
+            itemTitle = item.getName();
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            h.h.b.e.L(this.mboundView0, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView0, itemTitle);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void setItem(ValsaLinItem Item) {
+    public void setItem(IdName Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,4 +86,23 @@ public class TextItemBinding extends SelectionDialogListHeaderBinding {
     public void setViewModel(SectionsListViewModel ViewModel) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setItem((IdName) variable);
+        } else if (24 == variableId) {
+            setViewModel((SectionsListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,15 +6,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.ui.binding.BindingAdaptersKt;
-import app.client.ui.pages.PagesViewModel;
 import app.client.ui.pages.sections.list.model.ListEntry;
-import app.client.ui.provider.home.menu.domain.models.MenuItem;
 import app.main.menu.sections.SchoolItem;
 import app.main.menu.sections.SectionEntry;
+import com.branelor.app.pages.PagesViewModel;
 import com.branelor.app.z_base.customviews.FontTabLayout;
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,12 +41,12 @@ public class WebViewBinding extends ActivityBindingBase {
     }
     public final ConstraintLayout rootLayout;
 
-    public WebViewBinding(h.k.d_2 bindingComponent, View root) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, 0 through 5, matching the highest index read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
-    private WebViewBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (AppBarLayout) bindings[4], (FontTabLayout) bindings[2],
                 (MaterialToolbar) bindings[1], (TextView) bindings[3], (WebView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -60,11 +60,11 @@ public class WebViewBinding extends ActivityBindingBase {
             // pass still reads every source.
             mDirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -87,15 +87,15 @@ public class WebViewBinding extends ActivityBindingBase {
                 }
                 // Slot 0 here must match case 0 in m(), which marks bit 0x01; the other sources
                 // follow the same pairing with slots 1 to 3.
-                t(0, mSchoolItem);
+                updateLiveDataRegistration(0, mSchoolItem);
 
-                MenuItem schoolItem = null;
+                SchoolItem schoolItem = null;
                 if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.d();
+                    schoolItem = mSchoolItem.getValue();
                 }
 
                 if (schoolItem != null) {
-                    schoolItemName = schoolItem.name;
+                    schoolItemName = schoolItem.getName();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -104,11 +104,11 @@ public class WebViewBinding extends ActivityBindingBase {
                     // read PagesViewModel.listEntries
                     mListEntries = viewModel.listEntries;
                 }
-                t(1, mListEntries);
+                updateLiveDataRegistration(1, mListEntries);
 
                 List<ListEntry> listEntries = null;
                 if (mListEntries != null) {
-                    listEntries = mListEntries.d();
+                    listEntries = mListEntries.getValue();
                 }
 
                 // the tabs are hidden unless there is more than one entry
@@ -120,15 +120,15 @@ public class WebViewBinding extends ActivityBindingBase {
                     // read PagesViewModel.sectionEntry
                     mSectionEntry = viewModel.sectionEntry;
                 }
-                t(2, mSectionEntry);
+                updateLiveDataRegistration(2, mSectionEntry);
 
-                MenuItem sectionEntry = null;
+                SectionEntry sectionEntry = null;
                 if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.d();
+                    sectionEntry = mSectionEntry.getValue();
                 }
 
                 if (sectionEntry != null) {
-                    sectionEntryName = sectionEntry.name;
+                    sectionEntryName = sectionEntry.getName();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -137,9 +137,9 @@ public class WebViewBinding extends ActivityBindingBase {
                     // read PagesViewModel.loading
                     mLoading = viewModel.loading;
                 }
-                t(3, mLoading);
+                updateLiveDataRegistration(3, mLoading);
 
-                titleViewHidden = !ViewDataBinding.r(mLoading != null ? mLoading.d() : null);
+                titleViewHidden = !ViewDataBinding.safeUnbox(mLoading != null ? mLoading.getValue() : null);
             }
         }
         // Views are written only after every value is computed. Each write tests the same mask as
@@ -159,7 +159,7 @@ public class WebViewBinding extends ActivityBindingBase {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // Reports true while any bit is still pending, including bits set after the last pass.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -213,7 +213,7 @@ public class WebViewBinding extends ActivityBindingBase {
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSchoolItem((LiveData<SchoolItem>) object, fieldId);
@@ -233,8 +233,8 @@ public class WebViewBinding extends ActivityBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     /**
@@ -249,4 +249,22 @@ public class WebViewBinding extends ActivityBindingBase {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((PagesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -43,8 +43,13 @@ class FontTabLayout(context: Context, attributeSet: AttributeSet?) :
         typedArray.recycle()
     }
 
-    override fun b(tab: Tab, selected: Boolean) {
-        super.b(tab, selected)
+    override fun addTab(tab: Tab, selected: Boolean) {
+        super.addTab(tab, selected)
+        styleTab(tab, selected)
+    }
+
+    /** Gives the label of [tab] the text appearance of its selection state. */
+    internal fun styleTab(tab: Tab, selected: Boolean) {
         getTabTextView(tab.position)?.let {
             it.setTextAppearance(
                 if (selected) textAppearanceSelected

@@ -1,0 +1,4 @@
+package app.athletics.data.model.score
+
+/** One line of a score's details. */
+data class ScoreDetail(@JvmField val text: String?)
