@@ -17,7 +17,7 @@ class DiningViewModel : BaseViewModel() {
     @JvmField val feedItems = MutableLiveData<PagedList<FeedDetails>>()
     @JvmField val detailsResource = MutableLiveData<Resource>()
 
-    /** Loads the menus again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 

@@ -12,7 +12,7 @@ class AthleticScoreViewModel : CalendarViewModel() {
     @JvmField val selectedSchool = MutableLiveData<SchoolItem>()
     @JvmField val athleticsSection = MutableLiveData<SectionEntry>()
 
-    /** Loads the scores again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 

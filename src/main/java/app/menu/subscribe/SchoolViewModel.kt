@@ -9,7 +9,7 @@ class SchoolViewModel : BaseViewModel() {
     @JvmField val selectedSchoolId = MutableLiveData<Long>()
     @JvmField val schoolSelection = SchoolSelection(selectedSchoolId)
 
-    /** Subscribes to [school] or ends the subscription (its box was tapped). */
+    /** Called when the user taps the box of [school] in the subscription list. */
     fun setSchoolChecked(school: SchoolItem?) {
     }
 

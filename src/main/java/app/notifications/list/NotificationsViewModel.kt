@@ -10,7 +10,7 @@ class NotificationsViewModel : BaseViewModel() {
     @JvmField val schoolData = MutableLiveData<SchoolItem>()
     @JvmField val sectionData = MutableLiveData<SectionEntry>()
 
-    /** Loads the notifications again (pull to refresh). */
+    /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
 }

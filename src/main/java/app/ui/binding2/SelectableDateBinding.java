@@ -43,12 +43,12 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements OnC
     public final void _internalCallbackOnClick(int i, View view) {
         CalendarDay calendarDay = this.item;
         CalendarViewModel calendarViewModel = this.viewModel;
-        // A click is ignored until both the view model and the item are set. clickedDate is
-        // updated before onDateChanged runs.
+        // A click is ignored until both the view model and the item are set. selectedDate is
+        // updated before loadEventsForDate runs.
         if ((calendarViewModel != null ? 1 : 0) != 0 && (calendarDay != null ? 1 : 0) != 0) {
             String date = calendarDay.date;
-            calendarViewModel.clickedDate.setValue(date);
-            calendarViewModel.onDateChanged(date);
+            calendarViewModel.selectedDate.setValue(date);
+            calendarViewModel.loadEventsForDate(date);
         }
     }
 
@@ -160,7 +160,7 @@ public class SelectableDateBinding extends CalendarDayItemBinding implements OnC
         // dateSelected is read only when the label did not match this day (bit 65536). A matching
         // day shows iconRes, and its selection state is never consulted.
         if (selectionFlags != 0) {
-            LiveData<String> dateSelected = calendarViewModel != null ? calendarViewModel.dateSelected : null;
+            LiveData<String> dateSelected = calendarViewModel != null ? calendarViewModel.selectedDate : null;
             updateLiveDataRegistration(1, dateSelected);
             String selectedValue = dateSelected != null ? dateSelected.getValue() : null;
             if (calendarDay != null) {

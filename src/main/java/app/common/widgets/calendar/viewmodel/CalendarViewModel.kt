@@ -10,23 +10,16 @@ open class CalendarViewModel : BaseViewModel() {
     @JvmField val currentMonth = MutableLiveData<Int>()
     @JvmField val scrollToMonth = MutableLiveData<Int>()
 
-    /** Brings the calendar back to the current day. */
+    /** Called by the calendar's "today" button. */
     open fun goToToday() {
     }
 
-    /** Shows the events of [date] ("" for all). */
+    /** Called with the date picked in the calendar ("" when the choice is cleared). */
     open fun loadEventsForDate(date: String) {
     }
 
     /** The day the calendar marks as today. */
     @JvmField val monthLabel = MutableLiveData<String>()
-    @JvmField val dateSelected = MutableLiveData<String>()
     /** The days that have events. */
     @JvmField val highlightedDates = MutableLiveData<List<String>>()
-    @JvmField val clickedDate = MutableLiveData<String>()
-
-    /** The user picked [date]. */
-    open fun onDateChanged(date: String) {
-        dateSelected.value = date
-    }
 }
