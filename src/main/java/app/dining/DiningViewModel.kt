@@ -1,5 +1,6 @@
 package app.dining
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import app.dining.provider.domain.models.FeedDetails
@@ -23,4 +24,8 @@ class DiningViewModel : BaseViewModel() {
     /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
+
+    /** The details the user picked in the list; the list marks them. */
+    @JvmField val selectedDetails = MutableLiveData<FeedDetails>()
+    @JvmField val detailsLiveData: LiveData<FeedDetails> = selectedDetails
 }

@@ -1,6 +1,8 @@
 package app.athletics.list
 
 import androidx.lifecycle.MutableLiveData
+import app.athletics.data.model.score.AthleticScore
+import app.common.ui.SingleLiveEvent
 import app.common.widgets.calendar.viewmodel.CalendarViewModel
 import app.main.menu.sections.SchoolItem
 import app.main.menu.sections.SectionEntry
@@ -13,4 +15,8 @@ class AthleticScoreViewModel : CalendarViewModel() {
     /** Called when the user pulls the list to refresh it. */
     fun refresh() {
     }
+
+    @JvmField val detailsClicked = SingleLiveEvent<AthleticScore>()
+    @JvmField val reportClicked = SingleLiveEvent<AthleticScore>()
+    @JvmField val menuClicked = SingleLiveEvent<AthleticScore>()
 }

@@ -32,3 +32,6 @@ fun Context.themeColor(@AttrRes attr: Int): Int {
     theme.resolveAttribute(attr, value, true)
     return if (value.resourceId != 0) getColor(value.resourceId) else value.data
 }
+
+/** A link as shown and opened: markup tags and surrounding blanks dropped, "" for none. */
+fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?: ""

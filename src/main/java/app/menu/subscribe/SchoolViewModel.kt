@@ -2,15 +2,17 @@ package app.menu.subscribe
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.common.preferences.Preferences
 import app.main.menu.sections.SchoolItem
 import com.branelor.app.common.ui.base.BaseViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /** The schools menu and the subscribe dialog: every school, the user's ones checked, the current one marked. */
 class SchoolViewModel @Inject constructor(
     val preferences: Preferences,
-    val schoolSelection: SchoolSelection
+    @JvmField val schoolSelection: SchoolSelection
 ) : BaseViewModel() {
 
     val schools: LiveData<List<SchoolItem>> = schoolSelection.organizations.map { list ->
@@ -20,10 +22,11 @@ class SchoolViewModel @Inject constructor(
     /** The hint to subscribe shows once there are schools to pick from. */
     val isOnboardingEnabled: LiveData<Boolean> = schools.map { it.isNotEmpty() }
 
-    val selectedSchoolId: LiveData<Long> = schoolSelection.selectedSchoolId
+    @JvmField val selectedSchoolId: LiveData<Long> = schoolSelection.selectedSchoolId
 
-    /** Checks an unchecked school and unchecks a checked one. */
-    suspend fun toggleChecked(school: SchoolItem) {
-        schoolSelection.setChecked(school.id, !school.isChecked)
+    /** The user tapped the box of [school]: an unchecked school is checked, a checked one unchecked. */
+    fun setSchoolChecked(school: SchoolItem?) {
+        school ?: return
+        viewModelScope.launch { schoolSelection.setChecked(school.id, !school.isChecked) }
     }
 }

@@ -28,7 +28,7 @@ class SectionsRepository @Inject constructor(schoolSelection: SchoolSelection) {
     }
 
     /** The open section; none (id 0) before the user opens one. */
-    val selectedSection = MutableLiveData(SectionEntry(0, "", ContentKind.DEFAULT, 0))
+    @JvmField val selectedSection = MutableLiveData(SectionEntry(0, "", ContentKind.DEFAULT, 0))
 
     /** Each section the user opens, once. */
     val openedSection = SingleLiveEvent<SectionEntry>()

@@ -17,4 +17,9 @@ open class CalendarViewModel : BaseViewModel() {
     /** Called with the date picked in the calendar ("" when the choice is cleared). */
     open fun loadEventsForDate(date: String) {
     }
+
+    /** The day the calendar marks as today. */
+    @JvmField val monthLabel = MutableLiveData<String>()
+    /** The days that have events. */
+    @JvmField val highlightedDates = MutableLiveData<List<String>>()
 }

@@ -7,5 +7,9 @@ data class FeedDetails(
     @JvmField val website: String?,
     @JvmField val feedTitle: String?,
     @JvmField val eventsTitle: String?,
-    @JvmField val menuMessage: String?
+    @JvmField val menuMessage: String?,
+    @JvmField val id: Long = 0,
+    @JvmField val title: String? = null,
+    @JvmField val text: String? = null,
+    @JvmField val linkText: String? = null
 )

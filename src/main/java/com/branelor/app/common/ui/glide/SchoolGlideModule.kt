@@ -3,6 +3,6 @@ package com.branelor.app.common.ui.glide
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 
-/** Makes Glide generate GlideApp and GlideRequests in this package. */
+/** The app's Glide module: Glide's compiler generates GlideApp, GlideRequests and GlideRequest from it. */
 @GlideModule
-class AppGlide : AppGlideModule()
+class SchoolGlideModule : AppGlideModule()
