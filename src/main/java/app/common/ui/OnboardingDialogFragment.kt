@@ -51,10 +51,10 @@ class OnboardingDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_dialog, container, false)
-        binding.title.setText(titleRes)
-        binding.message.setText(messageRes)
+        binding.tvTitle.setText(titleRes)
+        binding.tvMessage.setText(messageRes)
         // The callback runs before dismiss(), while the dialog is still attached.
-        binding.gotItButton.setOnClickListener {
+        binding.bGotIt.setOnClickListener {
             onGotItPressed()
             dismiss()
         }

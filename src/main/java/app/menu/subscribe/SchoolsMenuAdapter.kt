@@ -5,22 +5,22 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.list.BaseListAdapter
-import app.base.list.BaseViewHolder
+import app.common.ui.BaseListAdapter
+import app.common.ui.BaseViewHolder
 import app.main.menu.sections.SchoolItem
-import com.branelor.app.databinding.SchoolsMenuItemBinding
+import app.ui.binding2.BaseSchoolMenuBinding
 import com.branelor.re1valley.R
 
 class SchoolsMenuAdapter(
     private val viewModel: SchoolViewModel
-) : BaseListAdapter<SchoolItem>(diffCallback) {
+) : BaseListAdapter<SchoolItem, BaseViewHolder>(diffCallback) {
 
-    override fun inflateViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = DataBindingUtil.inflate<SchoolsMenuItemBinding>(
+        val dataBinding = DataBindingUtil.inflate<BaseSchoolMenuBinding>(
             layoutInflater,
             R.layout.schools_menu_item,
             parent,
@@ -28,13 +28,13 @@ class SchoolsMenuAdapter(
         )
 
         // Set once per holder. Every row shares this view model.
-        dataBinding.viewModel = viewModel
+        dataBinding.schoolMenu = viewModel
 
         return SchoolViewHolder(dataBinding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The cast holds because inflateViewHolder creates only SchoolViewHolder.
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder creates only SchoolViewHolder.
         val itemPos = getItem(position)
 
         (holder as SchoolViewHolder).binding.school = itemPos

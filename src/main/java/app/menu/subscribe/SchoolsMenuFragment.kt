@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.base.ui.BaseFragment2
-import app.utils.dp
-import app.utils.isTrue
+import app.common.extensions.dp
+import app.common.extensions.isTrue
 import app.ui.binding2.SchoolsMenuFragmentBinding
+import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.re1valley.R
 
 class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
@@ -19,7 +19,7 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
      * This view model is shared with the activity and any other fragment that uses it there.
      */
     private val schoolsViewModel: SchoolViewModel by activityViewModels {
-        getViewModelFactory()
+        viewModelFactory
     }
 
     /**
@@ -37,14 +37,11 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
 
     override fun getViewModel() = schoolsViewModel
 
-    override fun onCreate() {
+    override fun initAdapter() {
         adapter = SchoolsMenuAdapter(schoolsViewModel)
     }
 
-    override fun onBindingReady() {
-    }
-
-    override fun onViewCreated() {
+    override fun setupViews() {
         binding.rvSchoolsMenuFragment.adapter = adapter
         schoolsViewModel.schools.observe(
             viewLifecycleOwner,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.main.menu.sections.SchoolItem
-import com.branelor.app.databinding.SchoolsMenuSubscribeItemBinding
+import app.ui.binding2.SchoolCheckBoxBindingBase
 
 class SubscribeAdapter(
     private val viewModel: SchoolViewModel
@@ -14,7 +14,7 @@ class SubscribeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = SchoolsMenuSubscribeItemBinding.inflate(
+        val dataBinding = SchoolCheckBoxBindingBase.inflate(
             layoutInflater,
             parent,
             false

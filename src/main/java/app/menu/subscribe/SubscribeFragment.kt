@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.theme.ThemeProvider
 import app.common.ui.OnboardingDialogFragment
 import app.ui.binding2.SubscribeMenuBindingBase
+import com.branelor.app.common.di.Injectable
 import com.branelor.re1valley.R
 import javax.inject.Inject
 
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * Dialog listing the schools from viewModel.schools; the dialog window style comes from
  * getTheme().
  */
-class SubscribeFragment : DialogFragment(), ThemeProvider {
+class SubscribeFragment : DialogFragment(), ThemeProvider, Injectable {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -48,7 +49,7 @@ class SubscribeFragment : DialogFragment(), ThemeProvider {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.closeButton.setOnClickListener {
+        binding.menuDoneButton.setOnClickListener {
             dismiss()
         }
 
@@ -58,11 +59,11 @@ class SubscribeFragment : DialogFragment(), ThemeProvider {
 
         // The flag is only written in onGotItPressed, so the onboarding appears each time the view
         // is created until that callback runs.
-        if (viewModel.store.prefs.getBoolean("select_your_schools_seen", false).not()) {
+        if (viewModel.preferences.sharedPreferences.getBoolean("select_your_schools_seen", false).not()) {
             OnboardingDialogFragment().apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogTheme)
                 onGotItPressed = {
-                    viewModel.store.prefs.edit().putBoolean("select_your_schools_seen", true).apply()
+                    viewModel.preferences.sharedPreferences.edit().putBoolean("select_your_schools_seen", true).apply()
                 }
                 titleRes = R.string.select_your_schools
                 messageRes = R.string.customize_the_menu_by_choosing_the_schools

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.main.menu.sections.SectionEntry
-import com.branelor.app.databinding.SectionsMenuItemBinding
+import app.ui.binding2.SectionItemDataBinding
 import com.branelor.re1valley.R
 
 class SectionsMenuAdapter(
@@ -16,7 +16,7 @@ class SectionsMenuAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = DataBindingUtil.inflate<SectionsMenuItemBinding>(
+        val dataBinding = DataBindingUtil.inflate<SectionItemDataBinding>(
             layoutInflater,
             R.layout.sections_menu_item,
             parent,
@@ -37,7 +37,7 @@ class SectionsMenuAdapter(
 
         // The icon is set directly rather than through binding, and it is reset on every bind
         // because holders are reused.
-        holder.binding.sectionIcon.setImageResource(itemPos.iconResId)
+        holder.binding.icon.setImageResource(itemPos.iconResId)
     }
 
     companion object {

@@ -2,9 +2,9 @@ package app.sections.menu
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
-import app.base.ui.BaseFragment2
 import app.main.phone.MainActivityViewModel
 import app.ui.binding2.SectionsMenuDataBinding
+import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.re1valley.R
 
 class SectionsMenuFragment : BaseFragment2<SectionsMenuDataBinding>() {
@@ -13,13 +13,10 @@ class SectionsMenuFragment : BaseFragment2<SectionsMenuDataBinding>() {
      * This view model is scoped to this fragment and is rebuilt with it.
      */
     private val menuViewModel: SectionsViewModel by viewModels {
-        SavedStateViewModelFactory(
-            requireActivity().application,
-            this
-        )
+        viewModelFactory
     }
 
-    private lateinit var adapter: SectionsMenuAdapter
+    lateinit var adapter: SectionsMenuAdapter
 
     /**
      * This one is scoped to the activity, so the back event reaches the activity's observers.
@@ -33,21 +30,19 @@ class SectionsMenuFragment : BaseFragment2<SectionsMenuDataBinding>() {
 
     override fun getViewModel() = menuViewModel
 
-    override fun onCreate() {
+    override fun initAdapter() {
         // The adapter is made once per fragment. onViewCreated attaches it to each new
         // RecyclerView.
         adapter = SectionsMenuAdapter(menuViewModel)
     }
 
-    override fun onBindingReady() {}
-
-    override fun onViewCreated() {
+    override fun setupViews() {
         binding.rvSectionsMenuFragment.adapter = adapter
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so they
         // are never doubled after recreation.
         menuViewModel.sections.observe(viewLifecycleOwner, SectionsObserver(0, this))
         menuViewModel.menuState.observe(viewLifecycleOwner, SectionsObserver(1, this))
-        binding.backButton.setOnClickListener {
+        binding.bSettings.setOnClickListener {
             // A fresh object is published on every tap.
             sectionsViewModel.menuBackEvent.publishValue(Any())
         }

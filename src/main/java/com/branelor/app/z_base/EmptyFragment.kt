@@ -1,25 +1,24 @@
 package com.branelor.app.z_base
 
-import app.common.ui.base.BaseFragment
+import com.branelor.app.common.ui.base.BaseFragment2
 import app.ui.binding2.BasePlaceholderBinding
 import com.branelor.re1valley.R
 
-class EmptyFragment : BaseFragment<BasePlaceholderBinding>() {
+class EmptyFragment : BaseFragment2<BasePlaceholderBinding>() {
 
 
     /**
-     * Adds nothing to super.Q(); the layout comes from empty_fragment, and no views or observers
+     * Adds nothing to super.onDestroyView(); the layout comes from empty_fragment, and no views or observers
      * are set up.
      */
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun setupViews() {}
 
     override fun setupObservers() {}
 
-    override val layoutResId: Int
-        get() = R.layout.empty_fragment
+    override fun getLayoutId(): Int = R.layout.empty_fragment
 
 }

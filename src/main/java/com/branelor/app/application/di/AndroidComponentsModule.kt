@@ -1,6 +1,12 @@
 package com.branelor.app.application.di
 
+import app.menu.subscribe.SchoolsMenuFragment
+import app.menu.subscribe.SubscribeFragment
+import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -9,4 +15,22 @@ import dagger.android.ContributesAndroidInjector
 abstract class AndroidComponentsModule {
     @ContributesAndroidInjector
     abstract fun autoSubscribeWorker(): AutoSubscribeWorker
+
+    @ContributesAndroidInjector
+    abstract fun messagingService(): BlackHatFirebaseMessagingService
+
+    @ContributesAndroidInjector
+    abstract fun mainActivity(): MainActivity
+
+    @ContributesAndroidInjector
+    abstract fun emptyFragment(): EmptyFragment
+
+    @ContributesAndroidInjector
+    abstract fun schoolsMenuFragment(): SchoolsMenuFragment
+
+    @ContributesAndroidInjector
+    abstract fun subscribeFragment(): SubscribeFragment
+
+    @ContributesAndroidInjector
+    abstract fun sectionsMenuFragment(): SectionsMenuFragment
 }

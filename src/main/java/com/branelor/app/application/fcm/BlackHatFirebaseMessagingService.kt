@@ -34,7 +34,7 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(this, ZERO_FLAG, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 

@@ -21,7 +21,7 @@ import app.main.menu.sections.ContentKind
 import app.common.ui.OnboardingDialogFragment
 import shared.core.app.ui.base.BaseActivity
 import shared.core.app.ui.fragment.HasViewModel
-import util.extensions.orFalse
+import app.common.extensions.orFalse
 
 /**
  * Hosts the section navigation graph, plus at most one overlay fragment (schools or sections menu)
@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
      */
     override fun onBackPressed() {
         val navHost = supportFragmentManager.findFragmentById(R.id.main_nav_host)
-        val fragment = navHost?.parentFragmentManager?.fragments?.last()
+        val fragment = navHost?.childFragmentManager?.fragments?.lastOrNull()
         // Removing the overlay has a side effect: when it returns true that removal is the whole
         // back action.
         if (!removeCurrentFragment())
@@ -109,14 +109,17 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                         OneTimeWorkRequestBuilder<AutoSubscribeWorker>().build()
                     )
 
-                // Shown on every later launch until "welcome_back_seen" is stored as true; the
-                // dialog's action opens the schools menu.
+                // Shown on later launches until its button is pressed, which stores "welcome_back_seen"
+                // and opens the schools menu.
                 if (!viewModel.dataManager.getBoolean(key = "welcome_back_seen", defaultValue = false)) {
                     OnboardingDialogFragment.show(
                         supportFragmentManager,
                         R.string.welcome_back,
                         R.string.we_ve_updated_the_look
-                    ) { addFragment(SchoolsMenuFragment()) }
+                    ) {
+                        viewModel.dataManager.putBoolean("welcome_back_seen", true)
+                        addFragment(SchoolsMenuFragment())
+                    }
                 }
             }
         })
@@ -126,7 +129,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
         viewModel.openFragmentInCurrentSchool.observe(this, {
             // Unsupported kinds show a toast and fall back to the home section.
-            val navigationGraphId = when (it.feedType) {
+            val navigationGraphId = when (it.kind) {
                 ContentKind.HOME -> R.id.homeFragment
                 ContentKind.LIVE_FEED -> R.id.liveFeedFragment
                 ContentKind.NEWS -> R.id.newsFragment
@@ -142,7 +145,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 else -> {
                     Toast.makeText(
                         this,
-                        String.format("The %s section is not supported yet.", it.title),
+                        String.format("The %s section is not supported yet.", it.name),
                         Toast.LENGTH_SHORT
                     ).show()
                     R.id.homeFragment
