@@ -13,6 +13,10 @@ class SectionsListViewModel : BaseViewModel() {
     @JvmField val allowNone = MutableLiveData(false)
     @JvmField val selectedItemsMutable = MutableLiveData<MutableList<IdName>>(mutableListOf())
     @JvmField val selectedItems: LiveData<MutableList<IdName>> = selectedItemsMutable
+
+    fun setSelectedItems(items: Array<IdName>) {
+        selectedItemsMutable.value = items.toMutableList()
+    }
     /** The picked items, sent when the user is done. */
     @JvmField val selectionEvents = SingleLiveEvent<List<IdName>>()
     @JvmField val loading = MutableLiveData(false)

@@ -11,8 +11,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.ui.binding2.SelectionDialogBinding
-import app.ui.binding2.SelectionDialogDoneButtonBinding
+import app.ui.binding2.RecyclerListDataBinding
+import app.ui.binding2.SelectionBindingBase
 import com.branelor.app.main.activity.repositories.local.models.IdName
 import com.branelor.re1valley.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,10 +24,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
 
     private lateinit var adapter: SelectionAdapter
-    private lateinit var binding: SelectionDialogBinding
-    private lateinit var onSingleSelection: (T) -> Unit
-    private lateinit var onMultiSelection: (List<T>) -> Unit
-    private lateinit var onNoFilterSelected: () -> Unit
+    private lateinit var binding: RecyclerListDataBinding
+    lateinit var singleSelectionCallback: (T) -> Unit
+    lateinit var multiSelectionCallback: (List<T>) -> Unit
+    lateinit var filterCallback: () -> Unit
     private val viewModel: SectionsListViewModel by viewModels()
 
     override fun onCreateView(
@@ -35,7 +35,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SelectionDialogBinding.inflate(inflater, container, false)
+        binding = RecyclerListDataBinding.inflate(inflater, container, false)
         // Lets the layout's LiveData expressions follow the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -48,14 +48,14 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         binding.rvList.adapter = adapter
         // Each emission hands the first item to onSingleSelection, or calls onNoFilterSelected
         // when the list is empty. The whole list then goes to onMultiSelection.
-        viewModel.filteredItems.observe(viewLifecycleOwner, Observer {
+        viewModel.selectionEvents.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
-                onSingleSelection(it.first() as T)
+                singleSelectionCallback(it.first() as T)
             } else {
-                onNoFilterSelected()
+                filterCallback()
                 dismiss()
             }
-            onMultiSelection(it.map { item -> item as T })
+            multiSelectionCallback(it.map { item -> item as T })
             dismiss()
         })
     }
@@ -70,10 +70,10 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
             dialog.findViewById<CoordinatorLayout>(R.id.coordinator).apply {
                 // The done button is added to the sheet's coordinator once the dialog is shown,
                 // when that view can be found.
-                val doneButtonBinding = SelectionDialogDoneButtonBinding.inflate(
+                val doneButtonBinding = SelectionBindingBase.inflate(
                     LayoutInflater.from(requireContext()), this, false
                 ).apply {
-                    viewModel = this@SelectionDialog.viewModel
+                    selection = this@SelectionDialog.viewModel
                 }
                 this.addView(doneButtonBinding.root)
                 // Keep the list's last rows visible above the done button
@@ -90,10 +90,10 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every key read here must match a key written in showWithArguments.
-        viewModel.singleSelection.value = requireArguments().getBoolean("single_selection")
+        viewModel.singleSelect.value = requireArguments().getBoolean("single_selection")
         val selectedItems = requireArguments().getSerializable("selected_items") as Array<IdName>
         viewModel.setSelectedItems(selectedItems)
-        viewModel.minOneSelected.value = requireArguments().getBoolean("min_one_selected")
+        viewModel.allowNone.value = requireArguments().getBoolean("min_one_selected")
         // Built here so that onViewCreated can attach it to the list.
         adapter = SelectionAdapter(viewModel)
         val items = requireArguments().getSerializable("items") as Array<IdName>
@@ -132,9 +132,9 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
             onNoFilterSelected: () -> Unit = {}
         ) {
             SelectionDialog<T>().apply {
-                this.onSingleSelection = onSingleSelection
-                this.onMultiSelection = onMultiSelection
-                this.onNoFilterSelected = onNoFilterSelected
+                this.singleSelectionCallback = onSingleSelection
+                this.multiSelectionCallback = onMultiSelection
+                this.filterCallback = onNoFilterSelected
                 arguments = Bundle().apply {
                     putString("title", title)
                     putSerializable("items", items)

@@ -52,18 +52,23 @@ class SchoolSelection @Inject constructor(
         list.firstOrNull { it.id == selected.value } ?: list.firstOrNull { it.selected } ?: list.firstOrNull()
     }
 
+    /** The user picked this school in the schools menu. */
     fun select(id: Long) {
-        preferences.sharedPreferences.edit().putLong(CURRENT_SCHOOL, id).apply()
-        selected.value = id
+        makeCurrent(id)
         schoolChosen.publishValue(id)
     }
 
-    /** Keeps or drops a school among the user's schools, and tells the server which ones he keeps. */
-    suspend fun setChecked(id: Long, checked: Boolean) {
-        organizationRepository.dao.setSelected(id, checked)
-        val stored = organizationRepository.store.convertOrganizations(organizationRepository.dao.loadAll())
-        mutableOrganizations.postValue(stored)
-        schoolApplicationRepository.subscribeToOrganizations(stored.filter { it.selected }.map { it.id })
+    fun makeCurrent(id: Long) {
+        preferences.sharedPreferences.edit().putLong(CURRENT_SCHOOL, id).apply()
+        selected.value = id
+    }
+
+    /** Keeps these schools among the user's schools, drops the others, and tells the server. */
+    suspend fun keepSchools(ids: Collection<Long>) {
+        val dao = organizationRepository.dao
+        dao.loadAll().forEach { dao.setSelected(it.organization.id, it.organization.id in ids) }
+        mutableOrganizations.postValue(organizationRepository.store.convertOrganizations(dao.loadAll()))
+        schoolApplicationRepository.subscribeToOrganizations(ids.toList())
     }
 
     companion object {

@@ -27,6 +27,7 @@ class SchoolViewModel @Inject constructor(
     /** The user tapped the box of [school]: an unchecked school is checked, a checked one unchecked. */
     fun setSchoolChecked(school: SchoolItem?) {
         school ?: return
-        viewModelScope.launch { schoolSelection.setChecked(school.id, !school.isChecked) }
+        val kept = schools.value.orEmpty().filter { it.isChecked }.map { it.id }
+        viewModelScope.launch { schoolSelection.keepSchools(if (school.isChecked) kept - school.id else kept + school.id) }
     }
 }

@@ -1,5 +1,6 @@
 package app.provider.api
 
+import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
@@ -20,6 +21,9 @@ interface ContentApi {
 
     @GET("organizations/{organizationId}/push-groups")
     suspend fun fetchPushGroups(@Path("organizationId") organizationId: Long): Response<PushGroupsResponse>
+
+    @GET("devices/{deviceId}")
+    suspend fun fetchDevice(@Path("deviceId") deviceId: String): Response<DeviceResponse>
 
     /** Sends one of the device's settings: its push token, sku, organizations or push groups. */
     @PUT("devices/{deviceId}/{field}")

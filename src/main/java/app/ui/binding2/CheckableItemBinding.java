@@ -72,7 +72,7 @@ public class CheckableItemBinding extends SelectionDialogListItemBinding
                             }
                             viewModelSelectedItemsValue.add(item);
                         } else if (viewModelSelectedItemsValue.contains(item)
-                                && (allowNone || viewModelSelectedItemsValue.size() > 1)) {
+                                && (!allowNone || allowNone && viewModelSelectedItemsValue.size() > 1)) {
                             viewModelSelectedItemsValue.remove(item);
                         }
                         viewModel.selectedItemsMutable.setValue(viewModelSelectedItemsValue);

@@ -6,6 +6,8 @@ import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -33,4 +35,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun sectionsMenuFragment(): SectionsMenuFragment
+
+    @ContributesAndroidInjector
+    abstract fun webViewActivity(): WebViewActivity
+
+    @ContributesAndroidInjector
+    abstract fun settingsFragment(): SettingsFragment
 }

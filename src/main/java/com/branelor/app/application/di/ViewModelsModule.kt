@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
+import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -25,4 +26,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SectionsViewModel::class)
     abstract fun sectionsViewModel(viewModel: SectionsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SettingsViewModel::class)
+    abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
 }

@@ -41,6 +41,9 @@ class SchoolApplicationRepository @Inject constructor(
     suspend fun pushGroups(organizationId: Long): List<PushGroupsResponse.Group>? =
         api.fetchPushGroups(organizationId).body()?.groups
 
+    /** The push groups the server has this device in. */
+    suspend fun subscribedPushGroups(): List<Long> = api.fetchDevice(deviceId).body()?.pushGroups.orEmpty()
+
     suspend fun subscribeToPushGroups(ids: List<Long>): Boolean =
         api.updateDevice(deviceId, "push-groups", DeviceValue(ids)).isSuccessful
 }

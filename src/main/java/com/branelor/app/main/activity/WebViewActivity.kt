@@ -6,14 +6,14 @@ import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.navArgs
 import com.branelor.re1valley.R
-import shared.core.app.databinding.WebViewFragmentBinding
+import app.ui.binding2.WebViewFragmentBindingBase
 import shared.core.app.main.phone.WebViewViewModel
 import app.common.ui.ExternalLinkClient
-import shared.core.app.ui.base.BaseBindingActivity
-import util.extensions.orDefault
-import util.extensions.resolveColor
+import shared.core.app.ui.base.BaseActivity
+import app.common.extensions.orDefault
+import app.common.extensions.themeColor
 
-class WebViewActivity : BaseBindingActivity<WebViewFragmentBinding>() {
+class WebViewActivity : BaseActivity<WebViewFragmentBindingBase>() {
 
     /**
      * The url and title come from the launching intent's extras.
@@ -44,7 +44,7 @@ class WebViewActivity : BaseBindingActivity<WebViewFragmentBinding>() {
         } else {
             /* In case the url is embedded html */
             var colorHex =
-                Integer.toHexString(resolveColor(R.attr.colorPrimary)) // ARGB format
+                Integer.toHexString(themeColor(R.attr.colorPrimary)) // ARGB format
             colorHex = "#$colorHex"
             // An ARGB of 0xFF1A73E8 gives "ff1a73e8"; substring(3) of "#ff1a73e8" leaves "1a73e8".
             colorHex = colorHex.substring(3) // Removing '#' and the transparency value

@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import app.ui.binding2.SettingsBinding
 import app.common.ui.OnboardingDialogFragment
-import com.branelor.app.common.base.BaseFragment2
-import com.branelor.app.common.base.BaseViewModel
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import com.branelor.re1valley.R
 
@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment2<SettingsBinding>() {
                 this
             )
         )
-        binding.cvPushNotifications.setOnClickListener(
+        binding.cvPushNotificationGroups.setOnClickListener(
             SettingsClickListener(
                 SeetingsOption.PUSH_NOTIFICATIONS,
                 this
@@ -75,7 +75,7 @@ class SettingsFragment : BaseFragment2<SettingsBinding>() {
                 this
             )
         )
-        binding.privacyPolicy.setOnClickListener(
+        binding.privacyPolicyContainer.setOnClickListener(
             SettingsClickListener(
                 SeetingsOption.PRIVACY_POLICY,
                 this
@@ -93,12 +93,9 @@ class SettingsFragment : BaseFragment2<SettingsBinding>() {
         return R.layout.settings_fragment
     }
 
-    override fun onBindingCreated() {
-    }
-
-    override fun setupBinding() {
-        binding.viewModel = binding.viewModel
-        binding.version = "2.1.0"
+    override fun bindViewModel() {
+        binding.viewModel = settingsViewModel
+        binding.appVersion = "2.1.0"
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ internal class SettingsObserver<T>(
             SeetingsOption.DEFAULT_SCHOOL -> {
                 with(settingsFragment.binding) {
                     // A null school clears the name.
-                    tvDefaultSchoolName.text = (t as SchoolItem?)?.schoolName
+                    schoolNameView.text = (t as SchoolItem?)?.name
                 }
             }
             SeetingsOption.PUSH_NOTIFICATIONS -> {

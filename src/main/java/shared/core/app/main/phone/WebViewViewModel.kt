@@ -1,0 +1,12 @@
+package shared.core.app.main.phone
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The web view activity's navigation arguments: the page (a URL or HTML) and its title. */
+class WebViewViewModel(val url: String, val title: String?) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = WebViewViewModel(bundle.getString("url") ?: "", bundle.getString("title"))
+    }
+}
