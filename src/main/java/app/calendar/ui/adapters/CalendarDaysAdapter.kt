@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
-import app.calendar.ui.viewmodel.CalendarViewModel
-import app.common.ui.base.BaseListAdapter
-import app.common.ui.base.BaseViewHolder
+import app.common.ui.BaseListAdapter
+import app.common.widgets.calendar.viewmodel.CalendarViewModel
 import app.ui.binding2.CalendarDayItemBinding
 import com.branelor.re1valley.R
 
@@ -16,23 +15,23 @@ class CalendarDaysAdapter(val viewModel: CalendarViewModel) : BaseListAdapter<Ca
      * Drawable ids are set once per holder, because they are the same for every day. Only the day
      * changes on bind.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarDayViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<CalendarDayItemBinding>(
             layoutInflater, R.layout.calendar_day_item, parent, false
         )
         // All day cells created by this adapter share one view model.
         binding.viewModel = viewModel
-        binding.fgToday = R.drawable.calendar_day_item_fg_today
-        binding.fgSelected = R.drawable.calendar_day_item_fg_selected
-        binding.circle = R.drawable.circle_small_primary_color
-        binding.circleTransparent = R.drawable.circle_small_transparent
+        binding.iconRes = R.drawable.calendar_day_item_fg_today
+        binding.highlightColor = R.drawable.calendar_day_item_fg_selected
+        binding.selectedColor = R.drawable.circle_small_primary_color
+        binding.unselectedColor = R.drawable.circle_small_transparent
         return CalendarDayViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: CalendarDayViewHolder, position: Int) {
         val day = getItem(position)
-        holder.binding.day = day
+        holder.binding.item = day
     }
 
     companion object {

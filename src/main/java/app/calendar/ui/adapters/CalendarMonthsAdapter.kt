@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.calendar.ui.viewmodel.CalendarViewModel
+import app.common.widgets.calendar.viewmodel.CalendarViewModel
 import app.ui.binding2.CalendarMonthItemBinding
 import com.branelor.re1valley.R
 
@@ -18,7 +18,7 @@ class CalendarMonthsAdapter(val viewModel: CalendarViewModel) : ListAdapter<Cale
         )
         // Each month holder owns one nested days adapter. It is created once and reused when the
         // holder is rebound to another month.
-        binding.rvMonth.adapter = CalendarDaysAdapter(viewModel)
+        binding.recyclerView.adapter = CalendarDaysAdapter(viewModel)
         return CalendarMonthViewHolder(binding)
     }
 
@@ -26,7 +26,7 @@ class CalendarMonthsAdapter(val viewModel: CalendarViewModel) : ListAdapter<Cale
         // Rebinding replaces the inner list, and submitList diffs it against the month this holder
         // showed before.
         val month = getItem(position)
-        (holder.binding.rvMonth.adapter as? CalendarDaysAdapter)?.submitList(month.days)
+        (holder.binding.recyclerView.adapter as? CalendarDaysAdapter)?.submitList(month.days)
     }
 
     companion object {

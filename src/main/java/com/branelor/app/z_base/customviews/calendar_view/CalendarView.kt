@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.calendar.ui.adapters.CalendarMonth
 import app.calendar.ui.adapters.CalendarMonthsAdapter
 import app.common.widgets.calendar.viewmodel.CalendarViewModel
-import app.ui.binding2.CalendarViewBinding
+import app.ui.binding2.CalendarDataBinding
 
 class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet), LifecycleOwner {
 
@@ -24,7 +24,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
      */
     lateinit var adapter: CalendarMonthsAdapter
 
-    private val binding: CalendarViewBinding
+    private val binding: CalendarDataBinding
 
     private var resumePending = false
 
@@ -33,17 +33,17 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     init {
-        binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = CalendarDataBinding.inflate(LayoutInflater.from(context), this, true)
             .apply { lifecycleOwner = this@CalendarView }
         clipChildren = false
         clipToPadding = false
         binding.vpCalendarView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Page 0 never updates the title or loads more months.
                 if (position > 0) {
                     viewModel.months.value?.let {
                         val calendarMonth = it[position]
-                        viewModel.selectedTitle.l(calendarMonth.title)
+                        viewModel.monthTitle.value = calendarMonth.title
                         // The first "-" field of date is parsed. For a date starting "5-", month
                         // is 5, and loadMonthsBefore gets 4. The value goes out unchecked, so 0 or
                         // 13 can be passed. A non-numeric field throws NumberFormatException.
@@ -58,24 +58,24 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
                 }
             }
         })
-        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The first attach gives STARTED. A reattach after a detach gives RESUMED.
         if (resumePending) {
-            lifecycleRegistry.h(Lifecycle.State.RESUMED)
+            lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
             resumePending = false
         } else {
-            lifecycleRegistry.h(Lifecycle.State.STARTED)
+            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         resumePending = true
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
     }
 
     fun setViewModel(baseCalendarViewModel: CalendarViewModel) {
