@@ -1,8 +1,11 @@
 package com.branelor.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.AthleticsFragmentBinding;
@@ -62,9 +65,6 @@ import app.ui.binding2.ZoomImageBinding;
 
 import com.branelor.re1valley.R;
 
-import h.k.c;
-import h.k.d_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,15 +72,15 @@ import java.util.List;
 /**
  * Resolves a layout resource id and its inflated root view to the generated binding class for that
  * layout. Each layout is registered in four places that must agree: a LAYOUT_ constant, an
- * INTERNAL_LAYOUT_ID_LOOKUP entry, a case in b, and a tag in LayoutTagLookup. Adding or renaming a
- * layout without touching all four makes b return null, makes b throw, or makes d miss.
+ * INTERNAL_LAYOUT_ID_LOOKUP entry, a case in getDataBinder, and a tag in LayoutTagLookup. Adding or renaming a
+ * layout without touching all four makes getDataBinder return null or throw, or makes getLayoutId miss.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local indices run from 1 to 54 with no gaps, one per layout, in alphabetical order of the
    * layout name. Numbering starts at 1 because SparseIntArray.get returns 0 for a missing key, so
-   * 0 has to mean "not one of ours". A layout given index 0 would be treated as unknown, and b
+   * 0 has to mean "not one of ours". A layout given index 0 would be treated as unknown, and getDataBinder
    * would return null for it.
    */
   private static final int LAYOUT_ATHLETICSFRAGMENT = 1;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends c {
     // The table holds exactly 54 entries, matching the initial capacity given above. It is filled
     // only in this static initializer, and nothing in this class writes to it afterwards. Keys are
     // R.layout ids and values are the LAYOUT_ constants. Every value put here must have a matching
-    // case in b, or b falls through to its final null.
+    // case in getDataBinder, or it falls through to its final null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.athletics_fragment, LAYOUT_ATHLETICSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.athletics_list_item, LAYOUT_ATHLETICSLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.calendar_day_item, LAYOUT_CALENDARDAYITEM);
@@ -260,9 +260,9 @@ public class DataBinderMapperImpl extends c {
    * base-adapters mapper instance.
    */
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // A capacity of 1 matches the single element added below.
-    ArrayList<c> result = new ArrayList<c>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends c {
    * exact "layout/<name>_0" string, or this method throws.
    */
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A miss yields 0, because SparseIntArray.get uses 0 as its default value for absent keys.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Ids that are not registered skip every check below, including the tag check, and go straight
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends c {
           throw new IllegalArgumentException("The tag for calendar_month_item is invalid. Received: " + tag);
         }
         // CalendarBinding's constructor takes a View[], so the single root is wrapped in a
-        // one-element array. This is the same constructor that c calls with its full array of
+        // one-element array. This is the same constructor that the View[] getDataBinder calls with its full array of
         // views.
         case  LAYOUT_CALENDARVIEW: {
           if ("layout/calendar_view_0".equals(tag)) {
@@ -632,12 +632,12 @@ public class DataBinderMapperImpl extends c {
   }
 
   /**
-   * Multi-root variant of b, taking several root views. Only calendar_view is handled. Every other
+   * Multi-root variant of getDataBinder, taking several root views. Only calendar_view is handled. Every other
    * layout, known or unknown, returns null here, so a single-root layout is never bound through
    * this path.
    */
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, which also keeps the views[0] read
     // below in bounds.
     if(views == null || views.length == 0) {
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends c {
           if ("layout/calendar_view_0".equals(tag)) {
             return new CalendarBinding(component, views);
           }
-          // A tag that is present but not the exact string still throws here, as in b, so a wrong
+          // A tag that is present but not the exact string still throws here, as in the single-root getDataBinder, so a wrong
           // first root cannot silently fall through to null.
           throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
         }
@@ -672,7 +672,7 @@ public class DataBinderMapperImpl extends c {
    * tag that is not registered, so 0 is the only "not found" answer a caller can see.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag is handled before the lookup and gets the same 0 as an unknown tag.
     if (tag == null) {
       return 0;
@@ -684,9 +684,52 @@ public class DataBinderMapperImpl extends c {
   }
 
   /**
-   * Holds the tag-to-layout-id table that d uses. It is the inverse of INTERNAL_LAYOUT_ID_LOOKUP
-   * combined with the tag strings tested in b and c. It is a nested class, so the table is built
-   * only when d first touches it.
+   * The variable name of a BR id the bindings pass (the Impls use the numbers; an id some Impls
+   * give to another variable goes by one name here), or null for an id no binding uses.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(27);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "athleticScore");
+      sKeys.put(2, "clickCallback");
+      sKeys.put(3, "day");
+      sKeys.put(4, "file");
+      sKeys.put(5, "folder");
+      sKeys.put(6, "circle");
+      sKeys.put(7, "item");
+      sKeys.put(8, "feedDetails");
+      sKeys.put(9, "article");
+      sKeys.put(10, "circleTransparent");
+      sKeys.put(11, "item");
+      sKeys.put(12, "position");
+      sKeys.put(13, "selection");
+      sKeys.put(14, "school");
+      sKeys.put(15, "section");
+      sKeys.put(16, "fgToday");
+      sKeys.put(17, "staffMember");
+      sKeys.put(18, "titleResId");
+      sKeys.put(19, "bodyStyle");
+      sKeys.put(20, "headerStyle");
+      sKeys.put(21, "title");
+      sKeys.put(22, "fgSelected");
+      sKeys.put(23, "version");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
+      sKeys.put(26, "webViewClient");
+    }
+  }
+
+  /**
+   * Holds the tag-to-layout-id table that getLayoutId uses. It is the inverse of INTERNAL_LAYOUT_ID_LOOKUP
+   * combined with the tag strings tested in both getDataBinder methods. It is a nested class, so the table is built
+   * only when getLayoutId first touches it.
    */
   public static class LayoutTagLookup {
     /**
@@ -696,8 +739,8 @@ public class DataBinderMapperImpl extends c {
     public static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(54);
 
     static {
-      // Each key must match, character for character, the tag string that b compares against for
-      // the same layout. If they differ, d misses for that tag while b throws for it, or the
+      // Each key must match, character for character, the tag string that getDataBinder compares against for
+      // the same layout. If they differ, getLayoutId misses for that tag while getDataBinder throws for it, or the
       // reverse.
       layoutIdsByTag.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
       layoutIdsByTag.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
