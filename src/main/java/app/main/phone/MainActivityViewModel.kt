@@ -63,9 +63,9 @@ class MainActivityViewModel @Inject constructor(
     private val mutableFragmentInFront = MutableLiveData("")
     val fragmentInFront: LiveData<String> = mutableFragmentInFront
 
-    /** Back from the sections menu leads to the schools menu. */
+    /** The sections menu's settings button: the menu steps back out to the settings screen. */
     val menuBackEvent = SingleLiveEvent<Any>()
-    private val menuBack = Observer<Any> { onSchoolSelected.publishValue(it) }
+    private val menuBack = Observer<Any> { onOpenSettings.publishValue(it) }
 
     init {
         menuBackEvent.observeForever(menuBack)

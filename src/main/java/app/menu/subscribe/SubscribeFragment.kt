@@ -70,7 +70,7 @@ class SubscribeFragment : DialogFragment(), ThemeProvider, Injectable {
             }.apply {
                 // Back press and outside touches do not dismiss the onboarding.
                 isCancelable = false
-                show(parentFragmentManager, "")
+                show(this@SubscribeFragment.parentFragmentManager, "")
             }
         }
     }
