@@ -161,7 +161,7 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             this.description.setExpandableText(imagesDescription);
             TextViewBindingAdapter.setText(this.subtitle, imagesSubtitle);
         }
-        if ((dirtyFlags & 0x7L) != 0 && imagesImages != null) {
+        if ((dirtyFlags & 0x7L) != 0) {
             ViewPager2 viewPager = this.viewPager;
             TabLayout tabs = this.tabs;
             // An empty image list hides the pager. For example, 0 images hides the pager and tabs,

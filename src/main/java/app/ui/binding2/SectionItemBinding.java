@@ -128,7 +128,7 @@ public class SectionItemBinding extends SectionItemDataBinding implements app.ge
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // selecting the section that is already shown only fires the click event
-            if (viewModel.sectionsRepository.selectedSection.getValue() == null || section.getId() != viewModel.sectionsRepository.selectedSection.getValue().getId()) {
+            if (section.getId() != viewModel.sectionsRepository.selectedSection.getValue().getId()) {
                 // Sections are compared by id, not by instance.
                 viewModel.sectionsRepository.selectSection(section.getId());
             } else {
