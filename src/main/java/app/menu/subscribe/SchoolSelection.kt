@@ -3,8 +3,10 @@ package app.menu.subscribe
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.common.preferences.Preferences
 import app.common.ui.SingleLiveEvent
+import app.main.menu.sections.SchoolItem
 import app.provider.model.OrganizationModel
 import app.provider.organization.OrganizationRepository
 import com.branelor.app.application.repository.SchoolApplicationRepository
@@ -21,6 +23,11 @@ class SchoolSelection @Inject constructor(
 ) {
     private val mutableOrganizations = MutableLiveData<List<OrganizationModel>>()
     val organizations: LiveData<List<OrganizationModel>> = mutableOrganizations
+
+    /** The schools as lists show them, the user's ones checked. */
+    val schools: LiveData<List<SchoolItem>> = organizations.map { list ->
+        list.map { SchoolItem(it.id, it.name, it.imageUrl, it.selected) }
+    }
 
     private val selected = MutableLiveData(preferences.sharedPreferences.getLong(CURRENT_SCHOOL, 0L))
     val selectedSchoolId: LiveData<Long> = selected

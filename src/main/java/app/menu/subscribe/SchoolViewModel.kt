@@ -15,9 +15,7 @@ class SchoolViewModel @Inject constructor(
     @JvmField val schoolSelection: SchoolSelection
 ) : BaseViewModel() {
 
-    val schools: LiveData<List<SchoolItem>> = schoolSelection.organizations.map { list ->
-        list.map { SchoolItem(it.id, it.name, it.imageUrl, it.selected) }
-    }
+    val schools: LiveData<List<SchoolItem>> = schoolSelection.schools
 
     /** The hint to subscribe shows once there are schools to pick from. */
     val isOnboardingEnabled: LiveData<Boolean> = schools.map { it.isNotEmpty() }

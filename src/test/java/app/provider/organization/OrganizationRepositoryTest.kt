@@ -1,10 +1,10 @@
 package app.provider.organization
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.main.menu.sections.ContentKind
+import app.waitFor
 import app.provider.model.OrganizationModel
 import com.branelor.app.application.di.AppModule
 import com.branelor.app.common.ui.state.Resource
@@ -12,11 +12,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.ContentServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,13 +84,7 @@ class OrganizationRepositoryTest {
     private fun await(data: LiveData<Resource>): Resource {
         var last: Resource? = null
         data.observeForever { last = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last?.takeIf { it !is Resource.FeedStateReady }?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("no result: $last")
-        throw AssertionError()
+        waitFor("a result") { last != null && last !is Resource.FeedStateReady }
+        return last!!
     }
 }

@@ -23,9 +23,7 @@ class SettingsViewModel @Inject constructor(
     private val schoolSelection: SchoolSelection
 ) : BaseViewModel() {
 
-    val schools: LiveData<List<SchoolItem>> = schoolSelection.organizations.map { list ->
-        list.map { SchoolItem(it.id, it.name, it.imageUrl, it.selected) }
-    }
+    val schools: LiveData<List<SchoolItem>> = schoolSelection.schools
 
     val myOrganizations: LiveData<List<SchoolItem>> = schools.map { list -> list.filter { it.isChecked } }
 
