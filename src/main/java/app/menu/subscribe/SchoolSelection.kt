@@ -1,6 +1,7 @@
 package app.menu.subscribe
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
@@ -31,6 +32,13 @@ class SchoolSelection @Inject constructor(
 
     private val selected = MutableLiveData(preferences.sharedPreferences.getLong(CURRENT_SCHOOL, 0L))
     val selectedSchoolId: LiveData<Long> = selected
+
+    /** The current school as lists show it. */
+    val currentSchoolItem: LiveData<SchoolItem?> = MediatorLiveData<SchoolItem?>().apply {
+        val update = { _: Any? -> value = currentSchool()?.let { current -> schools.value?.find { it.id == current.id } } }
+        addSource(schools, update)
+        addSource(selected, update)
+    }
 
     /** A load failed; the message says why. */
     val errors = SingleLiveEvent<String>()

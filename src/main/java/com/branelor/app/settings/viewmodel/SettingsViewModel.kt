@@ -27,11 +27,7 @@ class SettingsViewModel @Inject constructor(
 
     val myOrganizations: LiveData<List<SchoolItem>> = schools.map { list -> list.filter { it.isChecked } }
 
-    val currentDefaultSchool: LiveData<SchoolItem?> = MediatorLiveData<SchoolItem?>().apply {
-        val update = { _: Any? -> value = schoolSelection.currentSchool()?.let { current -> schools.value?.find { it.id == current.id } } }
-        addSource(schools, update)
-        addSource(schoolSelection.selectedSchoolId, update)
-    }
+    val currentDefaultSchool: LiveData<SchoolItem?> = schoolSelection.currentSchoolItem
 
     /** The default school, as the layout shows it. */
     @JvmField
