@@ -55,7 +55,7 @@ public class ButtonContainerBinding extends FiltersDialogDoneButtonBinding
         boolean viewModelNonNull = (viewModel) != (null);
 
         if (viewModelNonNull) {
-            LiveData<Filter> viewModelFilter = viewModel.filter;
+            LiveData<Filter> viewModelFilter = viewModel.selectedFilter;
             if (viewModelFilter != null) {
                 Filter viewModelFilterValue = viewModelFilter.getValue();
                 viewModel.filterClick.setValue(viewModelFilterValue);

@@ -1,0 +1,77 @@
+package app.common.paging
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import com.branelor.app.common.ui.state.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A list loaded page by page (pages from 1): `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`,
+ * observed as [pagedList]; [sectionId] and [filterId] stay set across [refresh], and [feedState] is FeedStateReady
+ * while the first page loads, Success once it is in the list, ErrorResource when it failed.
+ */
+class PagedFeed<T : Any>(
+    private val scope: CoroutineScope,
+    pageSize: Int = PAGE_SIZE,
+    private val load: suspend PagedFeed<T>.(page: Int, perPage: Int) -> List<T>
+) : DataSource.Factory<Int, T>() {
+
+    var sectionId: Long? = null
+    var filterId: Long? = null
+
+    private val state = MutableLiveData<Resource>()
+    val feedState: LiveData<Resource> = state
+
+    private var source: Source? = null
+
+    val pagedList: LiveData<PagedList<T>> = LivePagedListBuilder(
+        this,
+        PagedList.Config.Builder().setPageSize(pageSize).setInitialLoadSizeHint(pageSize)
+            .setPrefetchDistance(PREFETCH_DISTANCE).setEnablePlaceholders(false).build()
+    ).build()
+
+    override fun create(): DataSource<Int, T> = Source().also { source = it }
+
+    /** Drops the loaded pages and loads them anew. */
+    fun refresh() {
+        source?.invalidate()
+    }
+
+    private inner class Source : PageKeyedDataSource<Int, T>() {
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, T>) {
+            state.postValue(Resource.FeedStateReady)
+            fetch(1, params.requestedLoadSize) { items, next ->
+                callback.onResult(items, null, next)
+                // The page reaches the list in a post to the main thread; this post comes after it.
+                state.postValue(Resource.Success(items))
+            }
+        }
+
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
+            fetch(params.key, params.requestedLoadSize) { items, next -> callback.onResult(items, next) }
+        }
+
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {}
+
+        private fun fetch(page: Int, perPage: Int, deliver: (List<T>, Int?) -> Unit) {
+            scope.launch {
+                try {
+                    val items = this@PagedFeed.load(page, perPage)
+                    deliver(items, if (items.size < perPage) null else page + 1)
+                } catch (e: Exception) {
+                    state.postValue(Resource.ErrorResource(e.message))
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 10
+        private const val PREFETCH_DISTANCE = 2
+    }
+}
