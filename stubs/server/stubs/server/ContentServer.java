@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +20,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentServer {
@@ -29,12 +39,16 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    /** Events, each on the day "day" days from the server's start, lasting "days" days. */
+    private final JsonArray events;
+    private final LocalDate today = LocalDate.now();
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        events = gson.fromJson(Files.readString(dataDir.resolve("events.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -69,6 +83,8 @@ public class ContentServer {
                 device(path[1]).add(path[2], body.get("value"));
                 answer = device(path[1]);
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("events")) {
+            answer = eventsOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -101,6 +117,64 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
         return answer;
+    }
+
+    /**
+     * GET sections/{id}/events?filterId=&date=&pageSize=&page=: a page (from 1) of the section's events, of one filter or
+     * all, on one day (yyyy-MM-dd) or all, by their begin; and the days the section's events (of that filter) take.
+     */
+    private JsonObject eventsOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        LocalDate date = query.containsKey("date") ? LocalDate.parse(query.get("date")) : null;
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        TreeSet<String> dates = new TreeSet<>();
+        for (JsonElement e : events) {
+            JsonObject data = e.getAsJsonObject();
+            if (data.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && !data.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+            LocalDate begin = today.plusDays(data.get("day").getAsLong());
+            LocalDate end = begin.plusDays(data.get("days").getAsLong() - 1);
+            for (LocalDate day = begin; !day.isAfter(end); day = day.plusDays(1)) dates.add(day.toString());
+            if (date == null || !(date.isBefore(begin) || date.isAfter(end))) found.add(event(data, begin, end));
+        }
+        found.sort(Comparator.comparing(event -> event.get("beginTimeString").getAsString()));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("events", list);
+        answer.add("dates", gson.toJsonTree(dates));
+        return answer;
+    }
+
+    /** An event as the app reads it: the data with its days and times as dates and display texts. */
+    private static JsonObject event(JsonObject data, LocalDate begin, LocalDate end) {
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US);
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
+        LocalTime start = LocalTime.parse(data.get("start").getAsString());
+        LocalTime stop = LocalTime.parse(data.get("end").getAsString());
+        JsonObject event = data.deepCopy();
+        event.addProperty("beginTimeString", begin + " " + start + ":00");
+        event.addProperty("endTimeString", end + " " + stop + ":00");
+        event.addProperty("startDisplay", day.format(begin));
+        event.addProperty("endDisplay", day.format(end));
+        if (!data.get("allDay").getAsBoolean()) event.addProperty("timeDisplay", time.format(start) + " - " + time.format(stop));
+        event.addProperty("isMultiDay", !begin.equals(end));
+        event.addProperty("date", begin.equals(end) ? day.format(begin) : day.format(begin) + " - " + day.format(end));
+        return event;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) query.put(kv[0], kv[1]);
+            }
+        }
+        return query;
     }
 
     private JsonObject schoolsOf(long district) {

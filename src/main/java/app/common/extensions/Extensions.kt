@@ -1,7 +1,9 @@
 package app.common.extensions
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
@@ -35,3 +37,14 @@ fun Context.themeColor(@AttrRes attr: Int): Int {
 
 /** A link as shown and opened: markup tags and surrounding blanks dropped, "" for none. */
 fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?: ""
+
+/** Opens a map app at this place. */
+fun openMap(context: Context, latitude: Double, longitude: Double) {
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude")))
+}
+
+/** Lets the user pick an app to send [text] with. */
+fun shareText(context: Context, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(send, null))
+}

@@ -3,6 +3,7 @@ package app.events.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +28,16 @@ class EventsAdapter(
         val eventItem = getItem(position) ?: return
         holder.binding.item = eventItem
         holder.binding.viewModel = viewModel
-        holder.binding.eventDescription.setText(eventItem.description, false, true)
+        holder.binding.eventDescription.setExpandableText(eventItem.description, false, true)
 
         // The listener is replaced on every bind, so a click always refers to the item this
         // recycled holder shows now.
         holder.itemView.setOnClickListener(EventItemClickListener(eventItem, this, holder))
+    }
+
+    /** The list is the adapter's now: the view model may tell its state. */
+    override fun onCurrentListChanged(previousList: PagedList<EventItem>?, currentList: PagedList<EventItem>?) {
+        viewModel.listShown(currentList)
     }
 
     class EventViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {

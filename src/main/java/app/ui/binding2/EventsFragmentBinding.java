@@ -51,7 +51,7 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
         CalendarView calendarView = this.calendarView;
         calendarView.setTag((Object) null);
         this.athleticsToolbarContainer.setTag((Object) null);
-        MaterialToolbar materialToolbar = this.toolbar;
+        MaterialToolbar materialToolbar = this.eventsToolbar;
         materialToolbar.setTag((Object) null);
         this.eventsContainer.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
@@ -125,10 +125,10 @@ public class EventsFragmentBinding extends EventsFragmentBindingBase implements 
             this.calendarView.setViewModel(eventsViewModel);
         }
         if ((flags & 13) != 0) {
-            this.toolbar.setSubtitle(subtitle);
+            this.eventsToolbar.setSubtitle(subtitle);
         }
         if ((flags & 14) != 0) {
-            this.toolbar.setTitle(title);
+            this.eventsToolbar.setTitle(title);
         }
         // The refresh action is set once. The callback looks up the current view model on each
         // click.

@@ -20,7 +20,7 @@ public abstract class EventsFragmentBindingBase extends ViewDataBinding {
     public final CalendarView calendarView;
     public final ConstraintLayout clEventsContainer;
     public final CoordinatorLayout athleticsToolbarContainer;
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar eventsToolbar;
     public final RecyclerView rvEventsList;
     public final SwipeRefreshLayout eventsContainer;
     public final MaterialTextView tvEventsEmptyResults;
@@ -33,7 +33,7 @@ public abstract class EventsFragmentBindingBase extends ViewDataBinding {
             CalendarView calendarView,
             ConstraintLayout clEventsContainer,
             CoordinatorLayout athleticsToolbarContainer,
-            MaterialToolbar toolbar,
+            MaterialToolbar eventsToolbar,
             RecyclerView rvEventsList,
             SwipeRefreshLayout eventsContainer,
             MaterialTextView tvEventsEmptyResults) {
@@ -43,7 +43,7 @@ public abstract class EventsFragmentBindingBase extends ViewDataBinding {
         this.calendarView = calendarView;
         this.clEventsContainer = clEventsContainer;
         this.athleticsToolbarContainer = athleticsToolbarContainer;
-        this.toolbar = toolbar;
+        this.eventsToolbar = eventsToolbar;
         this.rvEventsList = rvEventsList;
         this.eventsContainer = eventsContainer;
         this.tvEventsEmptyResults = tvEventsEmptyResults;

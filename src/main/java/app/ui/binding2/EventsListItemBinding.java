@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +20,9 @@ public abstract class EventsListItemBinding extends ViewDataBinding {
     public final TextView eventLocation;
     public final TextView eventSubtitle;
     public final TextView eventTitle;
+    public final Button mapButton;
+    public final Button shareButton;
+    public final Button addToCalendarButton;
 
     protected EventItem item;
     protected EventsViewModel viewModel;
@@ -28,13 +32,19 @@ public abstract class EventsListItemBinding extends ViewDataBinding {
             ExpandableTextView eventDescription,
             TextView eventLocation,
             TextView eventSubtitle,
-            TextView eventTitle) {
+            TextView eventTitle,
+            Button mapButton,
+            Button shareButton,
+            Button addToCalendarButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.eventDate = eventDate;
         this.eventDescription = eventDescription;
         this.eventLocation = eventLocation;
         this.eventSubtitle = eventSubtitle;
         this.eventTitle = eventTitle;
+        this.mapButton = mapButton;
+        this.shareButton = shareButton;
+        this.addToCalendarButton = addToCalendarButton;
     }
 
     public abstract void setItem(EventItem item);

@@ -1,5 +1,7 @@
 package app.common.widgets.calendar.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.calendar.ui.adapters.CalendarDay
 import app.calendar.ui.adapters.CalendarMonth
@@ -12,11 +14,22 @@ import java.util.Locale
 open class CalendarViewModel : BaseViewModel() {
     @JvmField val monthTitle = MutableLiveData<String>()
     @JvmField val selectedDate = MutableLiveData<String>()
-    @JvmField val currentMonth = MutableLiveData<Int>()
-    @JvmField val scrollToMonth = MutableLiveData<Int>()
+    /** The page of this month (it moves on as months are added before it). */
+    @JvmField val currentMonth = MutableLiveData(MONTHS_PER_LOAD)
+    /** The page the calendar shows: this month at the start. */
+    @JvmField val scrollToMonth = MutableLiveData(MONTHS_PER_LOAD)
 
-    /** Called by the calendar's "today" button. */
+    /** Requests to open (first) or shut the calendar, animated (second); null is no request. */
+    val calendarToggle = MutableLiveData<Pair<Boolean, Boolean>?>()
+    /** Whether the calendar is open (first) and whether the change is animated (second); shut at the start. */
+    val calendarExpanded: LiveData<Pair<Boolean, Boolean>> = MediatorLiveData<Pair<Boolean, Boolean>>().apply {
+        value = Pair(false, false)
+        addSource(calendarToggle) { if (it != null) value = it }
+    }
+
+    /** Called by the calendar's "today" button: shows this month. */
     open fun goToToday() {
+        scrollToMonth.value = currentMonth.value
     }
 
     /** Called with the date picked in the calendar ("" when the choice is cleared). */
@@ -24,7 +37,7 @@ open class CalendarViewModel : BaseViewModel() {
     }
 
     /** The day the calendar marks as today. */
-    @JvmField val monthLabel = MutableLiveData<String>()
+    @JvmField val monthLabel = MutableLiveData(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time))
     /** The days that have events. */
     @JvmField val highlightedDates = MutableLiveData<List<String>>()
 
@@ -35,13 +48,12 @@ open class CalendarViewModel : BaseViewModel() {
 
     /** The months the calendar pages through, oldest first: a year either side of this month at the start. */
     @JvmField val months = MutableLiveData((firstLoaded..lastLoaded).map(::monthAt))
-    /** The page the calendar shows: this month at the start. */
-    @JvmField val currentPage = MutableLiveData(MONTHS_PER_LOAD)
 
     /** Adds a year of months before the first one ([month]: the month before the page shown). */
     open fun loadMonthsBefore(month: Int) {
         val before = (firstLoaded - MONTHS_PER_LOAD until firstLoaded).map(::monthAt)
         firstLoaded -= MONTHS_PER_LOAD
+        currentMonth.value = currentMonth.value!! + MONTHS_PER_LOAD
         months.value = before + months.value.orEmpty()
     }
 

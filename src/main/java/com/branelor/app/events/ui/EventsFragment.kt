@@ -7,14 +7,14 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.common.base.BaseFragment2
-import app.common.base.BaseViewModel
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
 import app.common.extensions.openMap
 import app.common.extensions.shareText
 import app.common.extensions.themeColor
-import app.common.resource.Resource
+import com.branelor.app.common.ui.state.Resource
 import app.common.widgets.SpacingItemDecoration
-import app.events.data.model.entity.EventItem
+import app.events.data.model.EventItem
 import app.events.ui.EventsAdapter
 import app.events.ui.EventsViewModel
 import app.events.ui.FilterSelectedListener
@@ -32,11 +32,11 @@ import kotlin.math.abs
 class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
 
 
-    private val viewModel: EventsViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: EventsViewModel by viewModels { viewModelFactory }
     lateinit var adapter: EventsAdapter
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel
+        = viewModel
 
     override fun getLayoutId(): Int {
         return R.layout.events_fragment
@@ -45,7 +45,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
 
     override fun setupViews() {
 
-        viewModel.sectionEntry.observe(viewLifecycleOwner) {
+        viewModel.sections.observe(viewLifecycleOwner) {
             if (it.kind == ContentKind.EVENTS) {
                 viewModel.filters.value = it.filters
                 viewModel.pendingFilters.value = null
@@ -187,7 +187,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
                     )
                 )
 
-                calendar.isVisible = it.first
+                calendarView.isVisible = it.first
             }
 
         })
@@ -202,14 +202,11 @@ class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
     private fun showFiltersDialog() {
         FiltersDialogFragment.show(
             fragmentManager = parentFragmentManager,
-            filters = viewModel.filterList.value?.toTypedArray() ?: arrayOf(),
+            filters = viewModel.filters.value?.toTypedArray() ?: arrayOf(),
             selectedFilterId = (viewModel.selectedFilter.value?.id ?: -1),
             onFilterSelected = FilterSelectedListener(this),
             onNoFilterSelected = NoFilterSelectedListener(this)
         )
-    }
-
-    override fun afterSetup() {
     }
 
     override fun bindViewModel() {
@@ -221,7 +218,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
     }
 
     // type: 0 opens the map, 1 shares the event, 2 adds the event to the calendar
-    class ActionObserver<T>(
+    class ActionObserver(
         private val type: Int,
         private val lifecycleOwner: EventsFragment
     ) : Observer<Any?> {

@@ -90,7 +90,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
             Observer<List<CalendarMonth>> {
                 adapter.submitList(it)
             })
-        viewModel.currentPage.observe(
+        viewModel.scrollToMonth.observe(
             this,
             Observer<Int> {
                 binding.vpCalendarView.setCurrentItem(it, false)
