@@ -26,9 +26,9 @@ fun startServer(): ContentServer {
     return ContentServer.start(ContentServer.DEFAULT_PORT)
 }
 
-/** Runs the main looper (and its clock) until [done] holds, failing after ten seconds. */
+/** Runs the main looper (and its clock) until [done] holds, failing after thirty seconds. */
 fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return

@@ -128,6 +128,12 @@ class AppStartTest {
         }
         val welcome = activity.supportFragmentManager.fragments.first { it is OnboardingDialogFragment } as OnboardingDialogFragment
         assertTrue(texts(welcome.requireView()).contains("Welcome back"))
+        // The dialog covers the screen: its button is laid out whole inside it.
+        val gotIt = welcome.requireView().findViewById<android.view.View>(R.id.b_got_it)
+        val shown = android.graphics.Rect()
+        waitFor("the button laid out") { gotIt.height > 0 }
+        assertTrue(gotIt.getGlobalVisibleRect(shown) && shown.height() == gotIt.height)
+        assertEquals(activity.window.decorView.width, welcome.dialog!!.window!!.decorView.width)
 
         waitFor("the push groups on the server") {
             server.device(DEVICE_ID).get("push-groups")?.toString() == "[1011,1012]"

@@ -18,6 +18,7 @@ import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.re1valley.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,8 @@ class SettingsTest {
         return dialog.window!!.decorView
     }
 
+    private fun View.screenY() = IntArray(2).also(::getLocationOnScreen)[1]
+
     private fun View.tap(text: String) = viewWithText(this, text)!!.performClick()
 
     @Test
@@ -99,6 +102,10 @@ class SettingsTest {
         val sheet = selectionDialog("Emergency Alerts")
         assertEquals(listOf("Push notification groups", "Clear", "District Announcements", "Emergency Alerts", "Done"),
             texts(sheet))
+        // The done button is drawn at the bottom of the sheet, below its last row.
+        val done = viewWithText(sheet, "Done")!!
+        val lastRow = viewWithText(sheet, "Emergency Alerts")!!
+        waitFor("the done button below the last row") { done.screenY() >= lastRow.screenY() + lastRow.height }
         sheet.tap("District Announcements")
         sheet.tap("Emergency Alerts")
         // Push groups may all be dropped: a second tap takes one off again.
