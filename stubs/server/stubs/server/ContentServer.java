@@ -13,12 +13,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,12 +31,18 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    /** The documents of each section (by its id): files and folders, folders holding the same. */
+    private final JsonObject documents;
+    /** The files the documents name, served under /files/. */
+    private final Path files;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        documents = gson.fromJson(Files.readString(dataDir.resolve("documents.json")), JsonObject.class);
+        files = dataDir.resolve("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -58,7 +66,12 @@ public class ContentServer {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
         String method = exchange.getRequestMethod();
-        if (path.length == 3 && path[0].equals("organizations") && path[2].equals("push-groups")) {
+        if (path.length == 2 && path[0].equals("files")) {
+            sendFile(exchange, files.resolve(path[1]));
+            return;
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("documents")) {
+            answer = documentsOf(path[1], query(exchange));
+        } else if (path.length == 3 && path[0].equals("organizations") && path[2].equals("push-groups")) {
             answer = pushGroupsOf(Long.parseLong(path[1]));
         } else if (path.length == 2 && path[0].equals("devices") && method.equals("GET")) {
             answer = device(path[1]);
@@ -113,6 +126,97 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("schools", schools);
         return answer;
+    }
+
+    /**
+     * GET sections/{id}/documents: the section's top level, with folderId that folder's files and folders, with
+     * search the files anywhere in the section whose names hold it; null for an unknown folder.
+     */
+    private JsonObject documentsOf(String section, Map<String, String> query) {
+        JsonObject folder = documents.has(section) ? documents.getAsJsonObject(section) : new JsonObject();
+        JsonArray fileList = new JsonArray();
+        JsonArray folderList = new JsonArray();
+        if (query.containsKey("search")) {
+            addMatches(folder, query.get("search").toLowerCase(), fileList);
+        } else {
+            if (query.containsKey("folderId")) folder = findFolder(folder, Long.parseLong(query.get("folderId")));
+            if (folder == null) return null;
+            for (JsonElement f : list(folder, "files")) fileList.add(file(f.getAsJsonObject()));
+            for (JsonElement f : list(folder, "folders")) {
+                JsonObject row = new JsonObject();
+                row.add("id", f.getAsJsonObject().get("id"));
+                row.add("name", f.getAsJsonObject().get("name"));
+                row.addProperty("itemCount", list(f.getAsJsonObject(), "files").size() + list(f.getAsJsonObject(), "folders").size());
+                folderList.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("files", fileList);
+        answer.add("folders", folderList);
+        return answer;
+    }
+
+    private static JsonArray list(JsonObject folder, String name) {
+        return folder.has(name) ? folder.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static JsonObject findFolder(JsonObject folder, long id) {
+        for (JsonElement f : list(folder, "folders")) {
+            JsonObject found = f.getAsJsonObject().get("id").getAsLong() == id ? f.getAsJsonObject() : findFolder(f.getAsJsonObject(), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void addMatches(JsonObject folder, String search, JsonArray matches) {
+        for (JsonElement f : list(folder, "files")) {
+            if (f.getAsJsonObject().get("name").getAsString().toLowerCase().contains(search)) matches.add(file(f.getAsJsonObject()));
+        }
+        for (JsonElement f : list(folder, "folders")) addMatches(f.getAsJsonObject(), search, matches);
+    }
+
+    /** A file as the app gets it: name and extension apart, its size, and its address on this server. */
+    private JsonObject file(JsonObject entry) {
+        String name = entry.get("name").getAsString();
+        int dot = name.lastIndexOf('.');
+        long size;
+        try {
+            size = Files.size(files.resolve(name));
+        } catch (IOException e) {
+            throw new IllegalStateException("data/files has no " + name, e);
+        }
+        JsonObject file = new JsonObject();
+        file.add("id", entry.get("id"));
+        file.addProperty("fileName", name.substring(0, dot));
+        file.addProperty("fileExtension", name.substring(dot + 1));
+        file.addProperty("fileSize", size < 1024 ? size + " B" : String.format("%.1f KB", size / 1024.0));
+        file.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name);
+        return file;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            query.put(keyValue[0], keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
+        }
+        return query;
+    }
+
+    private static void sendFile(HttpExchange exchange, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        String type = Files.probeContentType(file);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -1,7 +1,9 @@
 package app.common.extensions
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
@@ -35,3 +37,6 @@ fun Context.themeColor(@AttrRes attr: Int): Int {
 
 /** A link as shown and opened: markup tags and surrounding blanks dropped, "" for none. */
 fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?: ""
+
+/** Opens a link in the app the system has for it (a browser, a viewer). */
+fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

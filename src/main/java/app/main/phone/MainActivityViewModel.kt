@@ -58,6 +58,9 @@ class MainActivityViewModel @Inject constructor(
 
     val showBottomNav = MutableLiveData<Boolean>()
 
+    /** Whether pulling to refresh is on; a screen turns it off while it loads. */
+    val refreshEnabled = MutableLiveData(true)
+
     val openCurrentNotifications = SingleLiveEvent<Any>()
 
     private val mutableFragmentInFront = MutableLiveData("")

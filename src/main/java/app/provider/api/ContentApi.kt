@@ -2,6 +2,7 @@ package app.provider.api
 
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
+import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
@@ -10,6 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The district's content server. */
 interface ContentApi {
@@ -30,4 +32,10 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A documents section: its top level, a folder of it ([folderId]) or what matches [search] in it. */
+    @GET("sections/{sectionId}/documents")
+    suspend fun fetchDocuments(
+        @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
+    ): Response<DocumentsResponse>
 }

@@ -12,7 +12,7 @@ import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binds documents_detail_fragment: the toolbar shows the file's name, the web view takes the fragment's client. */
+/** Binds documents_detail_fragment: the toolbar shows the file's name, the web view takes the fragment's client and loads the file. */
 public class DocumentViewerBinding extends DocumentsDetailBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -104,6 +104,9 @@ public class DocumentViewerBinding extends DocumentsDetailBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.webView.setWebViewClient(webViewClient);
+        }
+        if ((dirtyFlags & 0x5L) != 0 && file != null) {
+            this.webView.loadUrl(file.getUrl());
         }
     }
 }

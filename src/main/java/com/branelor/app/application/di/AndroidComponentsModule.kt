@@ -5,6 +5,9 @@ import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.app.documents.ui.DocumentsDetailFragment
+import com.branelor.app.documents.ui.DocumentsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.settings.ui.SettingsFragment
@@ -41,4 +44,13 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsFragment(): DocumentsFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsDetailFragment(): DocumentsDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsBottomSheetDialog(): DocumentsBottomSheetDialog
 }

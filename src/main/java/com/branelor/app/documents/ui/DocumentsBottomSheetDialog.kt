@@ -13,18 +13,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.app.common.ui.callbacks.PermissionsCallback
 import com.branelor.app.common.ui.permissions.PermissionsManager
-import com.branelor.app.documents.list.DocumentsViewModel
+import com.branelor.app.documents.list.DocumentsDetailArgs
 import app.ui.binding2.BaseDocumentBinding
 import com.branelor.re1valley.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import h.t.a
+import app.common.extensions.openUrl
+import com.branelor.app.common.di.Injectable
+import javax.inject.Inject
 
-class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallback {
-    /**
-     * Despite its type name, this holds the navigation arguments; file is read from them.
-     */
-    private val viewModel by navArgs<DocumentsViewModel>()
-    lateinit var permissionsManager: PermissionsManager
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallback, Injectable {
+    private val viewModel by navArgs<DocumentsDetailArgs>()
+    @Inject lateinit var permissionsManager: PermissionsManager
     private lateinit var binding: BaseDocumentBinding
 
     override fun onCreateView(
@@ -36,7 +35,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
 
         dataBinding.apply {
             this.lifecycleOwner = viewLifecycleOwner
-            this.file = this@DocumentsBottomSheetDialog.viewModel.file
+            this.document = this@DocumentsBottomSheetDialog.viewModel.file
         }
         binding = dataBinding
         return binding.root
@@ -66,7 +65,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
         binding.openOptionButton.setOnClickListener {
             val context = requireContext()
             val targetUrl = viewModel.file.url
-            a.t(context, targetUrl)
+            context.openUrl(targetUrl)
         }
 
         binding.downloadButton.setOnClickListener {

@@ -12,15 +12,14 @@ import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.documents.list.DocumentsDetailArgs
 import app.documents.list.DocumentsDetailToShareDirections
 import app.main.phone.MainActivityViewModel
-import com.branelor.app.ui.binding2.DocumentsDetailBinding
+import app.ui.binding2.DocumentsDetailBinding
 import com.branelor.re1valley.R
 
 class DocumentsDetailFragment : BaseFragment2<DocumentsDetailBinding>() {
     private val viewModel by viewModels<MainActivityViewModel> { viewModelFactory }
     private val fileViewModel by navArgs<DocumentsDetailArgs>()
 
-    override val layoutId: Int
-        get() = R.layout.documents_detail_fragment
+    override fun getLayoutId() = R.layout.documents_detail_fragment
 
     override fun getViewModel(): BaseViewModel {
         return viewModel
@@ -66,8 +65,8 @@ class DocumentsDetailFragment : BaseFragment2<DocumentsDetailBinding>() {
         binding.file = fileViewModel.file
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         with(binding.webView) {
             // History is cleared before destroy(); after destroy() this WebView must not be used

@@ -7,15 +7,16 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
-import app.core.base.common.data.Resource
-import app.core.base.common.ui.BaseFragment2
-import app.core.base.common.ui.BaseViewModel
-import app.core.base.common.ui.HasViewModel
+import com.branelor.app.common.ui.state.Resource
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
+import shared.core.app.ui.fragment.HasViewModel
 import app.ui.binding2.CoordinatorBindingBase
 import app.documents.list.DocumentsAdapter
 import app.documents.list.DocumentsViewModel
 import app.documents.list.SearchQueryListener
-import app.core.base.documents.provider.domain.models.DocumentFile
+import com.branelor.app.documents.provider.domain.models.DocumentsFile as DocumentFile
+import app.documents.provider.domain.models.DocumentFolder
 import app.main.phone.MainActivityViewModel
 import app.main.menu.sections.ContentKind
 import com.branelor.re1valley.R
@@ -46,12 +47,12 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
 
     private lateinit var adapter: DocumentsAdapter
 
-    private fun setupObservers() {
-        documentsViewModel.folder.observe(viewLifecycleOwner, { item ->
+    override fun setupObservers() {
+        documentsViewModel.sectionEntry.observe(viewLifecycleOwner, { item ->
             if (item != null) {
                 if (item.kind == ContentKind.DOCUMENTS) {
                     val sectionName =
-                        documentsViewModel.school.getValue()?.name
+                        documentsViewModel.schoolItem.getValue()?.name
                             ?: ""
                     documentsViewModel.loadSection(sectionName)
                 }
@@ -59,7 +60,7 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
         })
         documentsViewModel.folderState.observe(viewLifecycleOwner, { documentsItem ->
             if (documentsItem != null) {
-                documentsItem.data?.let { folder ->
+                (documentsItem.data as? DocumentFolder)?.let { folder ->
                     val fileList = arrayListOf<DocumentFile>()
                     val folderFiles = arrayListOf<DocumentFile>()
                     folder.files?.let {
@@ -96,16 +97,16 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
                     // On the first delivery the tab strip is built from scratch: one tab with the
                     // section name, then one "/ name" tab per page. Pages with a null name get no
                     // tab, and only the first tab added is selected.
-                    if (requireBinding.tabFolderStack.tabCount == 0) {
-                        requireBinding.tabFolderStack.addTab(requireBinding.tabFolderStack.newTab().apply {
-                            text = documentsViewModel.folder.value?.name ?: ""
-                        }, requireBinding.tabFolderStack.tabCount == 0)
+                    if (binding.tabLayout.tabCount == 0) {
+                        binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
+                            text = documentsViewModel.sectionEntry.value?.name ?: ""
+                        }, binding.tabLayout.tabCount == 0)
                         pageList.forEach { _folder ->
                             _folder.name?.let { name ->
-                                requireBinding.tabFolderStack.addTab(
-                                    requireBinding.tabFolderStack.newTab().apply {
+                                binding.tabLayout.addTab(
+                                    binding.tabLayout.newTab().apply {
                                         text = "/ $name"
-                                    }, requireBinding.tabFolderStack.tabCount == 0
+                                    }, binding.tabLayout.tabCount == 0
                                 )
                             }
                         }
@@ -113,15 +114,15 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
                         // Later deliveries trim tabs from the end until they do not outnumber the
                         // pages, then append at most one tab for the newest page. For example, 4
                         // tabs and 2 pages leave 2 tabs.
-                        while (requireBinding.tabFolderStack.tabCount > pageList.size) {
-                            requireBinding.tabFolderStack.removeTabAt(
-                                requireBinding.tabFolderStack.tabCount - 1
+                        while (binding.tabLayout.tabCount > pageList.size) {
+                            binding.tabLayout.removeTabAt(
+                                binding.tabLayout.tabCount - 1
                             )
                         }
-                        if (pageList.size > requireBinding.tabFolderStack.tabCount) {
-                            requireBinding.tabFolderStack.addTab(requireBinding.tabFolderStack.newTab().apply {
+                        if (pageList.size > binding.tabLayout.tabCount) {
+                            binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
                                 text = "/ ${pageList.last().name}"
-                            }, requireBinding.tabFolderStack.tabCount == 0)
+                            }, binding.tabLayout.tabCount == 0)
                         }
                     }
                     // Only the newest countdown survives, so loading is cleared one second after
@@ -139,8 +140,8 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
                     if (!adapter.currentList.containsAll(fileList) || adapter.currentList.size != fileList.size) {
                         adapter.submitList(fileList)
                     }
-                    requireBinding.rvDocumentsList.visibility = if (fileList.isEmpty()) View.GONE else View.VISIBLE
-                    requireBinding.txtEmptyResults.visibility = if (fileList.isEmpty()) View.VISIBLE else View.GONE
+                    binding.recyclerView.visibility = if (fileList.isEmpty()) View.GONE else View.VISIBLE
+                    binding.titleView.visibility = if (fileList.isEmpty()) View.VISIBLE else View.GONE
                 }
                 (documentsItem as? Resource.ErrorResource)?.let {
                     Toast.makeText(requireContext(), it.message ?: "", Toast.LENGTH_SHORT).show()
@@ -148,7 +149,7 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
             }
         })
         // Refresh on the activity-scoped view model stays off while documents load.
-        documentsViewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
+        documentsViewModel.loading.observe(viewLifecycleOwner, { isLoading ->
             if (isLoading) {
                 sharedViewModel.refreshEnabled.postValue(false)
             } else {
@@ -158,11 +159,11 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
     }
 
     override fun setupViews() {
-        requireBinding.viewModel = documentsViewModel
+        binding.viewModel = documentsViewModel
         // The adapter is attached only when the new view's list has none.
-        if (requireBinding.rvDocumentsList.adapter !is DocumentsAdapter)
-            requireBinding.rvDocumentsList.adapter = adapter
-        requireBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        if (binding.recyclerView.adapter !is DocumentsAdapter)
+            binding.recyclerView.adapter = adapter
+        binding.toolbar.setNavigationOnClickListener { allowBackPress() }
         val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
@@ -191,9 +192,9 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
                 //do nothing
             }
         }
-        requireBinding.tabFolderStack.addOnTabSelectedListener(tabSelectionListener)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectionListener)
         //searchBar
-        searchItem = requireBinding.toolbar.menu.findItem(R.id.menu_search)
+        searchItem = binding.toolbar.menu.findItem(R.id.menu_search)
         // The toolbar menu must contain menu_search with a SearchView action view, or this throws.
         searchView = searchItem!!.actionView as SearchView
         val searchManager =
@@ -206,20 +207,11 @@ class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel 
         )
     }
 
-
-    override fun initObservers() {
-        setupObservers()
-    }
-
-    override fun setupUI() {
-
-    }
-
-    override fun initVariables() {
+    override fun initAdapter() {
         setupAdapter()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun allowBackPress(): Boolean {
         // With search expanded, back collapses it, also calls goBack, and returns false. Otherwise
         // the result is the negation of goBack.
         return if (searchView != null && searchItem != null && searchItem?.isActionViewExpanded!!) {

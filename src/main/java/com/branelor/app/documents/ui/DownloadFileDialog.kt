@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import app.core.base.databinding.DocumentsDownloadDialogFragmentBinding
+import app.ui.binding2.DownloadDialogBinding as DocumentsDownloadDialogFragmentBinding
 import app.documents.list.DownloadFileArgs
 import com.branelor.re1valley.R
 
@@ -37,6 +37,7 @@ class DownloadFileDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DocumentsDownloadDialogFragmentBinding.inflate(inflater)
         binding.file = downloadFileArgs.documentsFile
         return binding.root
@@ -92,7 +93,6 @@ class DownloadFileDialog : DialogFragment() {
             }
         }
         dialog?.run {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Not cancelable, so only the cancel button or a completion broadcast closes it.
             setCancelable(false)
             window?.let { window ->

@@ -1,0 +1,4 @@
+package com.branelor.app.common.ui.callbacks
+
+/** Marks a screen that takes the answers to its permission requests (onRequestPermissionsResult). */
+interface PermissionsCallback
