@@ -29,12 +29,16 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    private final JsonArray forms;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    /** The answers last sent to each form (by its id): the values sent for each field id. */
+    private final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        forms = gson.fromJson(Files.readString(dataDir.resolve("forms.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -54,6 +58,11 @@ public class ContentServer {
         return devices.computeIfAbsent(id, k -> new JsonObject());
     }
 
+    /** The answers last sent to the form, by field id (an empty object before any). */
+    public JsonObject answers(String formId) {
+        return answers.getOrDefault(formId, new JsonObject());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
@@ -68,6 +77,23 @@ public class ContentServer {
             if (body != null && body.has("value")) {
                 device(path[1]).add(path[2], body.get("value"));
                 answer = device(path[1]);
+            }
+        } else if (path.length == 2 && path[0].equals("forms") && formOf(path[1]) != null) {
+            if (method.equals("GET")) {
+                answer = formOf(path[1]);
+            } else if (method.equals("POST")) {
+                // POST forms/{id} with {"answers": [{"fieldId": ..., "value": ...}]} keeps the values by field id.
+                JsonObject body = gson.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                if (body != null && body.has("answers")) {
+                    JsonObject values = new JsonObject();
+                    for (JsonElement a : body.getAsJsonArray("answers")) {
+                        String field = a.getAsJsonObject().get("fieldId").getAsString();
+                        if (!values.has(field)) values.add(field, new JsonArray());
+                        values.getAsJsonArray(field).add(a.getAsJsonObject().get("value"));
+                    }
+                    answers.put(path[1], values);
+                    answer = values;
+                }
             }
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
@@ -101,6 +127,13 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
         return answer;
+    }
+
+    private JsonObject formOf(String id) {
+        for (JsonElement f : forms) {
+            if (f.getAsJsonObject().get("id").getAsString().equals(id)) return f.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonObject schoolsOf(long district) {

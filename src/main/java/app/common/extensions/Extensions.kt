@@ -25,6 +25,9 @@ fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0
 val Int.dp: Int
     get() = dpToPx()
 
+/** The same as [dpToPx], under the name the form builder uses. */
+fun Int.toPixel(): Int = dpToPx()
+
 /** The colour a theme attribute resolves to. */
 @ColorInt
 fun Context.themeColor(@AttrRes attr: Int): Int {

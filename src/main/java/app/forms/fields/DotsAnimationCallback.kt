@@ -4,18 +4,24 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.AnimatedVectorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.common.state.Resource
+import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.re1valley.R
 
 internal class DotsAnimationCallback(
-    private val callback: Animatable2.AnimationCallback,
     private val fragment: FormsFragment,
     private val animation: AnimatedVectorDrawable
-) {
+) : Animatable2.AnimationCallback() {
+
+    /** At the end of each run of the dots, the state of the sending decides what comes next. */
+    override fun onAnimationEnd(drawable: Drawable?) {
+        val state = fragment.formsViewModel.resourceState
+        state.observe(fragment.viewLifecycleOwner, StatusObserver(state, this))
+    }
 
     class StatusObserver(
         private val liveData: LiveData<Resource>,
@@ -48,7 +54,7 @@ internal class DotsAnimationCallback(
                     Handler().postDelayed(DelayedStatusRunnable(fragment, status), 1000L)
                     dotsCallback.animation.stop()
                     // Unregistered so the callback cannot restart the stopped animation.
-                    dotsCallback.animation.unregisterAnimationCallback(dotsCallback.callback)
+                    dotsCallback.animation.unregisterAnimationCallback(dotsCallback)
                 }
             }
         }

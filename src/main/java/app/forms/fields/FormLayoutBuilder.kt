@@ -12,6 +12,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import app.common.extensions.toPixel
 import app.common.widgets.DeselectableRadioButton
 import app.forms.provider.repository.models.FieldAnswer
 import app.forms.provider.repository.models.FormField
@@ -20,8 +21,8 @@ import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 
 class FormLayoutBuilder(
-    private val context: Context,
-    private val constraintLayout: ConstraintLayout,
+    val context: Context,
+    val constraintLayout: ConstraintLayout,
     private val fontColor: String
 ) {
     /**
@@ -29,18 +30,20 @@ class FormLayoutBuilder(
      * and icon size.
      */
     private val tinyPadding = 4.toPixel()
-    private val smallPadding = 8.toPixel()
-    private val mediumPadding = 12.toPixel()
-    private val largePadding = 18.toPixel()
+    val smallPadding = 8.toPixel()
+    val mediumPadding = 12.toPixel()
+    val largePadding = 18.toPixel()
     private val xLargePadding = 24.toPixel()
     private val xxLargePadding = 48.toPixel()
-    private val calendar = Calendar.getInstance()
-    private val constraintSet = ConstraintSet()
+    /** Side padding of the submit button. */
+    val buttonPadding = xxLargePadding
+    val calendar = Calendar.getInstance()
+    val constraintSet = ConstraintSet()
     private val resources = context.resources
     /**
      * Pairs each text input with its field id. Only addTextInput adds to it.
      */
-    private val fieldViews = arrayListOf<FieldAnswer>()
+    val fieldViews = arrayListOf<FieldAnswer>()
 
     /**
      * The first matching state wins. The negated state_checked matches unchecked buttons
@@ -62,7 +65,7 @@ class FormLayoutBuilder(
      * aboveId's default is evaluated at call time, after the caller's addView, so it names the
      * view added just before viewId.
      */
-    private fun constrainView(viewId: Int, margin: Int = 0, aboveId: Int = getLastViewId()) {
+    fun constrainView(viewId: Int, margin: Int = 0, aboveId: Int = getLastViewId()) {
         constraintSet.clone(constraintLayout)
         constraintSet.connect(viewId, ConstraintSet.TOP, aboveId, ConstraintSet.BOTTOM, margin)
         constraintSet.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
@@ -70,7 +73,7 @@ class FormLayoutBuilder(
         constraintSet.applyTo(constraintLayout)
     }
 
-    fun addTextInput(field: FormField, chainable: Boolean): TextInputEditText {
+    fun addTextInput(field: FormField, shouldIncludePadding: Boolean): TextInputEditText {
         val textField = TextInputEditText(context, null).apply {
             // The id is set before addView, so it equals the index the view will take (3 children
             // → id 3). This holds only while views are appended and never removed.
@@ -79,7 +82,7 @@ class FormLayoutBuilder(
             // Input type chosen by the ordinal of the field's FormFieldTypes value
             inputType = when (field.type?.ordinal) {
                 3 -> InputType.TYPE_NULL
-                6, 9 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                6, 9 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 7 -> InputType.TYPE_CLASS_PHONE
                 else -> InputType.TYPE_CLASS_TEXT
             }
@@ -93,8 +96,8 @@ class FormLayoutBuilder(
 
         constraintLayout.addView(textField)
         // When not chainable, the caller must position the view itself.
-        if (chainable) constrainView(textField.id, smallPadding)
-        fieldViews.add(FieldAnswer(field.id, textField))
+        if (shouldIncludePadding) constrainView(textField.id, smallPadding)
+        fieldViews.add(FieldAnswer(field.fieldId, textField))
         return textField
     }
 
@@ -116,6 +119,7 @@ class FormLayoutBuilder(
                 )
             }
             setButtonDrawable(R.drawable.radio_button)
+            setTextColor(radioButtonTextColor)
         }
     }
 
@@ -142,7 +146,7 @@ class FormLayoutBuilder(
         }
     }
 
-    fun addExpandableRow(field: FormField, anchorId: Int): Array<View> {
+    fun addExpandableHeader(field: FormField, anchorId: Int): Array<View> {
         // Not chained. It is placed against anchorId instead.
         val textView = addTextView(field, false, false)
 
@@ -191,6 +195,13 @@ class FormLayoutBuilder(
         // Order is text view, then icon.
         return arrayOf(textView, imageView)
     }
+
+    /** Pins the view to both edges, under the view added before it. */
+    fun constrainToEdges(viewId: Int, margin: Int) = constrainView(viewId, margin)
+
+    /** The view added before the latest one. */
+    val lastViewId: Int
+        @JvmName("lastViewId") get() = getLastViewId()
 
     private fun getLastViewId(): Int {
         // Index childCount - 1 is the view just added, so childCount - 2 is the one before it. At

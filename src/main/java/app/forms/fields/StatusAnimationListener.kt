@@ -2,7 +2,7 @@ package app.forms.fields
 
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
-import app.common.state.Resource
+import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.re1valley.R
 

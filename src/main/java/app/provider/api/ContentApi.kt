@@ -1,5 +1,7 @@
 package app.provider.api
 
+import app.forms.details.FormDetails
+import app.forms.provider.repository.models.FormAnswers
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
@@ -8,8 +10,10 @@ import app.provider.api.model.SchoolsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 /** The district's content server. */
 interface ContentApi {
@@ -30,4 +34,11 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A form, at its section's content url (relative to the server's address). */
+    @GET
+    suspend fun fetchForm(@Url url: String): Response<FormDetails>
+
+    @POST
+    suspend fun submitForm(@Url url: String, @Body answers: FormAnswers): Response<Unit>
 }

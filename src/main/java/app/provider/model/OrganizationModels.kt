@@ -1,5 +1,6 @@
 package app.provider.model
 
+import app.dining.data.model.menu.FeedContent
 import app.main.menu.sections.ContentKind
 
 data class OrganizationModel(
@@ -22,7 +23,8 @@ data class ItemModel(
     val keywords: List<String>,
     val iconUrl: String,
     val kind: ContentKind,
-    val position: Int
+    val position: Int,
+    val content: FeedContent? = null
 )
 
 data class SubItemModel(val id: Long, val name: String, val position: Int)

@@ -76,7 +76,8 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
                                         section.keywords ?: listOf(),
                                         section.icon?.url ?: "",
                                         sectionKind,
-                                        section.position ?: 0
+                                        section.position ?: 0,
+                                        section.content
                                         )
                             }?.filter {
                                 // Settings and combined-feed sections are dropped before sorting
@@ -112,7 +113,7 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
                             ItemWithSubItems(
                                     ItemEntity(section.id, section.name, section.description, section.iconUrl,
                                             store.kindCode(section.kind), Gson().toJson(section.keywords),
-                                            m.id, section.position),
+                                            m.id, section.position, section.content?.url),
                                     section.subItems.map {
                                         // Each sub-item row is tied to its parent section by
                                         // section.id.

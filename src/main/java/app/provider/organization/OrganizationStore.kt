@@ -1,5 +1,6 @@
 package app.provider.organization
 
+import app.dining.data.model.menu.FeedContent
 import app.main.menu.sections.ContentKind
 import app.provider.db.entity.OrganizationRelation
 import app.provider.model.ItemModel
@@ -30,7 +31,7 @@ class OrganizationStore @Inject constructor() {
                         item.id, item.name, item.description,
                         section.subItems.map { SubItemModel(it.id, it.name, it.position) }.sortedBy { it.position },
                         gson.fromJson(item.keywordsJson, keywordsType), item.iconUrl,
-                        kindFromCode(item.kindCode), item.position
+                        kindFromCode(item.kindCode), item.position, item.contentUrl?.let { FeedContent(it, null) }
                     )
                 }.sortedBy { it.position }
             )

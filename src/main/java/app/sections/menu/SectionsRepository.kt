@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.SingleLiveEvent
+import app.dining.data.model.menu.FeedContent
 import app.main.menu.sections.ContentKind
 import app.main.menu.sections.Filter
 import app.main.menu.sections.MenuSection
@@ -49,6 +50,6 @@ class SectionsRepository @Inject constructor(schoolSelection: SchoolSelection) {
 
     private fun toEntry(item: ItemModel) = SectionEntry(
         item.id, item.name, item.kind, MenuSection.iconFor(item.keywords),
-        ArrayList(item.subItems.map { Filter(it.id, it.name) })
+        ArrayList(item.subItems.map { Filter(it.id, it.name) }), item.content ?: FeedContent(null, null)
     )
 }

@@ -1,5 +1,6 @@
 package app.main.menu.sections
 
+import app.dining.data.model.menu.FeedContent
 import java.io.Serializable
 
 /** A section of a school as the menu lists it. */
@@ -8,5 +9,7 @@ data class SectionEntry(
     val name: String,
     val kind: ContentKind,
     val iconResId: Int,
-    val filters: ArrayList<Filter> = arrayListOf()
+    val filters: ArrayList<Filter> = arrayListOf(),
+    /** The page the section opens (a form's address). */
+    val content: FeedContent = FeedContent(null, null)
 ) : Serializable

@@ -1,5 +1,7 @@
 package app.provider.api.model
 
+import app.dining.data.model.menu.FeedContent
+
 data class OrganizationsResponse(val organizations: List<Organization>?) {
     data class Organization(
         val id: Long?, val name: String?, val description: String?, val imageUrl: String?,
@@ -12,7 +14,7 @@ data class OrganizationsResponse(val organizations: List<Organization>?) {
 
     data class Section(
         val id: Long?, val name: String?, val description: String?, val items: List<Item>?,
-        val keywords: List<String>?, val icon: Icon?, val position: Int?
+        val keywords: List<String>?, val icon: Icon?, val position: Int?, val content: FeedContent?
     )
 
     data class Item(val id: Long?, val name: String?, val position: Int?)

@@ -26,7 +26,9 @@ data class ItemEntity(
     val kindCode: Int,
     val keywordsJson: String,
     val organizationId: Long,
-    val position: Int
+    val position: Int,
+    /** The address of the section's page, if it has one. */
+    val contentUrl: String? = null
 )
 
 /** A sub-item (filter) of a section. */

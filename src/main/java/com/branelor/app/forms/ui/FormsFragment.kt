@@ -22,13 +22,14 @@ import com.branelor.re1valley.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 
+import app.common.extensions.themeColor
 import app.main.menu.sections.ContentKind
-import app.main.core.common.state.Resource
-import app.main.core.common.ui.BaseFragment
-import app.main.core.common.ui.BaseViewModel
+import com.branelor.app.common.ui.state.Resource
+import com.branelor.app.common.ui.base.BaseFragment2 as BaseFragment
+import com.branelor.app.common.ui.base.BaseViewModel
 import app.ui.binding2.FormsFragmentBinding
-import app.main.core.forms.data.remote.model.FieldAnswer
-import app.main.core.forms.data.remote.model.FormField
+import app.forms.provider.repository.models.FieldAnswer
+import app.forms.provider.repository.models.FormField
 import app.forms.fields.DotsAnimationCallback
 import app.main.core.forms.fields.ExpandableRowClickListener
 import app.main.core.forms.fields.FieldCheckedChangeListener
@@ -51,16 +52,16 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
 
     override fun getViewModel(): BaseViewModel = formsViewModel
 
-    private lateinit var bSubmit: MaterialButton
+    lateinit var bSubmit: MaterialButton
 
     override fun bindViewModel() {
         binding.viewModel = formsViewModel
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
     }
 
-    override fun observeData() {
+    override fun setupObservers() {
         formsViewModel.submitted.observe(viewLifecycleOwner, {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // under the overlay.
@@ -105,7 +106,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
             val layoutBuilder = FormLayoutBuilder(
                 requireContext(),
                 binding.clFormsFragmentContainer,
-                details.title
+                details.titleColor.orEmpty()
             )
             // One listener per form is built from this builder and details, and attached to the
             // new submit button below.
@@ -435,13 +436,13 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
      * On success, the overlay fades from transparent to overlayColor in 300 ms while the status
      * message fades in. Otherwise both run in reverse in 250 ms.
      */
-    private fun animateFormOverlay(isSubmitSuccessful: Boolean) {
+    fun animateFormOverlay(isSubmitSuccessful: Boolean) {
         val animatorSet = AnimatorSet().apply {
             // An AnimatorSet's duration overrides the durations of all its child animations.
             duration = if (isSubmitSuccessful) 300L else 250L
             addListener(OverlayAnimatorListener(this@FormsFragment, isSubmitSuccessful))
         }
-        val backgroundColor = h.t.a.R(requireContext(), android.R.attr.colorBackground)
+        val backgroundColor = requireContext().themeColor(android.R.attr.colorBackground)
         // Background color at alpha 230
         val overlayColor = Color.argb(
             230,
