@@ -1,5 +1,7 @@
 package app.provider.api
 
+import app.forms.details.FormDetails
+import app.forms.provider.repository.models.FormAnswers
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
@@ -9,9 +11,11 @@ import app.provider.api.model.SchoolsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /** The district's content server. */
 interface ContentApi {
@@ -38,4 +42,10 @@ interface ContentApi {
     suspend fun fetchDocuments(
         @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
     ): Response<DocumentsResponse>
+    /** A form, at its section's content url (relative to the server's address). */
+    @GET
+    suspend fun fetchForm(@Url url: String): Response<FormDetails>
+
+    @POST
+    suspend fun submitForm(@Url url: String, @Body answers: FormAnswers): Response<Unit>
 }

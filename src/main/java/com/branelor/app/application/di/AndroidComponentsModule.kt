@@ -8,6 +8,7 @@ import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
 import com.branelor.app.documents.ui.DocumentsFragment
+import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.settings.ui.SettingsFragment
@@ -53,4 +54,7 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun documentsBottomSheetDialog(): DocumentsBottomSheetDialog
+
+    @ContributesAndroidInjector
+    abstract fun formsFragment(): FormsFragment
 }

@@ -2,6 +2,7 @@ package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
 import app.documents.list.DocumentsViewModel
+import app.forms.fields.FormsViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
@@ -37,4 +38,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(DocumentsViewModel::class)
     abstract fun documentsViewModel(viewModel: DocumentsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(FormsViewModel::class)
+    abstract fun formsViewModel(viewModel: FormsViewModel): ViewModel
 }
