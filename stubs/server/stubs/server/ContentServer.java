@@ -29,12 +29,14 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    private final JsonArray notifications;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -52,6 +54,11 @@ public class ContentServer {
     /** What the device has sent so far (an empty object for an unknown device). */
     public JsonObject device(String id) {
         return devices.computeIfAbsent(id, k -> new JsonObject());
+    }
+
+    /** The notifications of every district ({id, districtId, title, date}); one added here is served from then on. */
+    public JsonArray notifications() {
+        return notifications;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -74,6 +81,7 @@ public class ContentServer {
             switch (path[2]) {
                 case "organizations": answer = organizationsOf(district); break;
                 case "schools": answer = schoolsOf(district); break;
+                case "notifications": answer = notificationsOf(district); break;
             }
         }
         if (answer == null) {
@@ -90,6 +98,16 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("organizations", list);
+        return answer;
+    }
+
+    private JsonObject notificationsOf(long district) {
+        JsonArray list = new JsonArray();
+        for (JsonElement n : notifications) {
+            if (n.getAsJsonObject().get("districtId").getAsLong() == district) list.add(n);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
         return answer;
     }
 

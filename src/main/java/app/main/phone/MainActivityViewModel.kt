@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common.preferences.Preferences
 import app.common.ui.SingleLiveEvent
@@ -58,7 +59,17 @@ class MainActivityViewModel @Inject constructor(
 
     val showBottomNav = MutableLiveData<Boolean>()
 
-    val openCurrentNotifications = SingleLiveEvent<Any>()
+    /**
+     * Once the organizations are loaded, opens the notifications section of the one a push message's tap
+     * named (lastCreatedWebViewId), made the current school; an id no organization has opens nothing.
+     */
+    val openCurrentNotifications: LiveData<Unit?> = schoolSelection.organizations.map { organizations ->
+        organizations.firstOrNull { it.id == lastCreatedWebViewId }?.let {
+            schoolSelection.makeCurrent(it.id)
+            sectionsRepository.selectKind(ContentKind.NOTIFICATIONS)
+            lastCreatedWebViewId = 0L
+        }
+    }
 
     private val mutableFragmentInFront = MutableLiveData("")
     val fragmentInFront: LiveData<String> = mutableFragmentInFront

@@ -5,6 +5,7 @@ import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
+import app.settings.notifications.api.response.NotificationsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,6 +19,9 @@ interface ContentApi {
 
     @GET("districts/{districtId}/schools")
     suspend fun fetchSchoolNames(@Path("districtId") districtId: Int): Response<SchoolsResponse>
+
+    @GET("districts/{districtId}/notifications")
+    suspend fun fetchNotifications(@Path("districtId") districtId: Long): Response<NotificationsResponse>
 
     @GET("organizations/{organizationId}/push-groups")
     suspend fun fetchPushGroups(@Path("organizationId") organizationId: Long): Response<PushGroupsResponse>

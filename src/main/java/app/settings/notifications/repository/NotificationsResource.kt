@@ -2,15 +2,15 @@ package app.settings.notifications.repository
 
 import app.common.extensions.orFalse
 import app.common.extensions.orZero
-import app.common.ui.network.resource.NetworkBoundResource
+import app.common.network.NetworkBoundResource
 import app.settings.notifications.api.response.NotificationsResponse
 import app.settings.notifications.db.entity.NotificationEntity
 import app.settings.notifications.domain.model.NotificationModel
 
 class NotificationsResource(val repository: NotificationsRepository) :
-    NetworkBoundResource<List<NotificationModel>, NotificationsResponse, List<NotificationEntity>>() {
+    NetworkBoundResource<NotificationsResponse, List<NotificationModel>, List<NotificationEntity>>() {
 
-    override fun processResponse(response: NotificationsResponse?): List<NotificationModel> {
+    override fun mapResponse(response: NotificationsResponse?): List<NotificationModel> {
         // A null response or item list yields an empty list, missing ids and dates become 0, and
         // missing titles become empty.
         return response?.items?.map { item ->
@@ -18,7 +18,7 @@ class NotificationsResource(val repository: NotificationsRepository) :
         } ?: listOf()
     }
 
-    override fun mapToEntities(data: List<NotificationEntity>): List<NotificationModel> {
+    override fun mapDbResult(data: List<NotificationEntity>): List<NotificationModel> {
         return repository.mapper.fromEntities(data)
     }
 

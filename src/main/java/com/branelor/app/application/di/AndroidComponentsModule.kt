@@ -7,6 +7,7 @@ import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.notifications.ui.NotificationsFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
@@ -41,4 +42,7 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun notificationsFragment(): NotificationsFragment
 }

@@ -5,6 +5,7 @@ import androidx.room.Room
 import app.provider.api.ContentApi
 import app.provider.db.AppDatabase
 import app.provider.db.OrganizationDao
+import app.settings.notifications.db.NotificationsDao
 import com.branelor.re1valley.R
 import dagger.Module
 import dagger.Provides
@@ -31,4 +32,7 @@ object AppModule {
 
     @Provides
     fun provideOrganizationDao(db: AppDatabase): OrganizationDao = db.organizationDao()
+
+    @Provides
+    fun provideNotificationsDao(db: AppDatabase): NotificationsDao = db.notificationsDao()
 }

@@ -2,6 +2,7 @@ package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
 import app.main.phone.MainActivityViewModel
+import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
@@ -31,4 +32,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationsViewModel::class)
+    abstract fun notificationsViewModel(viewModel: NotificationsViewModel): ViewModel
 }

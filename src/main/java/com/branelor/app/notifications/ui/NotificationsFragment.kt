@@ -2,8 +2,8 @@ package com.branelor.app.notifications.ui
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.branelor.app.common.base.BaseFragment2
-import com.branelor.app.common.resource.Resource
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.state.Resource
 import app.ui.binding2.NotificationsFragmentBinding
 import app.main.menu.sections.ContentKind
 import app.notifications.list.NotificationsAdapter
@@ -12,15 +12,16 @@ import com.branelor.re1valley.R
 
 class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
 
-    override val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
+    private val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
 
-    override val layoutId: Int
-        get() = R.layout.notifications_fragment
+    override fun getLayoutId(): Int
+        = R.layout.notifications_fragment
 
     private lateinit var adapter: NotificationsAdapter
 
-    override fun setAdapter() {
+    override fun initAdapter() {
         adapter = NotificationsAdapter()
+        adapter.onListShown = viewModel::listShown
     }
 
     override fun setupViews() = with(binding) {
@@ -36,7 +37,7 @@ class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
             adapter.submitList(it)
         }
 
-        this@NotificationsFragment.viewModel.section.observe(viewLifecycleOwner) {
+        this@NotificationsFragment.viewModel.sectionData.observe(viewLifecycleOwner) {
             // Only a NOTIFICATIONS section triggers a refresh; other section kinds are ignored.
             if (it.kind == ContentKind.NOTIFICATIONS)
                 this@NotificationsFragment.viewModel.refresh()
@@ -61,7 +62,7 @@ class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
         Unit
     }
 
-    override fun wire() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 }
