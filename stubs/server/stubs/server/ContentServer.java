@@ -36,6 +36,7 @@ public class ContentServer {
     /** The files the documents name, served under /files/. */
     private final Path files;
     private final JsonArray forms;
+    private final JsonArray notifications;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -47,6 +48,7 @@ public class ContentServer {
         documents = gson.fromJson(Files.readString(dataDir.resolve("documents.json")), JsonObject.class);
         files = dataDir.resolve("files");
         forms = gson.fromJson(Files.readString(dataDir.resolve("forms.json")), JsonArray.class);
+        notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -69,6 +71,11 @@ public class ContentServer {
     /** The answers last sent to the form, by field id (an empty object before any). */
     public JsonObject answers(String formId) {
         return answers.getOrDefault(formId, new JsonObject());
+    }
+
+    /** The notifications of every district ({id, districtId, title, date}); one added here is served from then on. */
+    public JsonArray notifications() {
+        return notifications;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -113,6 +120,7 @@ public class ContentServer {
             switch (path[2]) {
                 case "organizations": answer = organizationsOf(district); break;
                 case "schools": answer = schoolsOf(district); break;
+                case "notifications": answer = notificationsOf(district); break;
             }
         }
         if (answer == null) {
@@ -129,6 +137,16 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("organizations", list);
+        return answer;
+    }
+
+    private JsonObject notificationsOf(long district) {
+        JsonArray list = new JsonArray();
+        for (JsonElement n : notifications) {
+            if (n.getAsJsonObject().get("districtId").getAsLong() == district) list.add(n);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
         return answer;
     }
 

@@ -11,6 +11,7 @@ import com.branelor.app.documents.ui.DocumentsFragment
 import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.notifications.ui.NotificationsFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
@@ -57,4 +58,7 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun formsFragment(): FormsFragment
+
+    @ContributesAndroidInjector
+    abstract fun notificationsFragment(): NotificationsFragment
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.documents.list.DocumentsViewModel
 import app.forms.fields.FormsViewModel
 import app.main.phone.MainActivityViewModel
+import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
@@ -43,4 +44,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(FormsViewModel::class)
     abstract fun formsViewModel(viewModel: FormsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationsViewModel::class)
+    abstract fun notificationsViewModel(viewModel: NotificationsViewModel): ViewModel
 }
