@@ -27,6 +27,9 @@ fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0
 val Int.dp: Int
     get() = dpToPx()
 
+/** The same as [dpToPx], under the name the form builder uses. */
+fun Int.toPixel(): Int = dpToPx()
+
 /** The colour a theme attribute resolves to. */
 @ColorInt
 fun Context.themeColor(@AttrRes attr: Int): Int {
@@ -37,6 +40,9 @@ fun Context.themeColor(@AttrRes attr: Int): Int {
 
 /** A link as shown and opened: markup tags and surrounding blanks dropped, "" for none. */
 fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?: ""
+
+/** Opens a link in the app the system has for it (a browser, a viewer). */
+fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
 /** Opens a map app at this place. */
 fun openMap(context: Context, latitude: Double, longitude: Double) {

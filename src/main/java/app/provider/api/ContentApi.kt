@@ -1,17 +1,23 @@
 package app.provider.api
 
+import app.forms.details.FormDetails
+import app.forms.provider.repository.models.FormAnswers
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
+import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.EventsResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
+import app.settings.notifications.api.response.NotificationsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /** The district's content server. */
 interface ContentApi {
@@ -20,6 +26,9 @@ interface ContentApi {
 
     @GET("districts/{districtId}/schools")
     suspend fun fetchSchoolNames(@Path("districtId") districtId: Int): Response<SchoolsResponse>
+
+    @GET("districts/{districtId}/notifications")
+    suspend fun fetchNotifications(@Path("districtId") districtId: Long): Response<NotificationsResponse>
 
     @GET("organizations/{organizationId}/push-groups")
     suspend fun fetchPushGroups(@Path("organizationId") organizationId: Long): Response<PushGroupsResponse>
@@ -32,6 +41,18 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A documents section: its top level, a folder of it ([folderId]) or what matches [search] in it. */
+    @GET("sections/{sectionId}/documents")
+    suspend fun fetchDocuments(
+        @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
+    ): Response<DocumentsResponse>
+    /** A form, at its section's content url (relative to the server's address). */
+    @GET
+    suspend fun fetchForm(@Url url: String): Response<FormDetails>
+
+    @POST
+    suspend fun submitForm(@Url url: String, @Body answers: FormAnswers): Response<Unit>
 
     /** A page (from 1) of a section's events, of one filter or (no filterId) all, on one day or (no date) all. */
     @GET("sections/{sectionId}/events")

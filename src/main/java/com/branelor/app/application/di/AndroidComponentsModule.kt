@@ -5,9 +5,14 @@ import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.app.documents.ui.DocumentsDetailFragment
+import com.branelor.app.documents.ui.DocumentsFragment
+import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.events.ui.EventsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.notifications.ui.NotificationsFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
@@ -42,6 +47,21 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsFragment(): DocumentsFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsDetailFragment(): DocumentsDetailFragment
+
+    @ContributesAndroidInjector
+    abstract fun documentsBottomSheetDialog(): DocumentsBottomSheetDialog
+
+    @ContributesAndroidInjector
+    abstract fun formsFragment(): FormsFragment
+
+    @ContributesAndroidInjector
+    abstract fun notificationsFragment(): NotificationsFragment
 
     @ContributesAndroidInjector
     abstract fun eventsFragment(): EventsFragment

@@ -1,8 +1,11 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.documents.list.DocumentsViewModel
+import app.forms.fields.FormsViewModel
 import app.events.ui.EventsViewModel
 import app.main.phone.MainActivityViewModel
+import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
@@ -32,6 +35,21 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DocumentsViewModel::class)
+    abstract fun documentsViewModel(viewModel: DocumentsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(FormsViewModel::class)
+    abstract fun formsViewModel(viewModel: FormsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NotificationsViewModel::class)
+    abstract fun notificationsViewModel(viewModel: NotificationsViewModel): ViewModel
 
     @Binds
     @IntoMap
