@@ -3,6 +3,7 @@ package app.calendar.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import app.common.ui.BaseListAdapter
 import app.common.widgets.calendar.viewmodel.CalendarViewModel
@@ -32,6 +33,11 @@ class CalendarDaysAdapter(val viewModel: CalendarViewModel) : BaseListAdapter<Ca
     override fun onBindViewHolder(holder: CalendarDayViewHolder, position: Int) {
         val day = getItem(position)
         holder.binding.item = day
+    }
+
+    /** A shown day follows the calendar's today, selected date and event days. */
+    override fun onViewAttachedToWindow(holder: CalendarDayViewHolder) {
+        holder.binding.lifecycleOwner = ViewTreeLifecycleOwner.get(holder.itemView)
     }
 
     companion object {
