@@ -19,6 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,12 +34,14 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    private final JsonArray staff;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        staff = gson.fromJson(Files.readString(dataDir.resolve("staff.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -69,6 +76,8 @@ public class ContentServer {
                 device(path[1]).add(path[2], body.get("value"));
                 answer = device(path[1]);
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("staff")) {
+            answer = staffOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -101,6 +110,43 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
         return answer;
+    }
+
+    /**
+     * GET sections/{id}/staff?filterId=&query=&page=&pageSize=: a page (from 1) of the section's members by last name,
+     * of one filter or all, whose names hold the query (any case).
+     */
+    private JsonObject staffOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement m : staff) {
+            JsonObject member = m.getAsJsonObject();
+            if (member.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && member.get("filterId").getAsLong() != Long.parseLong(filter)) continue;
+            String names = (member.get("first").getAsString() + " " + member.get("last").getAsString()).toLowerCase(Locale.ROOT);
+            if (names.contains(text)) found.add(member);
+        }
+        found.sort(Comparator.comparing(member -> member.get("last").getAsString()));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("staff", list);
+        return answer;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) query.put(kv[0], kv[1]);
+            }
+        }
+        return query;
     }
 
     private JsonObject schoolsOf(long district) {

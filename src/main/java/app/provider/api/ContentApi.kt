@@ -5,11 +5,13 @@ import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
+import app.provider.api.model.StaffResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The district's content server. */
 interface ContentApi {
@@ -30,4 +32,11 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A page (from 1) of a section's staff directory, of one filter or (no filterId) all, whose names hold the query. */
+    @GET("sections/{sectionId}/staff")
+    suspend fun fetchStaff(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("query") query: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<StaffResponse>
 }

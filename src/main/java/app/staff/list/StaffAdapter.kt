@@ -3,6 +3,7 @@ package app.staff.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -39,9 +40,14 @@ class StaffAdapter(private val viewModel: StaffViewModel) : PagedListAdapter<Sta
         getItem(position)?.also {
             holder.binding.position = position
             holder.binding.staffMember = it
-            holder.binding.viewModel = viewModel
+            holder.binding.handler = viewModel
             holder.binding.executePendingBindings()
         }
+    }
+
+    /** The list's state is published once the adapter shows the list. */
+    override fun onCurrentListChanged(previousList: PagedList<StaffMember>?, currentList: PagedList<StaffMember>?) {
+        viewModel.listShown(currentList)
     }
 
     class StaffViewHolder(val binding: BaseStaffBinding) : RecyclerView.ViewHolder(binding.root)

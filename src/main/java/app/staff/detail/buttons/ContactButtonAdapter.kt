@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.re1valley.R
 import app.ui.binding2.ButtonViewBinding
+import app.common.extensions.dp
 
 /**
  * Contact buttons adapter.
@@ -22,7 +23,7 @@ class ContactButtonAdapter(private val viewModel: StaffDetailViewModel) : Recycl
     init {
         // Takes a one-time copy of buttonsState at construction; a null state leaves the adapter
         // empty.
-        viewModel.buttonsState.value?.also {
+        viewModel.contactButtons.value?.also {
             buttons.putAll(it)
             notifyDataSetChanged()
         }
@@ -62,7 +63,7 @@ class ContactButtonAdapter(private val viewModel: StaffDetailViewModel) : Recycl
             }
         }
 
-        holder.binding.type = type
+        holder.binding.titleResId = type
         holder.binding.button.setOnClickListener(ContactClickListener(holder, viewModel, type, value))
         holder.binding.executePendingBindings()
     }

@@ -23,7 +23,7 @@ class ContactClickListener(
                 // string rather than a fixed app.
                 R.string.email -> Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$value")), holder.binding.root.context.getString(R.string.send_staff_member_email))
                 R.string.website -> {
-                    val url = value.takeIf { it.contains("http://") } ?: "http://$value"
+                    val url = value.takeIf { it.startsWith("http") } ?: "http://$value"
                     Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra("url", url)
                 }
                 else -> {

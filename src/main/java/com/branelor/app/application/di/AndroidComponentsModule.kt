@@ -8,6 +8,8 @@ import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.settings.ui.SettingsFragment
+import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
+import com.branelor.app.staff.ui.list.StaffFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -41,4 +43,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun staffFragment(): StaffFragment
+
+    @ContributesAndroidInjector
+    abstract fun staffDetailBottomSheet(): StaffDetailBottomSheet
 }

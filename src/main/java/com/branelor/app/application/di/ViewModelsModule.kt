@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
+import app.staff.list.StaffViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
@@ -31,4 +32,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(StaffViewModel::class)
+    abstract fun staffViewModel(viewModel: StaffViewModel): ViewModel
 }

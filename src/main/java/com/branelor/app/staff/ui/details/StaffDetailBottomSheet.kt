@@ -12,9 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.app.common.di.Injectable
-import com.branelor.app.common.utils.PermissionsManager
-import com.branelor.app.databinding.StaffDetailElementBinding
+import com.branelor.app.common.ui.permissions.PermissionsManager
+import app.ui.binding2.ItemBindingBase
 import com.branelor.re1valley.R
+import app.common.extensions.cleanLink
+import app.common.widgets.SpacingItemDecoration
+import app.staff.detail.buttons.ContactButtonAdapter
+import app.staff.detail.buttons.StaffDetailViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.HashMap
 import javax.inject.Inject
@@ -30,7 +34,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
     @Inject
     lateinit var permissionsManager: PermissionsManager
 
-    lateinit var binding: StaffDetailElementBinding
+    lateinit var binding: ItemBindingBase
     lateinit var adapter: ContactButtonAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,13 +43,14 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
         val staffMember = args.staffMember
         viewModel.organization.value = organizationId
         viewModel.staffMember.value = staffMember
+        viewModel.avatarColor.value = args.position
 
         // Keys are string resource ids used as button labels. Only non-empty values get an entry.
         // With no staff member, contactButtons is never set.
         staffMember?.let {
-            val map = HashMap<Int, String?>()
-            // The link is kept only when the result of h.t.a.O is non-empty.
-            val websiteLink = h.t.a.O(it.link).takeIf { s -> s.isNotEmpty() }
+            val map = HashMap<Int, String>()
+            // The link is kept only when the cleaned link is non-empty.
+            val websiteLink = it.link.cleanLink().takeIf { s -> s.isNotEmpty() }
             websiteLink?.let { link -> map[R.string.website] = link }
 
             val callNumber = it.phoneNumber?.takeIf { pn -> pn.isNotEmpty() }
@@ -67,7 +72,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
         savedInstanceState: Bundle?
     ): View {
         adapter = ContactButtonAdapter(viewModel)
-        binding = StaffDetailElementBinding.inflate(inflater).apply {
+        binding = ItemBindingBase.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -94,7 +99,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
         savedInstanceState: Bundle?
     ) {
         with(binding) {
-            viewModel = this@StaffDetailBottomSheet.viewModel
+            staffModel = this@StaffDetailBottomSheet.viewModel
             rvStaffButtons.adapter = adapter
             // The decoration takes the adapter's item count as it stands when the view is created.
             rvStaffButtons.addItemDecoration(SpacingItemDecoration(adapter.itemCount))
@@ -104,7 +109,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
                     // Calls need CALL_PHONE. Without it, the intent stays in the view model until
                     // onRequestPermissionsResult starts it.
                     if (it.action == Intent.ACTION_CALL) {
-                        if (permissionsManager.hasPermission(
+                        if (permissionsManager.check(
                                 requireContext(),
                                 Manifest.permission.CALL_PHONE
                             )
@@ -112,10 +117,10 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
                             startActivity(it)
                             this@StaffDetailBottomSheet.viewModel.resetIntent()
                         } else {
-                            permissionsManager.requestPermission(
+                            permissionsManager.request(
                                 this@StaffDetailBottomSheet,
                                 CALL_PHONE_PERMISSION_REQUEST,
-                                Manifest.permission.CALL_PHONE
+                                arrayOf(Manifest.permission.CALL_PHONE)
                             )
                         }
                     } else {

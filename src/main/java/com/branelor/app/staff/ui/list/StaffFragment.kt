@@ -6,27 +6,33 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
-import com.branelor.app.common.data.Resource
-import com.branelor.app.common.ui.BaseFragment2
-import com.branelor.app.common.ui.BaseViewModel
-import com.branelor.app.common.ui.HasViewModel
-import com.branelor.app.common.utils.ListSpacingDecoration
-import com.branelor.app.databinding.StaffFragmentBinding
+import com.branelor.app.common.ui.state.Resource
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
+import shared.core.app.ui.fragment.HasViewModel
+import app.common.widgets.SpacingItemDecoration
+import app.ui.binding2.ListBindingBase
 import app.selection.SelectionDialog
 import app.main.menu.sections.ContentKind
 import com.branelor.app.main.activity.repositories.local.models.IdName
 import com.branelor.re1valley.R
 import kotlinx.coroutines.Job
+import app.common.extensions.themeColor
+import app.staff.list.StaffAdapter
+import app.staff.list.StaffMenuListener
+import app.staff.list.StaffViewModel
 
 /**
  * Staff list with a filter dialog and a search action view in the toolbar.
  */
-class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
-    override val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
+class StaffFragment : BaseFragment2<ListBindingBase>(), HasViewModel {
+    val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
         viewModelFactory
     }
-    private val viewModel: StaffViewModel
+    val viewModel: StaffViewModel
         get() = baseViewModel as StaffViewModel
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     lateinit var adapter: StaffAdapter
 
@@ -42,11 +48,11 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
         adapter = StaffAdapter(viewModel)
     }
 
-    override fun setupView() {
+    override fun setupViews() {
         binding.viewModel = viewModel
         with(binding) {
             rvStaffList.adapter = adapter
-            rvStaffList.addItemDecoration(ListSpacingDecoration())
+            rvStaffList.addItemDecoration(SpacingItemDecoration(24))
             toolbar.setOnMenuItemClickListener { menuItem ->
                 when {
                     // -1L is passed as the selected id when no filter is chosen.
@@ -82,12 +88,12 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
 
             // Only STAFF sections replace the filter list. Setting selectedFilter to null then
             // fires the selectedFilter observer below.
-            this@StaffFragment.viewModel.section.observe(viewLifecycleOwner) {
+            this@StaffFragment.viewModel.sectionEntry.observe(viewLifecycleOwner) {
                 val staffSource = it.takeIf { section ->
                     section.kind == ContentKind.STAFF
                 }
                 staffSource?.let { sectionEntry ->
-                    this@StaffFragment.viewModel.filterList.value = sectionEntry.filterList as ArrayList<IdName>
+                    this@StaffFragment.viewModel.filterList.value = sectionEntry.filters as ArrayList<IdName>
                     this@StaffFragment.viewModel.selectedFilter.value = null
                 }
             }
@@ -112,15 +118,14 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
                     view.background.alpha = if (it != null) 255 else 25
                 }
                 binding.toolbar.menu.findItem(R.id.menu_filter).icon.setTint(
-                    h.t.a.R(
-                        requireContext(),
+                    requireContext().themeColor(
                         if (it != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
                 )
 
             }
 
-            this@StaffFragment.viewModel.staffList.observe(viewLifecycleOwner) {
+            this@StaffFragment.viewModel.listStaff.observe(viewLifecycleOwner) {
                 adapter.submitList(it)
                 // Each new list is shown from the top.
                 rvStaffList.scrollToPosition(0)
@@ -131,7 +136,7 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
                 if (it !is Resource.FeedStateReady) {
                     rvStaffList.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                    txtEmptyResults.visibility =
+                    emptyStateText.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.GONE else View.VISIBLE
                 }
             }
@@ -142,15 +147,12 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
      * Back first collapses an expanded search and returns false. In every other case, including
      * when search was never opened, it returns true.
      */
-    override fun onBackPressed(): Boolean {
+    override fun allowBackPress(): Boolean {
         return if (this::searchView.isInitialized && this::searchItem.isInitialized && searchItem.isActionViewExpanded
         ) {
             searchItem.collapseActionView()
             false
         } else true
-    }
-
-    override fun onViewReady() {
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package app.provider.api.model
+
+import com.branelor.app.staff.provider.domain.models.StaffMember
+
+data class StaffResponse(val staff: List<StaffMember>?)
