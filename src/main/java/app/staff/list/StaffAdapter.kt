@@ -32,7 +32,7 @@ class StaffAdapter(private val viewModel: StaffViewModel) : PagedListAdapter<Sta
     override fun getItemViewType(position: Int): Int = R.layout.staff_list_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        StaffViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.staff_list_item, null, false))
+        StaffViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.staff_list_item, parent, false))
 
     override fun onBindViewHolder(holder: StaffViewHolder, position: Int) {
         // Placeholder positions are skipped, so a recycled holder keeps its previous content until
