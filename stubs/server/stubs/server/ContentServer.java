@@ -20,7 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +41,7 @@ public class ContentServer {
     private final Path files;
     private final JsonArray forms;
     private final JsonArray notifications;
+    private final JsonArray staff;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -49,6 +54,7 @@ public class ContentServer {
         files = dataDir.resolve("files");
         forms = gson.fromJson(Files.readString(dataDir.resolve("forms.json")), JsonArray.class);
         notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
+        staff = gson.fromJson(Files.readString(dataDir.resolve("staff.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -115,6 +121,8 @@ public class ContentServer {
                     answer = values;
                 }
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("staff")) {
+            answer = staffOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -165,6 +173,31 @@ public class ContentServer {
             if (f.getAsJsonObject().get("id").getAsString().equals(id)) return f.getAsJsonObject();
         }
         return null;
+    }
+
+    /**
+     * GET sections/{id}/staff?filterId=&query=&page=&pageSize=: a page (from 1) of the section's members by last name,
+     * of one filter or all, whose names hold the query (any case).
+     */
+    private JsonObject staffOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement m : staff) {
+            JsonObject member = m.getAsJsonObject();
+            if (member.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && member.get("filterId").getAsLong() != Long.parseLong(filter)) continue;
+            String names = (member.get("first").getAsString() + " " + member.get("last").getAsString()).toLowerCase(Locale.ROOT);
+            if (names.contains(text)) found.add(member);
+        }
+        found.sort(Comparator.comparing(member -> member.get("last").getAsString()));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("staff", list);
+        return answer;
     }
 
     private JsonObject schoolsOf(long district) {

@@ -9,6 +9,7 @@ import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import app.settings.notifications.api.response.NotificationsResponse
+import app.provider.api.model.StaffResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -52,4 +53,11 @@ interface ContentApi {
 
     @POST
     suspend fun submitForm(@Url url: String, @Body answers: FormAnswers): Response<Unit>
+
+    /** A page (from 1) of a section's staff directory, of one filter or (no filterId) all, whose names hold the query. */
+    @GET("sections/{sectionId}/staff")
+    suspend fun fetchStaff(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("query") query: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<StaffResponse>
 }

@@ -7,6 +7,7 @@ import app.main.phone.MainActivityViewModel
 import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
+import app.staff.list.StaffViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
@@ -49,4 +50,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(NotificationsViewModel::class)
     abstract fun notificationsViewModel(viewModel: NotificationsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(StaffViewModel::class)
+    abstract fun staffViewModel(viewModel: StaffViewModel): ViewModel
 }
