@@ -43,3 +43,14 @@ fun String?.cleanLink(): String = this?.replace("<.+?>".toRegex(), "")?.trim() ?
 
 /** Opens a link in the app the system has for it (a browser, a viewer). */
 fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+/** Opens a map app at this place. */
+fun openMap(context: Context, latitude: Double, longitude: Double) {
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude")))
+}
+
+/** Lets the user pick an app to send [text] with. */
+fun shareText(context: Context, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(send, null))
+}

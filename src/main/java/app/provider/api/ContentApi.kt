@@ -5,6 +5,7 @@ import app.forms.provider.repository.models.FormAnswers
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
+import app.provider.api.model.EventsResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
@@ -60,4 +61,11 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("query") query: String,
         @Query("page") page: Int, @Query("pageSize") pageSize: Int
     ): Response<StaffResponse>
+
+    /** A page (from 1) of a section's events, of one filter or (no filterId) all, on one day or (no date) all. */
+    @GET("sections/{sectionId}/events")
+    suspend fun fetchEvents(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("date") date: String?,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<EventsResponse>
 }

@@ -9,6 +9,7 @@ import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
 import com.branelor.app.documents.ui.DocumentsFragment
 import com.branelor.app.forms.ui.FormsFragment
+import com.branelor.app.events.ui.EventsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.notifications.ui.NotificationsFragment
@@ -69,4 +70,7 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun staffDetailBottomSheet(): StaffDetailBottomSheet
+
+    @ContributesAndroidInjector
+    abstract fun eventsFragment(): EventsFragment
 }

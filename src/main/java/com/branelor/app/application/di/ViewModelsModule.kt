@@ -3,6 +3,7 @@ package com.branelor.app.application.di
 import androidx.lifecycle.ViewModel
 import app.documents.list.DocumentsViewModel
 import app.forms.fields.FormsViewModel
+import app.events.ui.EventsViewModel
 import app.main.phone.MainActivityViewModel
 import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
@@ -55,4 +56,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(StaffViewModel::class)
     abstract fun staffViewModel(viewModel: StaffViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(EventsViewModel::class)
+    abstract fun eventsViewModel(viewModel: EventsViewModel): ViewModel
 }
