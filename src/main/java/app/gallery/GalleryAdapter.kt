@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.glide.GlideRequests
+import com.branelor.app.common.ui.glide.GlideRequests
 import app.ui.binding2.GalleryItemBinding
 import com.branelor.re1valley.R
 

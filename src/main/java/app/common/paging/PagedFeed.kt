@@ -10,11 +10,7 @@ import com.branelor.app.common.ui.state.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/**
- * A list loaded page by page (pages from 1): `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`,
- * observed as [pagedList]; [sectionId] and [filterId] stay set across [refresh], and [feedState] is FeedStateReady
- * while the first page loads, Success once it is in the list, ErrorResource when it failed.
- */
+/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource; [sectionId] and [filterId] stay across [refresh]. */
 class PagedFeed<T : Any>(
     private val scope: CoroutineScope,
     pageSize: Int = PAGE_SIZE,
@@ -27,6 +23,7 @@ class PagedFeed<T : Any>(
     private val state = MutableLiveData<Resource>()
     val feedState: LiveData<Resource> = state
 
+    @Volatile
     private var source: Source? = null
 
     val pagedList: LiveData<PagedList<T>> = LivePagedListBuilder(

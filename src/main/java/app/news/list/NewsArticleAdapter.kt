@@ -3,27 +3,28 @@ package app.news.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.core.main.news.NewsViewModel
 import app.ui.binding2.NewsListItemBinding
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.re1valley.R
-import h.s.j_2
 
 class NewsArticleAdapter(private val viewModel: NewsViewModel) :
-    j_2<NewsArticle, NewsArticleViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<NewsArticle, NewsArticleViewHolder>(DIFF_CALLBACK) {
 
     companion object {
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NewsArticle>() {
 
-            // a compares whole articles with equals, while b compares only ids. An edited article
-            // keeps its id but fails a.
-            override fun a(
+            // Contents compare whole articles with equals, items only ids. An edited article keeps
+            // its id but fails the contents check.
+            override fun areContentsTheSame(
                 oldItem: NewsArticle,
                 newItem: NewsArticle
             ): Boolean = oldItem == newItem
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: NewsArticle,
                 newItem: NewsArticle
             ): Boolean = oldItem.id == newItem.id
@@ -36,7 +37,7 @@ class NewsArticleAdapter(private val viewModel: NewsViewModel) :
     ) {
         // NewsArticleClickAction(this) must fit the (NewsArticle) -> Unit parameter of bind.
         holder.bind(
-            i(position),
+            getItem(position),
             NewsArticleClickAction(this)
         )
     }
@@ -57,5 +58,12 @@ class NewsArticleAdapter(private val viewModel: NewsViewModel) :
         return NewsArticleViewHolder(
             binding
         )
+    }
+
+    /** Opens the tapped article's sheet. */
+    class NewsArticleClickAction(private val adapter: NewsArticleAdapter) : (NewsArticle) -> Unit {
+        override fun invoke(article: NewsArticle) {
+            adapter.viewModel.navigate(ActionNewsFragmentToNewsDetailsFragment(article))
+        }
     }
 }

@@ -2,15 +2,15 @@ package app.news.list
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.callbacks.ClickCallback
+import app.common.ui.ClickCallback
 import app.ui.binding2.NewsListItemBinding
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.re1valley.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import d.c.a.l.w.c.i_2
-import d.c.a.l.w.c.z
-import h.t.a
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.common.extensions.dpToPx
 
 class NewsArticleViewHolder(private val binding: NewsListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -23,10 +23,10 @@ class NewsArticleViewHolder(private val binding: NewsListItemBinding) :
             article = newsArticle
             // A new callback is built on every bind, so a recycled holder never keeps the previous
             // article's action.
-            clickCallback = ClickCallback<NewsArticle>().apply { action = onClick }
+            callback = ClickCallback<NewsArticle>().apply { action = onClick }
             Glide.with(root.context).load(newsArticle?.author_avatar)
-                .apply(RequestOptions.H())
-                .j(R.drawable.ic_default_avatar).into(ivAuthorAvatar)
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.ic_default_avatar).into(ivAuthorAvatar)
 
             val coverUrl = newsArticle?.cover_image
             // A blank string counts as no cover, the same as null.
@@ -39,12 +39,12 @@ class NewsArticleViewHolder(private val binding: NewsListItemBinding) :
                 ivNewsListItemCover.isVisible = true
                 Glide.with(root.context).load(newsArticle?.cover_image)
                     .transform(
-                        i_2(),
-                        z(a.G(4))
+                        CenterCrop(),
+                        RoundedCorners(4.dpToPx())
                     )
                     .into(ivNewsListItemCover)
             }
-            f()
+            executePendingBindings()
         }
     }
 }

@@ -9,11 +9,11 @@ import com.jsibbold.zoomage.ZoomageView;
 /** The abstract half of the binding of layout gallery_item (one image of the gallery); its Impl is the generated half. */
 public abstract class GalleryItemBinding extends ViewDataBinding {
 
-    public final ZoomageView zoomImageView;
+    public final ZoomageView image;
 
     protected GalleryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ZoomageView zoomImageView) {
+            ZoomageView image) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.zoomImageView = zoomImageView;
+        this.image = image;
     }
 }

@@ -56,7 +56,7 @@ public class NewsArticleBinding extends NewsArticleDataBinding {
             , (TextView) bindings[3]
             , (WebView) bindings[9]
         );
-        this.scrollView.setTag(null);
+        this.nsvNewsDialog.setTag(null);
         this.authorName.setTag(null);
         this.timeAgo.setTag(null);
         this.title.setTag(null);

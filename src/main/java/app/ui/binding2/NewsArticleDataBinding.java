@@ -17,10 +17,10 @@ public abstract class NewsArticleDataBinding extends ViewDataBinding {
 
     public final ConstraintLayout clAuthor;
     public final FrameLayout flWebviewNews;
-    public final ImageView ivNewsListItemAuthorAvatar;
+    public final ImageView userAvatar;
     public final ImageView ivNewsListItemCover;
-    public final ConstraintLayout layout;
-    public final NestedScrollView scrollView;
+    public final ConstraintLayout container;
+    public final NestedScrollView nsvNewsDialog;
     public final TextView authorName;
     public final TextView timeAgo;
     public final TextView title;
@@ -31,10 +31,10 @@ public abstract class NewsArticleDataBinding extends ViewDataBinding {
     protected NewsArticleDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout clAuthor,
             FrameLayout flWebviewNews,
-            ImageView ivNewsListItemAuthorAvatar,
+            ImageView userAvatar,
             ImageView ivNewsListItemCover,
-            ConstraintLayout layout,
-            NestedScrollView scrollView,
+            ConstraintLayout container,
+            NestedScrollView nsvNewsDialog,
             TextView authorName,
             TextView timeAgo,
             TextView title,
@@ -42,10 +42,10 @@ public abstract class NewsArticleDataBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.clAuthor = clAuthor;
         this.flWebviewNews = flWebviewNews;
-        this.ivNewsListItemAuthorAvatar = ivNewsListItemAuthorAvatar;
+        this.userAvatar = userAvatar;
         this.ivNewsListItemCover = ivNewsListItemCover;
-        this.layout = layout;
-        this.scrollView = scrollView;
+        this.container = container;
+        this.nsvNewsDialog = nsvNewsDialog;
         this.authorName = authorName;
         this.timeAgo = timeAgo;
         this.title = title;

@@ -13,7 +13,7 @@ import app.common.ui.ClickCallback;
 /** The abstract half of the binding of layout news_list_item (a news list row); its Impl is the generated half. */
 public abstract class NewsListItemBinding extends ViewDataBinding {
 
-    public final ImageView ivNewsListItemAuthorAvatar;
+    public final ImageView ivAuthorAvatar;
     public final ImageView ivNewsListItemCover;
     public final TextView authorView;
     public final TextView timeAgoView;
@@ -23,13 +23,13 @@ public abstract class NewsListItemBinding extends ViewDataBinding {
     protected NewsArticle article;
 
     protected NewsListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView ivNewsListItemAuthorAvatar,
+            ImageView ivAuthorAvatar,
             ImageView ivNewsListItemCover,
             TextView authorView,
             TextView timeAgoView,
             TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivNewsListItemAuthorAvatar = ivNewsListItemAuthorAvatar;
+        this.ivAuthorAvatar = ivAuthorAvatar;
         this.ivNewsListItemCover = ivNewsListItemCover;
         this.authorView = authorView;
         this.timeAgoView = timeAgoView;

@@ -29,7 +29,7 @@ public class ZoomImageBinding extends GalleryItemBinding {
     ) {
         super(component, view, 0, (ZoomageView) objArr[0]);
         this.mDirtyFlags = -1;
-        this.zoomImageView.setTag(null);
+        this.image.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;

@@ -2,7 +2,8 @@ package com.branelor.app.gallery
 
 import androidx.navigation.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.branelor.app.common.ui.activity.BaseActivity
+import app.gallery.GalleryAdapter
+import shared.core.app.ui.base.BaseActivity
 import com.branelor.app.common.ui.glide.GlideApp
 import app.ui.binding2.GalleryViewBinding
 import com.branelor.re1valley.R
@@ -11,7 +12,7 @@ class GalleryActivity : BaseActivity<GalleryViewBinding>() {
     override fun getLayoutId(): Int = R.layout.gallery_activity
     val args: GalleryActivityArgs by navArgs()
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.vpGalleryActivity.apply {
             adapter = GalleryAdapter(args.images, GlideApp.with(this@GalleryActivity))
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

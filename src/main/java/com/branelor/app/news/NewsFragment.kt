@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.core.main.common.base.BaseFragment2
-import app.core.main.common.base.BaseViewModel
-import app.core.main.common.state.Resource
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
+import com.branelor.app.common.ui.state.Resource
 import app.ui.binding2.NewsBindingBase
 import app.main.menu.sections.ContentKind
 import app.main.menu.sections.Filter
@@ -20,13 +20,14 @@ import app.news.list.NewsArticleAdapter
 import app.core.main.news.NewsViewModel
 import app.core.main.news.NoFilterSelectedListener
 import app.core.main.news.ScrollToPositionRunnable
+import app.common.extensions.themeColor
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.re1valley.R
 
 class NewsFragment : BaseFragment2<NewsBindingBase>() {
 
     lateinit var newsAdapter: NewsArticleAdapter
-    private val viewModel: NewsViewModel by viewModels { viewModelProvider }
+    private val viewModel: NewsViewModel by viewModels { viewModelFactory }
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -35,11 +36,11 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
     override fun getLayoutId(): Int = R.layout.news_fragment
 
     override fun bindViewModel() {
-        binding().viewModel = viewModel
+        binding.viewModel = viewModel
     }
 
     override fun setupViews() {
-        viewModel.sectionEntries.observe(viewLifecycleOwner, object : Observer<SectionEntry> {
+        viewModel.section.observe(viewLifecycleOwner, object : Observer<SectionEntry> {
             override fun onChanged(selectedEntry: SectionEntry) {
                 // Entries of any other kind leave the filter source untouched.
                 if (selectedEntry.kind == ContentKind.NEWS) {
@@ -51,13 +52,13 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
         })
 
         newsAdapter = NewsArticleAdapter(viewModel)
-        binding().rvNews.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+        binding.rvNews.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
             ContextCompat.getDrawable(requireContext(), R.drawable.divider)
                 ?.let { this.setDrawable(it) }
         })
-        binding().rvNews.adapter = newsAdapter
+        binding.rvNews.adapter = newsAdapter
 
-        binding().toolbar.run {
+        binding.toolbar.run {
             menu
             setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -87,7 +88,7 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
             }
         }
 
-            viewModel.pagingData.observe(viewLifecycleOwner, object : Observer<PagedList<NewsArticle>> {
+            viewModel.articles.observe(viewLifecycleOwner, object : Observer<PagedList<NewsArticle>> {
                 override fun onChanged(pagingData: PagedList<NewsArticle>) {
                     newsAdapter.submitList(pagingData)
                 }
@@ -99,7 +100,7 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
                     is Resource.FeedStateReady -> { }
                     else -> {
                         if (!newsAdapter.currentList.isNullOrEmpty()) {
-                            binding().rvNews.visibility = View.VISIBLE
+                            binding.rvNews.visibility = View.VISIBLE
                             arguments?.let {
                                 // Bundle.getLong returns 0 when the key is absent, so arguments
                                 // without "idToScroll" search for an item with id 0.
@@ -114,29 +115,29 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
                                 if (indexToScroll != null && indexToScroll >= 0) {
                                     // The scroll runs once now and again through the posted
                                     // runnable, which runs after the view's pending layout pass.
-                                    binding().rvNews.scrollToPosition(indexToScroll)
-                                    binding().rvNews.post(
+                                    binding.rvNews.scrollToPosition(indexToScroll)
+                                    binding.rvNews.post(
                                         ScrollToPositionRunnable(
                                             indexToScroll,
-                                            this
+                                            this@NewsFragment
                                         )
                                     )
                                 } else {
                                     // With no matching item, return to the first row and expand
                                     // the app bar so the toolbar is visible again.
-                                    binding().rvNews.smoothScrollToPosition(0)
-                                    binding().appBarLayout.setExpanded(true)
+                                    binding.rvNews.smoothScrollToPosition(0)
+                                    binding.appBarLayout.setExpanded(true)
                                 }
                             } ?: run {
-                                binding().rvNews.smoothScrollToPosition(0)
-                                binding().appBarLayout.setExpanded(true)
+                                binding.rvNews.smoothScrollToPosition(0)
+                                binding.appBarLayout.setExpanded(true)
                             }
                         } else {
-                            binding().rvNews.visibility = View.GONE
+                            binding.rvNews.visibility = View.GONE
                         }
                         // The empty-state label is the inverse of the list's visibility above; a
                         // null list counts as empty.
-                        binding().tvNewsFragmentNoPosts.visibility =
+                        binding.emptyText.visibility =
                             if (newsAdapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
                     }
                 }
@@ -158,7 +159,7 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
                 }
                 // The item's view may not be found in the toolbar's first child, so the background
                 // change is skipped when it is null.
-                binding().toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)?.also {
+                binding.toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)?.also {
                     it.setBackgroundResource(R.drawable.circle_menu_item_primary)
                     // Alpha runs 0 to 255, so an active filter gets the fully opaque circle and no
                     // filter leaves it at about 10% opacity.
@@ -166,9 +167,8 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
                 }
                 // The tint contrasts with that background: on-primary over the solid circle,
                 // primary over the faint one.
-                binding().toolbar.menu.findItem(R.id.news_menu_filter).icon.setTint(
-                    h.t.a.R(
-                        requireContext(),
+                binding.toolbar.menu.findItem(R.id.news_menu_filter).icon.setTint(
+                    requireContext().themeColor(
                         if (selectedFilter != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
                 )
@@ -177,7 +177,7 @@ class NewsFragment : BaseFragment2<NewsBindingBase>() {
 
     }
 
-    override fun baseViewModel(): BaseViewModel<*> = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun onBindingDestroyed() { }
+    override fun onDestroyView() { super.onDestroyView() }
 }

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.app.news.list.details.NewsDetailsViewModel
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import app.ui.binding2.NewsArticleDataBinding
-import com.branelor.app.util.getColorFromAttr
+import app.common.extensions.themeColor
 import com.branelor.re1valley.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -120,7 +120,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             }
 
             val color =
-                "#" + Integer.toHexString(getColorFromAttr(requireContext(), R.attr.colorPrimary))
+                "#" + Integer.toHexString(requireContext().themeColor(R.attr.colorPrimary))
             // Integer.toHexString gives ARGB digits, e.g. 0xFF1E88E5 becomes "ff1e88e5", so color
             // is "#ff1e88e5" and substring(3) keeps "1e88e5" for CSS. This expects an alpha of at
             // least 0x10, so there are eight digits.
@@ -147,7 +147,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             if (event != null) {
                 if (event.action == MotionEvent.ACTION_UP) {
                     val hitTestResult = binding.wvNewsDialogFragment.hitTestResult
-                    if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE) {
+                    if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE && !newsArticle.gallery_images.isNullOrEmpty()) {
                         // indexOf gives -1 when the tapped image URL is not in the gallery list.
                         val position = imagesToGallery.indexOf(hitTestResult.extra)
                         findNavController().navigate(
