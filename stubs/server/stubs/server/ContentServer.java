@@ -50,6 +50,8 @@ public class ContentServer {
     /** Events, each on the day "day" days from the server's start, lasting "days" days. */
     private final JsonArray events;
     private final LocalDate today = LocalDate.now();
+    private final JsonArray articles;
+    private final Path dataDir;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -64,6 +66,8 @@ public class ContentServer {
         notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
         staff = gson.fromJson(Files.readString(dataDir.resolve("staff.json")), JsonArray.class);
         events = gson.fromJson(Files.readString(dataDir.resolve("events.json")), JsonArray.class);
+        articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -97,6 +101,16 @@ public class ContentServer {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
         String method = exchange.getRequestMethod();
+        if (path.length == 2 && path[0].equals("images") && Files.isRegularFile(dataDir.resolve("images").resolve(path[1]))) {
+            // The placeholder images the data's URLs point at.
+            byte[] image = Files.readAllBytes(dataDir.resolve("images").resolve(path[1]));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         if (path.length == 2 && path[0].equals("files")) {
             sendFile(exchange, files.resolve(path[1]));
             return;
@@ -134,6 +148,8 @@ public class ContentServer {
             answer = staffOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("events")) {
             answer = eventsOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("articles")) {
+            answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -255,6 +271,25 @@ public class ContentServer {
         event.addProperty("isMultiDay", !begin.equals(end));
         event.addProperty("date", begin.equals(end) ? day.format(begin) : day.format(begin) + " - " + day.format(end));
         return event;
+    }
+
+    /** GET sections/{id}/articles?filterId=&page=&perPage=: a page (from 1) of the section's articles, of one filter or all. */
+    private JsonObject articlesOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("perPage", "10"));
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (JsonElement a : articles) {
+            JsonObject article = a.getAsJsonObject();
+            if (article.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && !article.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+            if (index >= (page - 1) * perPage && index < page * perPage) list.add(article);
+            index++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("articles", list);
+        return answer;
     }
 
     private JsonObject schoolsOf(long district) {

@@ -2,6 +2,7 @@ package app.provider.api
 
 import app.forms.details.FormDetails
 import app.forms.provider.repository.models.FormAnswers
+import app.provider.api.model.ArticlesResponse
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
@@ -68,4 +69,11 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("date") date: String?,
         @Query("page") page: Int, @Query("pageSize") pageSize: Int
     ): Response<EventsResponse>
+
+    /** A page (from 1) of a section's news articles, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/articles")
+    suspend fun fetchArticles(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<ArticlesResponse>
 }

@@ -8,10 +8,12 @@ import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
 import com.branelor.app.documents.ui.DocumentsFragment
-import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.events.ui.EventsFragment
+import com.branelor.app.forms.ui.FormsFragment
+import com.branelor.app.gallery.GalleryActivity
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.news.NewsFragment
 import com.branelor.app.notifications.ui.NotificationsFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
@@ -73,4 +75,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun eventsFragment(): EventsFragment
+
+    @ContributesAndroidInjector
+    abstract fun newsFragment(): NewsFragment
+
+    @ContributesAndroidInjector
+    abstract fun galleryActivity(): GalleryActivity
 }

@@ -1,9 +1,10 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.core.main.news.NewsViewModel
 import app.documents.list.DocumentsViewModel
-import app.forms.fields.FormsViewModel
 import app.events.ui.EventsViewModel
+import app.forms.fields.FormsViewModel
 import app.main.phone.MainActivityViewModel
 import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
@@ -61,4 +62,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(EventsViewModel::class)
     abstract fun eventsViewModel(viewModel: EventsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NewsViewModel::class)
+    abstract fun newsViewModel(viewModel: NewsViewModel): ViewModel
 }
