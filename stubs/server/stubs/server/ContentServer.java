@@ -46,9 +46,12 @@ public class ContentServer {
     private final Path files;
     private final JsonArray forms;
     private final JsonArray notifications;
+    private final JsonArray staff;
     /** Events, each on the day "day" days from the server's start, lasting "days" days. */
     private final JsonArray events;
     private final LocalDate today = LocalDate.now();
+    private final JsonArray articles;
+    private final Path dataDir;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -61,7 +64,10 @@ public class ContentServer {
         files = dataDir.resolve("files");
         forms = gson.fromJson(Files.readString(dataDir.resolve("forms.json")), JsonArray.class);
         notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
+        staff = gson.fromJson(Files.readString(dataDir.resolve("staff.json")), JsonArray.class);
         events = gson.fromJson(Files.readString(dataDir.resolve("events.json")), JsonArray.class);
+        articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -95,6 +101,16 @@ public class ContentServer {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
         String method = exchange.getRequestMethod();
+        if (path.length == 2 && path[0].equals("images") && Files.isRegularFile(dataDir.resolve("images").resolve(path[1]))) {
+            // The placeholder images the data's URLs point at.
+            byte[] image = Files.readAllBytes(dataDir.resolve("images").resolve(path[1]));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         if (path.length == 2 && path[0].equals("files")) {
             sendFile(exchange, files.resolve(path[1]));
             return;
@@ -128,8 +144,12 @@ public class ContentServer {
                     answer = values;
                 }
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("staff")) {
+            answer = staffOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("events")) {
             answer = eventsOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("articles")) {
+            answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -183,6 +203,31 @@ public class ContentServer {
     }
 
     /**
+     * GET sections/{id}/staff?filterId=&query=&page=&pageSize=: a page (from 1) of the section's members by last name,
+     * of one filter or all, whose names hold the query (any case).
+     */
+    private JsonObject staffOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement m : staff) {
+            JsonObject member = m.getAsJsonObject();
+            if (member.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && member.get("filterId").getAsLong() != Long.parseLong(filter)) continue;
+            String names = (member.get("first").getAsString() + " " + member.get("last").getAsString()).toLowerCase(Locale.ROOT);
+            if (names.contains(text)) found.add(member);
+        }
+        found.sort(Comparator.comparing(member -> member.get("last").getAsString()));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("staff", list);
+        return answer;
+    }
+
+    /**
      * GET sections/{id}/events?filterId=&date=&pageSize=&page=: a page (from 1) of the section's events, of one filter or
      * all, on one day (yyyy-MM-dd) or all, by their begin; and the days the section's events (of that filter) take.
      */
@@ -226,6 +271,25 @@ public class ContentServer {
         event.addProperty("isMultiDay", !begin.equals(end));
         event.addProperty("date", begin.equals(end) ? day.format(begin) : day.format(begin) + " - " + day.format(end));
         return event;
+    }
+
+    /** GET sections/{id}/articles?filterId=&page=&perPage=: a page (from 1) of the section's articles, of one filter or all. */
+    private JsonObject articlesOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("perPage", "10"));
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (JsonElement a : articles) {
+            JsonObject article = a.getAsJsonObject();
+            if (article.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && !article.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+            if (index >= (page - 1) * perPage && index < page * perPage) list.add(article);
+            index++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("articles", list);
+        return answer;
     }
 
     private JsonObject schoolsOf(long district) {

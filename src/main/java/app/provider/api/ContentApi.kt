@@ -2,6 +2,7 @@ package app.provider.api
 
 import app.forms.details.FormDetails
 import app.forms.provider.repository.models.FormAnswers
+import app.provider.api.model.ArticlesResponse
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
@@ -10,6 +11,7 @@ import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import app.settings.notifications.api.response.NotificationsResponse
+import app.provider.api.model.StaffResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -54,10 +56,24 @@ interface ContentApi {
     @POST
     suspend fun submitForm(@Url url: String, @Body answers: FormAnswers): Response<Unit>
 
+    /** A page (from 1) of a section's staff directory, of one filter or (no filterId) all, whose names hold the query. */
+    @GET("sections/{sectionId}/staff")
+    suspend fun fetchStaff(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("query") query: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<StaffResponse>
+
     /** A page (from 1) of a section's events, of one filter or (no filterId) all, on one day or (no date) all. */
     @GET("sections/{sectionId}/events")
     suspend fun fetchEvents(
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?, @Query("date") date: String?,
         @Query("page") page: Int, @Query("pageSize") pageSize: Int
     ): Response<EventsResponse>
+
+    /** A page (from 1) of a section's news articles, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/articles")
+    suspend fun fetchArticles(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<ArticlesResponse>
 }

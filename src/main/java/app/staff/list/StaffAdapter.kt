@@ -3,6 +3,7 @@ package app.staff.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +32,7 @@ class StaffAdapter(private val viewModel: StaffViewModel) : PagedListAdapter<Sta
     override fun getItemViewType(position: Int): Int = R.layout.staff_list_item
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        StaffViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.staff_list_item, null, false))
+        StaffViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.staff_list_item, parent, false))
 
     override fun onBindViewHolder(holder: StaffViewHolder, position: Int) {
         // Placeholder positions are skipped, so a recycled holder keeps its previous content until
@@ -39,9 +40,14 @@ class StaffAdapter(private val viewModel: StaffViewModel) : PagedListAdapter<Sta
         getItem(position)?.also {
             holder.binding.position = position
             holder.binding.staffMember = it
-            holder.binding.viewModel = viewModel
+            holder.binding.handler = viewModel
             holder.binding.executePendingBindings()
         }
+    }
+
+    /** The list's state is published once the adapter shows the list. */
+    override fun onCurrentListChanged(previousList: PagedList<StaffMember>?, currentList: PagedList<StaffMember>?) {
+        viewModel.listShown(currentList)
     }
 
     class StaffViewHolder(val binding: BaseStaffBinding) : RecyclerView.ViewHolder(binding.root)

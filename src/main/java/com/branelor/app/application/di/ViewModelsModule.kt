@@ -1,13 +1,15 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.core.main.news.NewsViewModel
 import app.documents.list.DocumentsViewModel
-import app.forms.fields.FormsViewModel
 import app.events.ui.EventsViewModel
+import app.forms.fields.FormsViewModel
 import app.main.phone.MainActivityViewModel
 import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
+import app.staff.list.StaffViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
@@ -53,6 +55,16 @@ abstract class ViewModelsModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(StaffViewModel::class)
+    abstract fun staffViewModel(viewModel: StaffViewModel): ViewModel
+
+    @Binds
+    @IntoMap
     @ViewModelKey(EventsViewModel::class)
     abstract fun eventsViewModel(viewModel: EventsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NewsViewModel::class)
+    abstract fun newsViewModel(viewModel: NewsViewModel): ViewModel
 }
