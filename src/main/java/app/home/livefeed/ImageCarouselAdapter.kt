@@ -8,7 +8,7 @@ import app.common.ui.ClickCallback
 import app.home.livefeed.model.LiveFeedImage
 import com.bumptech.glide.Glide
 
-/** The pages of a live-feed post's image carousel; a tap hands all the post's image addresses on. */
+/** The pages of a live-feed post's image carousel; a tap hands all the post's image addresses and its index on. */
 class ImageCarouselAdapter(
     private val context: Context,
     private val images: List<LiveFeedImage>,
@@ -24,7 +24,7 @@ class ImageCarouselAdapter(
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
         Glide.with(context).load(images[position].url).into(holder.image)
-        holder.image.setOnClickListener { click?.accept(images.map { it.url }.toTypedArray()) }
+        holder.image.setOnClickListener { click?.indexedAction?.invoke(images.map { it.url }.toTypedArray(), position) }
     }
 
     override fun getItemCount() = images.size

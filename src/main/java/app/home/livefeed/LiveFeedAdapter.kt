@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import app.common.extensions.dpToPx
 import app.common.ui.ClickCallback
 import app.ui.binding2.CarouselDataBinding
-import app.home.data.livefeed.model.LiveFeedItem
+import app.home.livefeed.model.LiveFeedItem
 import com.branelor.re1valley.R
 
 /**
@@ -37,17 +37,17 @@ class LiveFeedAdapter(
 
         init {
             // Set once per holder, so rebinding never stacks transformers.
-            binding.vpLiveFeedListItemImages.setPageTransformer(MarginPageTransformer(12.dpToPx()))
+            binding.viewPager.setPageTransformer(MarginPageTransformer(12.dpToPx()))
         }
 
         fun bind (item: LiveFeedItem, clickListener: (Array<String>, Int) -> Unit) {
-            binding.item = item
-            binding.clickCallback = ClickCallback<Array<String>>().apply { action = clickListener }
+            binding.images = item
+            binding.clickFunction = ClickCallback<Array<String>>().apply { indexedAction = clickListener }
 
             // Only the first image sizes the pager; without images the previous layout params
             // stay.
             item.images.firstOrNull()?.let { image ->
-                binding.vpLiveFeedListItemImages.layoutParams = ConstraintLayout.LayoutParams(
+                binding.viewPager.layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, calculateImageHeight(image.height, image.width))
             }
         }

@@ -3,6 +3,7 @@ package app.provider.api
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.OrganizationsResponse
+import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import retrofit2.Response
@@ -10,6 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The district's content server. */
 interface ContentApi {
@@ -30,4 +32,11 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A page (from 1) of a section's live-feed posts, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/posts")
+    suspend fun fetchPosts(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<PostsResponse>
 }

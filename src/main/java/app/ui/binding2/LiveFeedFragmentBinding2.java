@@ -108,7 +108,7 @@ public class LiveFeedFragmentBinding2 extends LiveFeedFragmentBindingBase implem
             // Mask 26 is items, viewModel or first bind. For example, a list of 3 items gives
             // hasItems true, while a null list or 0 items gives false.
             if ((flags & 26) != 0) {
-                LiveData<PagedList<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.items : null;
+                LiveData<PagedList<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.feedItems : null;
                 updateLiveDataRegistration(1, liveData2);
                 PagedList<LiveFeedItem> items = liveData2 != null ? liveData2.getValue() : null;
                 if ((items != null ? items.size() : 0) > 0) {

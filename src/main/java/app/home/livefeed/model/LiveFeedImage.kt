@@ -1,4 +1,4 @@
 package app.home.livefeed.model
 
-/** An image of a live-feed post. */
-data class LiveFeedImage(val url: String)
+/** An image of a live-feed post, with its size. */
+data class LiveFeedImage(val url: String, val width: Float, val height: Float)

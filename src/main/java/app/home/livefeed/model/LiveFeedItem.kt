@@ -2,6 +2,7 @@ package app.home.livefeed.model
 
 /** A post of a school's live feed: its author, texts and images. */
 data class LiveFeedItem(
+    val id: Long,
     @JvmField val avatarUrl: String?,
     @JvmField val title: String?,
     @JvmField val subtitle: String?,

@@ -5,6 +5,7 @@ import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.settings.ui.SettingsFragment
@@ -41,4 +42,7 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun liveFeedFragment(): LiveFeedFragment
 }

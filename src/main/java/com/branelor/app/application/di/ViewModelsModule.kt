@@ -1,6 +1,7 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
@@ -31,4 +32,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LiveFeedViewModel::class)
+    abstract fun liveFeedViewModel(viewModel: LiveFeedViewModel): ViewModel
 }

@@ -6,10 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.LiveFeedFragmentBinding
-import app.core.shared.common.state.Resource
-import app.core.shared.common.ui.BaseFragment2
-import app.core.shared.common.ui.BaseViewModel
+import app.ui.binding2.LiveFeedFragmentBindingBase as LiveFeedFragmentBinding
+import com.branelor.app.common.ui.state.Resource
+import com.branelor.app.common.ui.base.BaseFragment2
+import com.branelor.app.common.ui.base.BaseViewModel
+import app.common.extensions.themeColor
 import app.filters.ui.FiltersDialogFragment
 import app.home.livefeed.FilterSelectedListener
 import app.home.livefeed.LiveFeedAdapter
@@ -27,12 +28,12 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
     private lateinit var adapter: LiveFeedAdapter
 
-    override fun setupUi() {
+    override fun setupViews() {
         // Only entries of kind LIVE_FEED apply their filters here.
-        viewModel.sectionEntry.observe(viewLifecycleOwner, { entry ->
+        viewModel.section.observe(viewLifecycleOwner, { entry ->
             if (entry.kind == ContentKind.LIVE_FEED) {
-                viewModel.mutableFilters.l(entry.filters)
-                viewModel.pendingSectionEntry.l(null)
+                viewModel.mutableFilters.value = entry.filters
+                viewModel.pendingSectionEntry.value = null
             }
         })
 
@@ -46,7 +47,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
         binding.rvLiveFeedList.adapter = adapter
 
-        binding.liveFeedToolbar.setOnMenuItemClickListener { item ->
+        binding.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.live_feed_filter) {
                 // -1L is sent as the selected id when no filter is chosen.
                 val selectedFilterId = viewModel.selectedFilter.value?.id ?: -1L
@@ -73,7 +74,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
         viewModel.feedItems.observe(viewLifecycleOwner) {
             adapter.submitList(it)
-            binding.rvLiveFeedList.j0(INITIAL_VALUE)
+            binding.rvLiveFeedList.scrollToPosition(INITIAL_VALUE)
         }
 
         viewModel.feedState.observe(viewLifecycleOwner, {
@@ -87,18 +88,18 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
                         val index =
                             adapter.currentList?.indexOfFirst { it.id == id } ?: -1
                         if (index >= 0)
-                            binding.rvLiveFeedList.m0(index)
+                            binding.rvLiveFeedList.smoothScrollToPosition(index)
                         else
-                            binding.rvLiveFeedList.j0(INITIAL_VALUE)
+                            binding.rvLiveFeedList.scrollToPosition(INITIAL_VALUE)
                     } ?: binding
                         .rvLiveFeedList
-                        .j0(INITIAL_VALUE)
+                        .scrollToPosition(INITIAL_VALUE)
                 } else {
                     binding.rvLiveFeedList.visibility = View.GONE
                 }
                 // The no-posts text is shown exactly when the list is empty, matching the GONE
                 // branch above.
-                binding.tvLiveFeedNoPosts.visibility =
+                binding.webOpenView.visibility =
                     if (adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         })
@@ -112,16 +113,15 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
                 dataSourceFactory.filterId = selectedId
             dataSourceFactory.refresh()
 
-            binding.liveFeedToolbar.getChildAt(INITIAL_VALUE).findViewById<View>(R.id.live_feed_filter)?.apply {
+            binding.toolbar.getChildAt(INITIAL_VALUE).findViewById<View>(R.id.live_feed_filter)?.apply {
                 setBackgroundResource(R.drawable.circle_menu_item_primary)
                 // With no filter, the circle is drawn at 25 of 255 alpha, about 10%; with a filter
                 // it is fully opaque.
                 background.alpha = if (filter == null) 25 else 255
             }
 
-            binding.liveFeedToolbar.menu.findItem(R.id.live_feed_filter).icon.setTint(
-                h.t.a.R(
-                    requireContext(),
+            binding.toolbar.menu.findItem(R.id.live_feed_filter).icon.setTint(
+                requireContext().themeColor(
                     if (filter == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                 )
             )
@@ -132,7 +132,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
         binding.setViewModel(viewModel)
     }
 
-    override fun getBindingViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
