@@ -2,6 +2,7 @@ package app.provider.api
 
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
+import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
@@ -39,4 +40,10 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
         @Query("page") page: Int, @Query("perPage") perPage: Int
     ): Response<PostsResponse>
+
+    /** A documents section: its top level, a folder of it ([folderId]) or what matches [search] in it. */
+    @GET("sections/{sectionId}/documents")
+    suspend fun fetchDocuments(
+        @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
+    ): Response<DocumentsResponse>
 }

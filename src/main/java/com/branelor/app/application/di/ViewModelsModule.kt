@@ -1,6 +1,7 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.documents.list.DocumentsViewModel
 import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
@@ -37,4 +38,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(LiveFeedViewModel::class)
     abstract fun liveFeedViewModel(viewModel: LiveFeedViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DocumentsViewModel::class)
+    abstract fun documentsViewModel(viewModel: DocumentsViewModel): ViewModel
 }
