@@ -33,6 +33,8 @@ public class ContentServer {
     private final JsonArray organizations;
     private final JsonArray pushGroups;
     private final JsonArray posts;
+    private final JsonArray articles;
+    private final Path dataDir;
     /** The documents of each section (by its id): files and folders, folders holding the same. */
     private final JsonObject documents;
     /** The files the documents name, served under /files/. */
@@ -44,6 +46,8 @@ public class ContentServer {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
         posts = gson.fromJson(Files.readString(dataDir.resolve("posts.json")), JsonArray.class);
+        articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
+        this.dataDir = dataDir;
         documents = gson.fromJson(Files.readString(dataDir.resolve("documents.json")), JsonObject.class);
         files = dataDir.resolve("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -69,6 +73,16 @@ public class ContentServer {
         String[] path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "").split("/");
         JsonElement answer = null;
         String method = exchange.getRequestMethod();
+        if (path.length == 2 && path[0].equals("images") && Files.isRegularFile(dataDir.resolve("images").resolve(path[1]))) {
+            // The placeholder images the data's URLs point at.
+            byte[] image = Files.readAllBytes(dataDir.resolve("images").resolve(path[1]));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         if (path.length == 2 && path[0].equals("files")) {
             sendFile(exchange, files.resolve(path[1]));
             return;
@@ -85,6 +99,8 @@ public class ContentServer {
                 device(path[1]).add(path[2], body.get("value"));
                 answer = device(path[1]);
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("articles")) {
+            answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("posts")) {
             answer = postsOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
@@ -118,6 +134,25 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
+        return answer;
+    }
+
+    /** GET sections/{id}/articles?filterId=&page=&perPage=: a page (from 1) of the section's articles, of one filter or all. */
+    private JsonObject articlesOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("perPage", "10"));
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (JsonElement a : articles) {
+            JsonObject article = a.getAsJsonObject();
+            if (article.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && !article.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+            if (index >= (page - 1) * perPage && index < page * perPage) list.add(article);
+            index++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("articles", list);
         return answer;
     }
 

@@ -1,5 +1,6 @@
 package app.provider.api
 
+import app.provider.api.model.ArticlesResponse
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
@@ -46,4 +47,11 @@ interface ContentApi {
     suspend fun fetchDocuments(
         @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
     ): Response<DocumentsResponse>
+
+    /** A page (from 1) of a section's news articles, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/articles")
+    suspend fun fetchArticles(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<ArticlesResponse>
 }

@@ -8,9 +8,11 @@ import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
 import com.branelor.app.documents.ui.DocumentsFragment
+import com.branelor.app.gallery.GalleryActivity
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.news.NewsFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
@@ -57,4 +59,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun documentsBottomSheetDialog(): DocumentsBottomSheetDialog
+
+    @ContributesAndroidInjector
+    abstract fun newsFragment(): NewsFragment
+
+    @ContributesAndroidInjector
+    abstract fun galleryActivity(): GalleryActivity
 }

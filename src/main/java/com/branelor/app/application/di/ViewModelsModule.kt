@@ -1,6 +1,7 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.core.main.news.NewsViewModel
 import app.documents.list.DocumentsViewModel
 import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
@@ -43,4 +44,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(DocumentsViewModel::class)
     abstract fun documentsViewModel(viewModel: DocumentsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NewsViewModel::class)
+    abstract fun newsViewModel(viewModel: NewsViewModel): ViewModel
 }

@@ -2,23 +2,25 @@ package com.branelor.app.live_feed.ui
 
 import android.content.res.Resources
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.extensions.dpToPx
 import app.filters.ui.FiltersDialogFragment
+import app.home.livefeed.LiveFeedAdapter
 import app.home.livefeed.LiveFeedViewModel
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
 import app.sections.menu.SectionsMenuFragment
 import app.startServer
 import app.texts
+import app.ui.binding2.CarouselDataBinding
 import app.viewWithText
 import app.waitFor
-import app.ui.binding2.CarouselDataBinding
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
+import com.branelor.app.gallery.GalleryActivity
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.re1valley.R
 import org.junit.After
@@ -26,7 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LiveFeedTest {
@@ -60,7 +64,7 @@ class LiveFeedTest {
 
     private fun LiveFeedFragment.viewModel() = ViewModelProvider(this).get(LiveFeedViewModel::class.java)
 
-    private fun LiveFeedFragment.posts() = binding.rvLiveFeedList.adapter as app.home.livefeed.LiveFeedAdapter
+    private fun LiveFeedFragment.posts() = binding.rvLiveFeedList.adapter as LiveFeedAdapter
 
     /** Waits until the list holds these posts first (rows beyond the screen included). */
     private fun LiveFeedFragment.waitForTitles(first: List<String>) =
@@ -129,6 +133,23 @@ class LiveFeedTest {
         viewWithText(sheet, "Done")!!.performClick()
         feed.waitForTitles(allTitles)
         assertEquals(null, feed.viewModel().feedListing.dataSourceFactory.filterId)
+    }
+
+    @Test
+    fun aPostsSecondImageOpensTheGalleryOnIt() {
+        val feed = openLiveFeed()
+        feed.waitForTitles(allTitles)
+        val pager = feed.row(0).viewPager
+        pager.setCurrentItem(1, false)
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor("the second image") { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, started.component?.className)
+
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, started).setup().get()
+        waitFor("the counter") { gallery.binding.tvGalleryCounter.text.toString() == "2/3" }
+        assertEquals(listOf(1, 2, 3).map { "http://127.0.0.1:8089/images/live_photo_$it.png" }, started.getStringArrayExtra("images")!!.toList())
     }
 
     @Test
