@@ -52,6 +52,7 @@ public class ContentServer {
     private final LocalDate today = LocalDate.now();
     private final JsonArray articles;
     private final Path dataDir;
+    private final JsonArray posts;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -68,6 +69,7 @@ public class ContentServer {
         events = gson.fromJson(Files.readString(dataDir.resolve("events.json")), JsonArray.class);
         articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
         this.dataDir = dataDir;
+        posts = gson.fromJson(Files.readString(dataDir.resolve("posts.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -150,6 +152,8 @@ public class ContentServer {
             answer = eventsOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("articles")) {
             answer = articlesOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("posts")) {
+            answer = postsOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -289,6 +293,25 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("articles", list);
+        return answer;
+    }
+
+    /** GET sections/{id}/posts?filterId=&page=&perPage=: a page (from 1) of the section's live-feed posts, of one filter or all. */
+    private JsonObject postsOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(query.getOrDefault("perPage", "10"));
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (JsonElement p : posts) {
+            JsonObject post = p.getAsJsonObject();
+            if (post.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && !post.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+            if (index >= (page - 1) * perPage && index < page * perPage) list.add(post);
+            index++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("posts", list);
         return answer;
     }
 

@@ -8,6 +8,7 @@ import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.EventsResponse
 import app.provider.api.model.OrganizationsResponse
+import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import app.settings.notifications.api.response.NotificationsResponse
@@ -44,11 +45,19 @@ interface ContentApi {
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
 
+    /** A page (from 1) of a section's live-feed posts, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/posts")
+    suspend fun fetchPosts(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<PostsResponse>
+
     /** A documents section: its top level, a folder of it ([folderId]) or what matches [search] in it. */
     @GET("sections/{sectionId}/documents")
     suspend fun fetchDocuments(
         @Path("sectionId") sectionId: Long, @Query("folderId") folderId: Long?, @Query("search") search: String?
     ): Response<DocumentsResponse>
+
     /** A form, at its section's content url (relative to the server's address). */
     @GET
     suspend fun fetchForm(@Url url: String): Response<FormDetails>

@@ -11,6 +11,7 @@ import com.branelor.app.documents.ui.DocumentsFragment
 import com.branelor.app.events.ui.EventsFragment
 import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.gallery.GalleryActivity
+import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.news.NewsFragment
@@ -51,6 +52,9 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun liveFeedFragment(): LiveFeedFragment
 
     @ContributesAndroidInjector
     abstract fun documentsFragment(): DocumentsFragment

@@ -5,6 +5,7 @@ import app.core.main.news.NewsViewModel
 import app.documents.list.DocumentsViewModel
 import app.events.ui.EventsViewModel
 import app.forms.fields.FormsViewModel
+import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
 import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
@@ -37,6 +38,11 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LiveFeedViewModel::class)
+    abstract fun liveFeedViewModel(viewModel: LiveFeedViewModel): ViewModel
 
     @Binds
     @IntoMap
