@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,12 +30,16 @@ public class ContentServer {
     private final HttpServer server;
     private final JsonArray organizations;
     private final JsonArray pushGroups;
+    private final JsonObject dining;
+    private final JsonArray pages;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     private ContentServer(int port, Path dataDir) throws IOException {
         organizations = gson.fromJson(Files.readString(dataDir.resolve("organizations.json")), JsonArray.class);
         pushGroups = gson.fromJson(Files.readString(dataDir.resolve("push_groups.json")), JsonArray.class);
+        dining = gson.fromJson(Files.readString(dataDir.resolve("dining.json")), JsonObject.class);
+        pages = gson.fromJson(Files.readString(dataDir.resolve("pages.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -69,6 +74,12 @@ public class ContentServer {
                 device(path[1]).add(path[2], body.get("value"));
                 answer = device(path[1]);
             }
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("dining")) {
+            answer = menusOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 4 && path[0].equals("sections") && path[2].equals("dining") && path[3].equals("details")) {
+            answer = diningDetailsOf(Long.parseLong(path[1]));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("pages")) {
+            answer = pagesOf(Long.parseLong(path[1]));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -101,6 +112,56 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
         return answer;
+    }
+
+    /** GET sections/{id}/dining?filterId=&page=&size=: a page (from 1) of the section's menus, of one filter or all. */
+    private JsonObject menusOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(query.getOrDefault("size", "10"));
+        JsonArray list = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonElement m : dining.getAsJsonArray("menus")) {
+            JsonObject menu = m.getAsJsonObject();
+            if (menu.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && menu.get("filterId").getAsLong() != Long.parseLong(filter)) continue;
+            if (skip-- > 0) continue;
+            if (list.size() < size) list.add(menu);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        return answer;
+    }
+
+    /** GET sections/{id}/dining/details: the section's linked page and summary (none: not found). */
+    private JsonObject diningDetailsOf(long section) {
+        for (JsonElement d : dining.getAsJsonArray("details")) {
+            if (d.getAsJsonObject().get("sectionId").getAsLong() == section) return d.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** GET sections/{id}/pages: the section's pages, each a title and its HTML or link. */
+    private JsonObject pagesOf(long section) {
+        JsonArray list = new JsonArray();
+        for (JsonElement p : pages) {
+            if (p.getAsJsonObject().get("sectionId").getAsLong() == section) list.add(p);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("pages", list);
+        return answer;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) query.put(kv[0], kv[1]);
+            }
+        }
+        return query;
     }
 
     private JsonObject schoolsOf(long district) {

@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.re1valley.R
-import app.common.ui.adapter.BaseViewHolder
+import app.common.ui.BaseViewHolder
 import app.dining.provider.domain.models.FeedDetails
 import app.ui.binding2.DiningListItemBinding
 
@@ -23,7 +24,7 @@ class DiningAdapter(private val viewModel: DiningViewModel) : PagedListAdapter<F
         // A placeholder yields null, which is passed to the binding rather than leaving the
         // previous item shown.
         val element = getItem(position)
-        holder.binding.feedDetails = element
+        holder.binding.details = element
         holder.binding.executePendingBindings()
     }
 
@@ -36,8 +37,8 @@ class DiningAdapter(private val viewModel: DiningViewModel) : PagedListAdapter<F
             // The view model and text styles are the same for every row, so they are set once per
             // holder here; binding only swaps feedDetails.
             this.viewModel = this@DiningAdapter.viewModel
-            this.headerStyle = R.style.TextAppearance_Branelor_H4
-            this.bodyStyle = R.style.TextAppearance_Branelor_Body1
+            this.endColor = R.style.TextAppearance_Branelor_H4
+            this.startColor = R.style.TextAppearance_Branelor_Body1
         }.let {
             DiningViewHolder(it)
         }
@@ -54,11 +55,16 @@ class DiningAdapter(private val viewModel: DiningViewModel) : PagedListAdapter<F
      */
     override fun onViewAttachedToWindow(holder: DiningViewHolder) {
         (holder as BaseViewHolder).apply {
-            // Attaching marks the holder attached and moves its lifecycle to CREATED; detaching is
+            // Attaching marks the holder attached and starts its lifecycle, so the row observes; detaching is
             // left entirely to BaseViewHolder.onDetached.
             this.isAttached = true
-            this.lifecycleRegistry.currentState = Lifecycle.State.CREATED
+            this.lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
+    }
+
+    /** The list is shown: the view model publishes the load's state from now on. */
+    override fun onCurrentListChanged(previousList: PagedList<FeedDetails>?, currentList: PagedList<FeedDetails>?) {
+        viewModel.shownList.value = currentList
     }
 
     /**

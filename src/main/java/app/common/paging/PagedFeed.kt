@@ -47,8 +47,9 @@ class PagedFeed<T : Any>(
             state.postValue(Resource.FeedStateReady)
             fetch(1, params.requestedLoadSize) { items, next ->
                 callback.onResult(items, null, next)
-                // The page reaches the list in a post to the main thread; this post comes after it.
-                state.postValue(Resource.Success(items))
+                // The page reaches the list in a post to the main thread; this post comes after it. A replaced
+                // source's page never reaches a list, and its post would stand in for the new source's.
+                if (!isInvalid) state.postValue(Resource.Success(items))
             }
         }
 

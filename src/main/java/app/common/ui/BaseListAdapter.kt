@@ -19,7 +19,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), L
 
     fun onDetached() {
         isAttached = false
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry

@@ -2,7 +2,10 @@ package app.provider.api
 
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
+import app.provider.api.model.DiningDetailsResponse
+import app.provider.api.model.MenusResponse
 import app.provider.api.model.OrganizationsResponse
+import app.provider.api.model.PagesResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import retrofit2.Response
@@ -10,6 +13,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The district's content server. */
 interface ContentApi {
@@ -30,4 +34,19 @@ interface ContentApi {
     suspend fun updateDevice(
         @Path("deviceId") deviceId: String, @Path("field") field: String, @Body value: DeviceValue
     ): Response<Unit>
+
+    /** A page (from 1) of a dining section's menus, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/dining")
+    suspend fun fetchMenus(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("size") size: Int
+    ): Response<MenusResponse>
+
+    /** A dining section's details: its linked page and summary. */
+    @GET("sections/{sectionId}/dining/details")
+    suspend fun fetchDiningDetails(@Path("sectionId") sectionId: Long): Response<DiningDetailsResponse>
+
+    /** A pages section's pages, each a title and its HTML or link. */
+    @GET("sections/{sectionId}/pages")
+    suspend fun fetchPages(@Path("sectionId") sectionId: Long): Response<PagesResponse>
 }

@@ -11,7 +11,9 @@ import app.main.menu.sections.ContentKind
 import app.main.menu.sections.Filter
 import app.ui.binding2.ContentDetailBindingBase
 import com.branelor.re1valley.R
-import h.t.a
+import app.common.extensions.themeColor
+import app.dining.DiningAdapter
+import app.dining.DiningViewModel
 
 class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
 
@@ -24,15 +26,15 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
 
     override fun setupViews() {
 
-        viewModel.sectionEntries.observe(viewLifecycleOwner) { sectionEntry ->
-            if (sectionEntry.menuKind == ContentKind.DINING) {
+        viewModel.section.observe(viewLifecycleOwner) { sectionEntry ->
+            if (sectionEntry.kind == ContentKind.DINING) {
                 viewModel.filterItems.value = sectionEntry.filters
 
-                viewModel.filterReset.value = null
+                viewModel.selectedFilter.value = null
             }
         }
 
-        binding.rvDiningFragment.adapter = diningAdapter
+        binding.recyclerView.adapter = diningAdapter
 
         binding.toolbar.setOnMenuItemClickListener {
 
@@ -41,7 +43,7 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
                 // options have loaded.
                 openFiltersDialog(
                     viewModel.selectedFilter.value?.id ?: -1L,
-                    viewModel.filterOptions.value?.toTypedArray() ?: arrayOf()
+                    viewModel.filterItems.value?.toTypedArray() ?: arrayOf()
                 )
             }
 
@@ -51,19 +53,19 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
 
         viewModel.feedItems.observe(viewLifecycleOwner) { items ->
             diningAdapter.submitList(items)
-            binding.srlDiningFragment.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
             if (!diningAdapter.currentList.isNullOrEmpty()) {
-                binding.rvDiningFragment.smoothScrollToPosition(0)
+                binding.recyclerView.smoothScrollToPosition(0)
                 binding.appBarLayout.setExpanded(true)
             }
         }
 
         viewModel.feedState.observe(viewLifecycleOwner) { res ->
-            binding.resource = res
+            binding.selection = res
             // Outside the ready state, the first listed item becomes the selected feed whenever
             // the list has items.
             if (res !is Resource.FeedStateReady && !diningAdapter.currentList.isNullOrEmpty()) {
-                viewModel.selectedFeed.value = diningAdapter.currentList?.first()
+                viewModel.selectedDetails.value = diningAdapter.currentList?.first()
             }
         }
 
@@ -93,8 +95,7 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
                 // The tint contrasts with that circle: colorOnPrimary on the solid fill,
                 // colorPrimary on the faint one.
                 menu.findItem(R.id.menu_filter).icon.setTint(
-                    a.R(
-                        requireContext(),
+                    requireContext().themeColor(
                         if (filter != null) R.attr.colorOnPrimary
                         else R.attr.colorPrimary
                     )
@@ -102,7 +103,7 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
             }
         }
         viewModel.disclaimer.observe(viewLifecycleOwner) {
-            binding.bDiningDisclaimer.apply {
+            binding.button.apply {
                 isEnabled = true
                 text = it.data.summary?.text
             }
@@ -117,8 +118,8 @@ class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
         return viewModel
     }
 
-    override val layoutId: Int
-        get() = R.layout.dining_fragment
+    override fun getLayoutId(): Int
+        = R.layout.dining_fragment
 
     private fun openFiltersDialog(selectedFilterId: Long, filters: Array<Filter>) {
         parentFragmentManager.also {

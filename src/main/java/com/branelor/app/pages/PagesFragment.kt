@@ -9,18 +9,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.liveData
 import androidx.transition.TransitionManager
 import app.common.ui.ExternalLinkClient
-import com.branelor.app.common.base.BaseFragment2
-import com.branelor.app.common.base.HasViewModel
-import com.branelor.app.databinding.PagesFragmentBinding
+import com.branelor.app.common.ui.base.BaseFragment2
+import shared.core.app.ui.fragment.HasViewModel
+import app.ui.binding2.ActivityBindingBase
 import app.main.menu.sections.ContentKind
 import com.branelor.app.pages.data.PagesRepository
 import com.branelor.re1valley.R
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 
-class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
+class PagesFragment : BaseFragment2<ActivityBindingBase>(), HasViewModel {
 
-    override val viewModel: PagesViewModel by viewModels { viewModelFactory }
+    private val viewModel: PagesViewModel by viewModels { viewModelFactory }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupViews() {
@@ -41,20 +41,20 @@ class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
             addOnTabSelectedListener(listener)
         }
 
-        viewModel.section.observe(viewLifecycleOwner) { section ->
+        viewModel.sectionEntry.observe(viewLifecycleOwner) { section ->
             when(section.kind) {
                 ContentKind.PAGES -> {
                     val repository = PagesRepository(viewModel.source)
                     val liveData = liveData(block = repository.pagesBlock)
                     // A new repository and LiveData are built on every PAGES emission and added as
                     // a source of sections.
-                    viewModel.sections.addSource(liveData, PagesSourceObserver(viewModel, liveData))
+                    viewModel.listEntries.addSource(liveData, PagesSourceObserver(viewModel, liveData))
                 }
                 else -> Unit
              }
         }
 
-        viewModel.resource.observe(viewLifecycleOwner) { resource ->
+        viewModel.listEntries.observe(viewLifecycleOwner) { resource ->
             TransitionManager.beginDelayedTransition(binding.root as ViewGroup, null)
             // An empty resource keeps the current tabs; a non-empty one replaces all of them.
             if(resource.isNotEmpty()) {
@@ -97,7 +97,7 @@ class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
         }
     }
 
-    override fun wire() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
@@ -120,7 +120,7 @@ class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
         binding.webView.resumeTimers()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun allowBackPress(): Boolean {
         return when {
             // Returns true when the WebView has no history, and false after stepping back inside
             // it.
@@ -132,6 +132,6 @@ class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.pages_fragment
+    override fun getLayoutId(): Int
+        = R.layout.pages_fragment
 }

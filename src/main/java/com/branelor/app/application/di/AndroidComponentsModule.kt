@@ -5,8 +5,10 @@ import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.dining.DiningFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.pages.PagesFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.z_base.EmptyFragment
 import dagger.Module
@@ -41,4 +43,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun diningFragment(): DiningFragment
+
+    @ContributesAndroidInjector
+    abstract fun pagesFragment(): PagesFragment
 }

@@ -1,9 +1,11 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.dining.DiningViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
+import com.branelor.app.pages.PagesViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
@@ -31,4 +33,14 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(SettingsViewModel::class)
     abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DiningViewModel::class)
+    abstract fun diningViewModel(viewModel: DiningViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PagesViewModel::class)
+    abstract fun pagesViewModel(viewModel: PagesViewModel): ViewModel
 }

@@ -1,4 +1,4 @@
 package app.client.ui.pages.sections.list.model
 
-/** A page of a pages section. */
-data class ListEntry(val title: String?)
+/** A page of a pages section: its title and its HTML or link. */
+data class ListEntry(val title: String?, val content: String)
