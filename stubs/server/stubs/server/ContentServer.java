@@ -53,6 +53,8 @@ public class ContentServer {
     private final JsonArray articles;
     private final Path dataDir;
     private final JsonArray posts;
+    private final JsonObject dining;
+    private final JsonArray pages;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -70,6 +72,8 @@ public class ContentServer {
         articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
         this.dataDir = dataDir;
         posts = gson.fromJson(Files.readString(dataDir.resolve("posts.json")), JsonArray.class);
+        dining = gson.fromJson(Files.readString(dataDir.resolve("dining.json")), JsonObject.class);
+        pages = gson.fromJson(Files.readString(dataDir.resolve("pages.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -154,6 +158,12 @@ public class ContentServer {
             answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("posts")) {
             answer = postsOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("dining")) {
+            answer = menusOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 4 && path[0].equals("sections") && path[2].equals("dining") && path[3].equals("details")) {
+            answer = diningDetailsOf(Long.parseLong(path[1]));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("pages")) {
+            answer = pagesOf(Long.parseLong(path[1]));
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -197,6 +207,33 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("groups", list);
         return answer;
+    }
+
+    /** GET sections/{id}/dining?filterId=&page=&size=: a page (from 1) of the section's menus, of one filter or all. */
+    private JsonObject menusOf(long section, Map<String, String> query) {
+        String filter = query.get("filterId");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(query.getOrDefault("size", "10"));
+        JsonArray list = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonElement m : dining.getAsJsonArray("menus")) {
+            JsonObject menu = m.getAsJsonObject();
+            if (menu.get("sectionId").getAsLong() != section) continue;
+            if (filter != null && menu.get("filterId").getAsLong() != Long.parseLong(filter)) continue;
+            if (skip-- > 0) continue;
+            if (list.size() < size) list.add(menu);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        return answer;
+    }
+
+    /** GET sections/{id}/dining/details: the section's linked page and summary (none: not found). */
+    private JsonObject diningDetailsOf(long section) {
+        for (JsonElement d : dining.getAsJsonArray("details")) {
+            if (d.getAsJsonObject().get("sectionId").getAsLong() == section) return d.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonObject formOf(String id) {
@@ -312,6 +349,17 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("posts", list);
+        return answer;
+    }
+
+    /** GET sections/{id}/pages: the section's pages, each a title and its HTML or link. */
+    private JsonObject pagesOf(long section) {
+        JsonArray list = new JsonArray();
+        for (JsonElement p : pages) {
+            if (p.getAsJsonObject().get("sectionId").getAsLong() == section) list.add(p);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("pages", list);
         return answer;
     }
 

@@ -5,14 +5,17 @@ import app.forms.provider.repository.models.FormAnswers
 import app.provider.api.model.ArticlesResponse
 import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
+import app.provider.api.model.DiningDetailsResponse
 import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.EventsResponse
+import app.provider.api.model.MenusResponse
 import app.provider.api.model.OrganizationsResponse
+import app.provider.api.model.PagesResponse
 import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
-import app.settings.notifications.api.response.NotificationsResponse
 import app.provider.api.model.StaffResponse
+import app.settings.notifications.api.response.NotificationsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -85,4 +88,18 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
         @Query("page") page: Int, @Query("perPage") perPage: Int
     ): Response<ArticlesResponse>
+    /** A page (from 1) of a dining section's menus, of one filter or (no filterId) all. */
+    @GET("sections/{sectionId}/dining")
+    suspend fun fetchMenus(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("size") size: Int
+    ): Response<MenusResponse>
+
+    /** A dining section's details: its linked page and summary. */
+    @GET("sections/{sectionId}/dining/details")
+    suspend fun fetchDiningDetails(@Path("sectionId") sectionId: Long): Response<DiningDetailsResponse>
+
+    /** A pages section's pages, each a title and its HTML or link. */
+    @GET("sections/{sectionId}/pages")
+    suspend fun fetchPages(@Path("sectionId") sectionId: Long): Response<PagesResponse>
 }

@@ -5,6 +5,7 @@ import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.dining.DiningFragment
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
 import com.branelor.app.documents.ui.DocumentsFragment
@@ -16,6 +17,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
 import com.branelor.app.news.NewsFragment
 import com.branelor.app.notifications.ui.NotificationsFragment
+import com.branelor.app.pages.PagesFragment
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import com.branelor.app.staff.ui.list.StaffFragment
@@ -85,4 +87,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun galleryActivity(): GalleryActivity
+
+    @ContributesAndroidInjector
+    abstract fun diningFragment(): DiningFragment
+
+    @ContributesAndroidInjector
+    abstract fun pagesFragment(): PagesFragment
 }

@@ -2,15 +2,17 @@ package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
 import app.core.main.news.NewsViewModel
+import app.dining.DiningViewModel
 import app.documents.list.DocumentsViewModel
 import app.events.ui.EventsViewModel
 import app.forms.fields.FormsViewModel
 import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
-import app.notifications.list.NotificationsViewModel
 import app.menu.subscribe.SchoolViewModel
+import app.notifications.list.NotificationsViewModel
 import app.sections.menu.SectionsViewModel
 import app.staff.list.StaffViewModel
+import com.branelor.app.pages.PagesViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
 import dagger.Module
@@ -73,4 +75,14 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(NewsViewModel::class)
     abstract fun newsViewModel(viewModel: NewsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DiningViewModel::class)
+    abstract fun diningViewModel(viewModel: DiningViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PagesViewModel::class)
+    abstract fun pagesViewModel(viewModel: PagesViewModel): ViewModel
 }
