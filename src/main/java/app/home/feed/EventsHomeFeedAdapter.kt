@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.events.model.EventItem
+import app.events.data.model.EventItem
 import app.main.phone.MainActivityViewModel
 import app.ui.binding2.EventsHomeFeedItemBindingBase
 import app.ui.binding2.EventsHomeFeedSeeAllItemBinding
@@ -71,7 +71,7 @@ class EventsHomeFeedAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(mainActivityViewModel: MainActivityViewModel) {
             // The see-all row binds no data, only its click listener.
-            binding.container.setOnClickListener(SeeAllClickListener(mainActivityViewModel))
+            binding.rootLayout.setOnClickListener(SeeAllClickListener(mainActivityViewModel))
             binding.executePendingBindings()
         }
     }

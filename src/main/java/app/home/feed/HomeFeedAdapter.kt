@@ -16,12 +16,12 @@ import app.valsalin.model.ValsaLinItem
 import app.main.phone.MainActivityViewModel
 import app.ui.binding2.BaseNewsBinding
 import app.ui.binding2.HomeFeedListLiveFeedItemBinding
-import app.util.ImageUtil
+import app.common.extensions.dpToPx
 import app.util.spanEnd
 import com.branelor.re1valley.R
 import com.bumptech.glide.Glide
-import d.c.a.l.w.c.i_2
-import d.c.a.l.w.c.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows a fixed list of home feed entries. Articles and live-feed posts use different layouts, and
@@ -164,14 +164,14 @@ class HomeFeedAdapter(
                 binding.ivHomeLiveFeedImage.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                     .load(model.liveFeedImageUrl)
-                    .transform(i_2(), z(ImageUtil.cornerRadius(4)))
+                    .transform(CenterCrop(), RoundedCorners(4.dpToPx()))
                     .into(binding.ivHomeLiveFeedImage)
             } else {
                 binding.ivHomeLiveFeedImage.visibility = View.GONE
             }
 
             // The listener is replaced on every bind so that it refers to the current item.
-            binding.container.setOnClickListener(LiveFeedClickListener(mainActivityViewModel, model))
+            binding.rootLayout.setOnClickListener(LiveFeedClickListener(mainActivityViewModel, model))
             // Applies binding changes immediately rather than on the next frame, so the row has
             // its content before it is measured.
             binding.executePendingBindings()
@@ -239,13 +239,13 @@ class HomeFeedAdapter(
                 binding.ivHomeNewsArticleImage.visibility = View.VISIBLE
                 Glide.with(binding.root.context)
                     .load(model.articleImageUrl)
-                    .transform(i_2(), z(ImageUtil.cornerRadius(4)))
+                    .transform(CenterCrop(), RoundedCorners(4.dpToPx()))
                     .into(binding.ivHomeNewsArticleImage)
             } else {
                 binding.ivHomeNewsArticleImage.visibility = View.GONE
             }
 
-            binding.container.setOnClickListener(NewsClickListener(viewModel, model))
+            binding.articleContainer.setOnClickListener(NewsClickListener(viewModel, model))
             binding.executePendingBindings()
         }
 

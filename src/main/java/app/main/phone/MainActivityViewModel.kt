@@ -62,6 +62,9 @@ class MainActivityViewModel @Inject constructor(
     /** Whether pulling to refresh is on; a screen turns it off while it loads. */
     val refreshEnabled = MutableLiveData(true)
 
+    /** Whether a screen's content is still loading (no spinner shows it). */
+    val loading = MutableLiveData(false)
+
     /**
      * Once the organizations are loaded, opens the notifications section of the one a push message's tap
      * named (lastCreatedWebViewId), made the current school; an id no organization has opens nothing.
@@ -89,6 +92,13 @@ class MainActivityViewModel @Inject constructor(
     fun setHomeAsCurrentFragment() = sectionsRepository.selectKind(ContentKind.HOME)
 
     fun setValsaLinAsCurrentFragment() = sectionsRepository.selectKind(ContentKind.COMBINED_FEED)
+
+    /** Opens the current school's section of this kind. */
+    fun selectKind(kind: ContentKind) = sectionsRepository.selectKind(kind)
+
+    fun stopLoading() {
+        loading.value = false
+    }
 
     fun setFragmentInFront(tag: String) {
         mutableFragmentInFront.value = tag

@@ -7,12 +7,14 @@ import app.provider.api.model.DeviceResponse
 import app.provider.api.model.DeviceValue
 import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.EventsResponse
+import app.provider.api.model.FeedResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import app.settings.notifications.api.response.NotificationsResponse
 import app.provider.api.model.StaffResponse
+import com.branelor.app.app.feed.data.model.HomeFeed
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -85,4 +87,15 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
         @Query("page") page: Int, @Query("perPage") perPage: Int
     ): Response<ArticlesResponse>
+
+    /** The home screen of a school: its logo, latest articles and posts, coming events and menu. */
+    @GET("organizations/{organizationId}/home")
+    suspend fun fetchHome(@Path("organizationId") organizationId: Long): Response<HomeFeed>
+
+    /** A page (from 1) of a school's combined feed (articles and posts) of one section (0: all), of one filter or all. */
+    @GET("organizations/{organizationId}/feed")
+    suspend fun fetchFeed(
+        @Path("organizationId") organizationId: Long, @Query("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<FeedResponse>
 }

@@ -24,6 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 
 import app.dining.provider.domain.models.FeedDetails;
+import app.events.data.model.EventItem;
 import app.home.feed.HomeFeedViewModel;
 import app.home.menu.data.model.MenuItem;
 import app.main.menu.sections.SchoolItem;
@@ -80,9 +81,9 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       this.rootLayout.setTag(null);
       this.mainLayout = (ConstraintLayout) bindings[2];
       this.mainLayout.setTag(null);
-      this.menuRecycler.setTag(null);
-      this.feedRecycler.setTag(null);
-      this.feedEmptyLabel.setTag(null);
+      this.rvValsaLin.setTag(null);
+      this.rvValsaLinEvents.setTag(null);
+      this.tlHomeEvents.setTag(null);
       this.toolbar.setTag(null);
       this.feedTitle.setTag(null);
       this.feedSubtitle.setTag(null);
@@ -135,16 +136,16 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       if ((dirtyFlags & 0x6fL) != 0L) {
          menuEmpty = true;
          if ((dirtyFlags & 0x61L) != 0L) {
-            LiveData<List<ValsaLinItem>> events;
+            LiveData<List<EventItem>> events;
             if (viewModel != null) {
-               events = viewModel.events;
+               events = viewModel.eventsList;
             } else {
                events = null;
             }
             // Local id 0 ties this LiveData to case 0 of onFieldChange, which marks bit 0 on each
             // update. A null view model passes null here.
             this.updateLiveDataRegistration(0, events);
-            List<ValsaLinItem> eventList;
+            List<EventItem> eventList;
             if (events != null) {
                eventList = events.getValue();
             } else {
@@ -169,15 +170,15 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
          }
 
          if ((dirtyFlags & 0x62L) != 0L) {
-            LiveData<List<MenuItem>> menu;
+            LiveData<List<ValsaLinItem>> menu;
             if (viewModel != null) {
-               menu = viewModel.menu;
+               menu = viewModel.combinedList;
             } else {
                menu = null;
             }
             // Id 1 pairs with case 1 of onFieldChange and bit 1.
             this.updateLiveDataRegistration(1, menu);
-            List<MenuItem> menuList;
+            List<ValsaLinItem> menuList;
             if (menu != null) {
                menuList = menu.getValue();
             } else {
@@ -345,13 +346,13 @@ public class HomeFeedBinding extends HomeFeedBindingBase {
       }
 
       if ((dirtyFlags & 0x62L) != 0L) {
-         BindingAdaptersKt.setVisibleUnless(this.menuRecycler, menuEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.rvValsaLin, menuEmpty);
          BindingAdaptersKt.setVisibleUnless(this.eventsRecycler, menuNotEmpty);
       }
 
       if ((dirtyFlags & 0x61L) != 0L) {
-         BindingAdaptersKt.setVisibleUnless(this.feedRecycler, eventsEmpty);
-         BindingAdaptersKt.setVisibleUnless(this.feedEmptyLabel, eventsEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.rvValsaLinEvents, eventsEmpty);
+         BindingAdaptersKt.setVisibleUnless(this.tlHomeEvents, eventsEmpty);
          BindingAdaptersKt.setVisibleUnless(this.feedTitleLabel, eventsNotEmpty);
       }
 

@@ -21,10 +21,10 @@ public abstract class HomeFeedBindingBase extends ViewDataBinding {
     public final ConstraintLayout clEventsTitle;
     public final ConstraintLayout clMenu;
     public final NestedScrollView nsvHomeFeed;
-    public final RecyclerView menuRecycler;
-    public final RecyclerView feedRecycler;
+    public final RecyclerView rvValsaLin;
+    public final RecyclerView rvValsaLinEvents;
     public final SwipeRefreshLayout srlHomeFeedFragment;
-    public final TabLayout feedEmptyLabel;
+    public final TabLayout tlHomeEvents;
     public final MaterialToolbar toolbar;
     public final MaterialTextView feedTitle;
     public final MaterialTextView tvCombinedFeedBreakfastLabel;
@@ -50,10 +50,10 @@ public abstract class HomeFeedBindingBase extends ViewDataBinding {
             ConstraintLayout clEventsTitle,
             ConstraintLayout clMenu,
             NestedScrollView nsvHomeFeed,
-            RecyclerView menuRecycler,
-            RecyclerView feedRecycler,
+            RecyclerView rvValsaLin,
+            RecyclerView rvValsaLinEvents,
             SwipeRefreshLayout srlHomeFeedFragment,
-            TabLayout feedEmptyLabel,
+            TabLayout tlHomeEvents,
             MaterialToolbar toolbar,
             MaterialTextView feedTitle,
             MaterialTextView tvCombinedFeedBreakfastLabel,
@@ -75,10 +75,10 @@ public abstract class HomeFeedBindingBase extends ViewDataBinding {
         this.clEventsTitle = clEventsTitle;
         this.clMenu = clMenu;
         this.nsvHomeFeed = nsvHomeFeed;
-        this.menuRecycler = menuRecycler;
-        this.feedRecycler = feedRecycler;
+        this.rvValsaLin = rvValsaLin;
+        this.rvValsaLinEvents = rvValsaLinEvents;
         this.srlHomeFeedFragment = srlHomeFeedFragment;
-        this.feedEmptyLabel = feedEmptyLabel;
+        this.tlHomeEvents = tlHomeEvents;
         this.toolbar = toolbar;
         this.feedTitle = feedTitle;
         this.tvCombinedFeedBreakfastLabel = tvCombinedFeedBreakfastLabel;

@@ -1,5 +1,7 @@
 package app.home.livefeed.model
 
+import app.valsalin.model.ValsaLinListItem
+
 /** A post of a school's live feed: its author, texts and images. */
 data class LiveFeedItem(
     val id: Long,
@@ -8,4 +10,6 @@ data class LiveFeedItem(
     @JvmField val subtitle: String?,
     @JvmField val description: String?,
     @JvmField val images: List<LiveFeedImage>
-)
+) : ValsaLinListItem {
+    override val baseId: Long get() = id
+}

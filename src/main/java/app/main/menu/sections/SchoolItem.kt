@@ -7,5 +7,7 @@ data class SchoolItem(
     override val id: Long,
     override val name: String,
     val imageUrl: String = "",
-    val isChecked: Boolean = false
+    val isChecked: Boolean = false,
+    /** The section the school's combined feed shows: none (id 0) is the whole school, without filters. */
+    val section: SectionEntry = SectionEntry(0, "", ContentKind.COMBINED_FEED, 0)
 ) : IdName

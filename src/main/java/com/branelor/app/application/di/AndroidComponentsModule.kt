@@ -20,6 +20,8 @@ import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import com.branelor.app.staff.ui.list.StaffFragment
 import com.branelor.app.z_base.EmptyFragment
+import com.branelor.app.home.combined.ui.ValsaLinFragment
+import com.branelor.app.home.ui.HomeFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -85,4 +87,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun galleryActivity(): GalleryActivity
+
+    @ContributesAndroidInjector
+    abstract fun homeFragment(): HomeFragment
+
+    @ContributesAndroidInjector
+    abstract fun valsaLinFragment(): ValsaLinFragment
 }

@@ -12,6 +12,8 @@ import app.menu.subscribe.SchoolViewModel
 import app.sections.menu.SectionsViewModel
 import app.staff.list.StaffViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
+import app.home.feed.HomeFeedViewModel
+import app.valsalin.ui.ValsaLinViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -73,4 +75,14 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(NewsViewModel::class)
     abstract fun newsViewModel(viewModel: NewsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeFeedViewModel::class)
+    abstract fun homeFeedViewModel(viewModel: HomeFeedViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ValsaLinViewModel::class)
+    abstract fun valsaLinViewModel(viewModel: ValsaLinViewModel): ViewModel
 }

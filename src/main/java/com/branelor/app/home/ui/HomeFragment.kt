@@ -15,7 +15,7 @@ import com.branelor.app.app.home.feed.HomeImageListener
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.common.ui.glide.GlideApp
-import com.branelor.app.common.ui.resource.Resource
+import com.branelor.app.common.ui.state.Resource
 import app.main.phone.MainActivityViewModel
 import app.ui.binding2.HomeFeedBindingBase
 import com.branelor.re1valley.R
@@ -29,36 +29,36 @@ class HomeFragment : BaseFragment2<HomeFeedBindingBase>(), EventsScrollHelper.Li
     private val homeViewModel: HomeFeedViewModel by viewModels()
     private lateinit var valsaLinAdapter: HomeFeedAdapter
 
-    override fun getBaseViewModel(): BaseViewModel = homeViewModel
+    override fun getViewModel(): BaseViewModel = homeViewModel
 
     override fun initAdapter() {}
 
     override fun setupViews() {
     }
 
-    override fun setupBinding() {
-        binding.viewModel = homeViewModel
+    override fun bindViewModel() {
+        binding.homeFeedViewModel = homeViewModel
     }
 
     override fun setupObservers() {
-        homeViewModel.schoolLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.school.observe(viewLifecycleOwner) {
             // A school change refreshes exactly as a pull to refresh does.
             homeViewModel.refreshTrigger.value = Unit
         }
 
         homeViewModel.resource.observe(viewLifecycleOwner) { resource ->
-            binding.resource = resource
+            binding.feedState = resource
             // The spinner stops on every emission, including FeedStateReady.
             binding.srlHomeFeedFragment.isRefreshing = false
             if (resource is Resource.FeedStateReady) return@observe
             mainViewModel.stopLoading()
-            // Throws if data is null or not a HomeFeed.
-            val schoolInfoPayload = resource.data as HomeFeed
+            val schoolInfoPayload = resource.data as? HomeFeed ?: return@observe
             if (schoolInfoPayload.school.logoUrl.isNotEmpty()) {
                 GlideApp.with(this@HomeFragment)
                     .asDrawable()
                     .load(schoolInfoPayload.school.logoUrl)
                     .listener(HomeImageListener(this@HomeFragment))
+                    .preload()
             }
 
             schoolInfoPayload.combined?.let { combinedList ->
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment2<HomeFeedBindingBase>(), EventsScrollHelper.Li
             if (!menu.isNullOrEmpty()) {
                 // Only the first menu entry is shown; the section is hidden when the menu is null
                 // or empty.
-                homeViewModel.menuDetails.value = menu.first()
+                homeViewModel.details.value = menu.first()
             } else {
                 binding.clMenu.visibility = View.GONE
             }

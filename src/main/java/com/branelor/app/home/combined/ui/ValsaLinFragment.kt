@@ -6,12 +6,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.valsalin.ui.ValsaLinAdapter
-import com.branelor.app.app.valsalin.ui.ValsaLinViewModel
+import app.valsalin.ui.ValsaLinViewModel
 import com.branelor.app.app.valsalin.ui.FilterDismissListener
 import com.branelor.app.app.valsalin.ui.FilterSelectListener
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
-import com.branelor.app.common.ui.resource.Resource
+import com.branelor.app.common.ui.state.Resource
 import app.selection.SelectionDialog
 import app.main.menu.sections.SchoolItem
 import app.main.phone.MainActivityViewModel
@@ -27,7 +27,7 @@ class ValsaLinFragment : BaseFragment2<FeedBindingBase>() {
     private lateinit var adapter: ValsaLinAdapter
     private val mainViewModel: MainActivityViewModel by activityViewModels()
     private val feedViewModel: ValsaLinViewModel by viewModels()
-    override fun getBaseViewModel(): BaseViewModel = feedViewModel
+    override fun getViewModel(): BaseViewModel = feedViewModel
 
     override fun initAdapter() {
         adapter = ValsaLinAdapter(feedViewModel)
@@ -37,7 +37,7 @@ class ValsaLinFragment : BaseFragment2<FeedBindingBase>() {
         binding.viewModel = feedViewModel
         binding.rvCombineFeedList.adapter = adapter
 
-        binding.toolbarValsaLin.setOnMenuItemClickListener {
+        binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.live_feed_filter) {
                 val filtersList = feedViewModel.filters()
                 val filter = feedViewModel.selectedFilter.value
@@ -46,9 +46,9 @@ class ValsaLinFragment : BaseFragment2<FeedBindingBase>() {
                     parentFragmentManager,
                     "Select Filter",
                     filtersList,
-                    selectedKey = filter?.id ?: -1L, // -1 --  nothing selected
-                    selectListener = FilterSelectListener(this),
-                    dismissListener = FilterDismissListener(this)
+                    id = filter?.id ?: -1L, // -1 --  nothing selected
+                    onSingleSelection = FilterSelectListener(this),
+                    onNoFilterSelected = FilterDismissListener(this)
                 )
             }
             // Every menu item is reported as handled, not just the filter item.
@@ -65,7 +65,7 @@ class ValsaLinFragment : BaseFragment2<FeedBindingBase>() {
         }
 
         feedViewModel.apply {
-            schoolLiveData.observe(viewLifecycleOwner) { school ->
+            school.observe(viewLifecycleOwner) { school ->
                 school as SchoolItem
                 val section = school.section
                 val cubeFilterFeedState = dataSourceFactory

@@ -1,5 +1,6 @@
 package com.branelor.app.news.provider.domain.models
 
+import app.valsalin.model.ValsaLinListItem
 import java.io.Serializable
 
 /** A news article of a school. */
@@ -13,4 +14,6 @@ data class NewsArticle(
     val cover_image: String? = null,
     val author_avatar: String? = null,
     val gallery_images: List<String>? = null
-) : Serializable
+) : Serializable, ValsaLinListItem {
+    override val baseId: Long get() = id
+}
