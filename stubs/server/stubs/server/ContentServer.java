@@ -35,6 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentServer {
     public static final int DEFAULT_PORT = 8089;
+    /** How many of the latest articles and posts, and of the coming events, a home screen shows. */
+    private static final int HOME_ROWS = 5;
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -53,6 +55,8 @@ public class ContentServer {
     private final JsonArray articles;
     private final Path dataDir;
     private final JsonArray posts;
+    /** The home screen of each school that has one: its logo and menu. */
+    private final JsonArray homes;
     /** What each device (by its id) has sent: token, sku, organizations, pushGroups. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** The answers last sent to each form (by its id): the values sent for each field id. */
@@ -70,6 +74,7 @@ public class ContentServer {
         articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
         this.dataDir = dataDir;
         posts = gson.fromJson(Files.readString(dataDir.resolve("posts.json")), JsonArray.class);
+        homes = gson.fromJson(Files.readString(dataDir.resolve("home.json")), JsonArray.class);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -154,6 +159,17 @@ public class ContentServer {
             answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("posts")) {
             answer = postsOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("organizations") && path[2].equals("home")) {
+            answer = homeOf(Long.parseLong(path[1]));
+        } else if (path.length == 3 && path[0].equals("organizations") && path[2].equals("feed")) {
+            Map<String, String> query = query(exchange);
+            int page = Integer.parseInt(query.getOrDefault("page", "1"));
+            int perPage = Integer.parseInt(query.getOrDefault("perPage", "10"));
+            JsonArray list = new JsonArray();
+            feedOf(Long.parseLong(path[1]), Long.parseLong(query.getOrDefault("sectionId", "0")), query.get("filterId"))
+                    .stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(list::add);
+            answer = new JsonObject();
+            answer.getAsJsonObject().add("items", list);
         } else if (path.length == 3 && path[0].equals("districts")) {
             long district = Long.parseLong(path[1]);
             switch (path[2]) {
@@ -312,6 +328,93 @@ public class ContentServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("posts", list);
+        return answer;
+    }
+
+    /**
+     * The combined feed of a school (GET organizations/{id}/feed?sectionId=&filterId=&page=&perPage=): the articles
+     * ("type": "article") and posts ("type": "live_feed") of its sections, or of one (0: all), of one filter or all,
+     * newest first.
+     */
+    private List<JsonObject> feedOf(long organization, long section, String filter) {
+        List<Long> sections = sectionsOf(organization);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonArray items : List.of(articles, posts)) {
+            for (JsonElement i : items) {
+                JsonObject item = i.getAsJsonObject();
+                long itemSection = item.get("sectionId").getAsLong();
+                if (!sections.contains(itemSection) || (section != 0 && itemSection != section)) continue;
+                if (filter != null && !item.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(filter)))) continue;
+                JsonObject copy = item.deepCopy();
+                copy.addProperty("type", items == articles ? "article" : "live_feed");
+                found.add(copy);
+            }
+        }
+        found.sort(Comparator.comparingLong(item -> hoursAgo(item.get(item.has("time_ago") ? "time_ago" : "subtitle").getAsString())));
+        return found;
+    }
+
+    /** The ids of the school's sections. */
+    private List<Long> sectionsOf(long organization) {
+        List<Long> sections = new ArrayList<>();
+        for (JsonElement o : organizations) {
+            if (o.getAsJsonObject().get("id").getAsLong() != organization) continue;
+            for (JsonElement s : o.getAsJsonObject().getAsJsonArray("sections")) sections.add(s.getAsJsonObject().get("id").getAsLong());
+        }
+        return sections;
+    }
+
+    /** How many hours ago a time text ("1 hour ago", "Yesterday", "3 days ago", "Last week", "2 weeks ago") lies. */
+    private static long hoursAgo(String text) {
+        String[] words = text.toLowerCase(Locale.ROOT).split(" ");
+        if (words[0].equals("yesterday")) return 24;
+        long count = words[0].equals("last") ? 1 : Long.parseLong(words[0]);
+        if (words[1].startsWith("week")) return count * 24 * 7;
+        return words[1].startsWith("day") ? count * 24 : count;
+    }
+
+    /**
+     * GET organizations/{id}/home: the school's logo and menu (home.json), its latest articles and posts as home rows,
+     * and its coming events; null for a school without a home.
+     */
+    private JsonObject homeOf(long organization) {
+        JsonObject home = null;
+        for (JsonElement h : homes) {
+            if (h.getAsJsonObject().get("organizationId").getAsLong() == organization) home = h.getAsJsonObject();
+        }
+        if (home == null) return null;
+        JsonArray combined = new JsonArray();
+        List<JsonObject> latest = feedOf(organization, 0, null);
+        for (JsonObject item : latest.subList(0, Math.min(HOME_ROWS, latest.size()))) {
+            boolean article = item.get("type").getAsString().equals("article");
+            JsonArray images = article ? new JsonArray() : item.getAsJsonArray("images");
+            JsonObject row = new JsonObject();
+            row.add("type", item.get("type"));
+            row.add("id", item.get("id"));
+            row.add("source", item.get("title"));
+            row.add("date", item.get(article ? "time_ago" : "subtitle"));
+            row.add("htmlContent", article ? item.get("content") : item.get("description"));
+            row.addProperty("articleImageUrl", article && item.has("cover_image") ? item.get("cover_image").getAsString() : "");
+            row.addProperty("liveFeedImageUrl", images.size() > 0 ? images.get(0).getAsJsonObject().get("url").getAsString() : "");
+            if (article) row.add("article", item);
+            combined.add(row);
+        }
+        List<Long> sections = sectionsOf(organization);
+        List<JsonObject> coming = new ArrayList<>();
+        for (JsonElement e : events) {
+            JsonObject data = e.getAsJsonObject();
+            if (!sections.contains(data.get("sectionId").getAsLong()) || data.get("day").getAsLong() < 0) continue;
+            LocalDate begin = today.plusDays(data.get("day").getAsLong());
+            coming.add(event(data, begin, begin.plusDays(data.get("days").getAsLong() - 1)));
+        }
+        coming.sort(Comparator.comparing(event -> event.get("beginTimeString").getAsString()));
+        JsonObject school = new JsonObject();
+        school.add("logoUrl", home.get("logoUrl"));
+        JsonObject answer = new JsonObject();
+        answer.add("school", school);
+        answer.add("combined", combined);
+        answer.add("events", gson.toJsonTree(coming.subList(0, Math.min(HOME_ROWS, coming.size()))));
+        answer.add("menu", home.get("menu"));
         return answer;
     }
 

@@ -82,7 +82,7 @@ class AppStartTest {
         val sections = sectionsMenu(activity)
         assertEquals(103L, activity.viewModel.dataManager.sharedPreferences.getLong("current_school_id", 0))
         // The third school has four sections, of which settings is not listed.
-        waitFor("the third school's sections") { sections.rows() == listOf("Home", "News", "Events") }
+        waitFor("the third school's sections") { sections.rows() == listOf("News", "Events", "Live Feed") }
     }
 
     @Test
