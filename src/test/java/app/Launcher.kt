@@ -28,7 +28,8 @@ import java.time.Duration
  * The README's start: starts the content-server replacement unless one is listening, starts the app as
  * Android does (the application, then the launcher activity), lets it settle, prints the texts on screen
  * and writes a screenshot to target/launcher.png. Then it taps, in order, the texts the system property
- * "taps" lists ("a|b|c"), as a finger would, each followed by the texts on screen and target/launcher-N.png.
+ * "taps" lists ("a|b|c"), as a finger would, each followed by the texts on screen and target/launcher-N.png;
+ * "<back>" presses the back button instead.
  * Not a test of its own (surefire runs it only by name).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,13 @@ class Launcher {
             show(activity, "launcher.png")
             val taps = System.getProperty("taps").orEmpty().split("|").filter { it.isNotBlank() }
             taps.forEachIndexed { index, text ->
+                if (text == BACK) {
+                    println("Back")
+                    @Suppress("DEPRECATION") activity.onBackPressed()
+                    settle()
+                    show(activity, "launcher-${index + 1}.png")
+                    return@forEachIndexed
+                }
                 val screens = listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
                 val view = screens.reversed().firstNotNullOfOrNull { shownWithText(it, text) }
                     ?: error("\"$text\" is not on screen; on screen: ${screens.flatMap(::texts)}")
@@ -105,5 +113,9 @@ class Launcher {
     private fun dialogs(fragments: FragmentManager): List<View> = fragments.fragments.flatMap { fragment: Fragment ->
         val own = (fragment as? DialogFragment)?.dialog?.window?.decorView
         listOfNotNull(own) + dialogs(fragment.childFragmentManager)
+    }
+
+    private companion object {
+        const val BACK = "<back>"
     }
 }
