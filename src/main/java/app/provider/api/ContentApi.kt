@@ -8,6 +8,7 @@ import app.provider.api.model.DeviceValue
 import app.provider.api.model.DiningDetailsResponse
 import app.provider.api.model.DocumentsResponse
 import app.provider.api.model.EventsResponse
+import app.provider.api.model.FeedResponse
 import app.provider.api.model.MenusResponse
 import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PagesResponse
@@ -16,6 +17,7 @@ import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
 import app.provider.api.model.StaffResponse
 import app.settings.notifications.api.response.NotificationsResponse
+import com.branelor.app.app.feed.data.model.HomeFeed
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -102,4 +104,15 @@ interface ContentApi {
     /** A pages section's pages, each a title and its HTML or link. */
     @GET("sections/{sectionId}/pages")
     suspend fun fetchPages(@Path("sectionId") sectionId: Long): Response<PagesResponse>
+
+    /** The home screen of a school: its logo, latest articles and posts, coming events and menu. */
+    @GET("organizations/{organizationId}/home")
+    suspend fun fetchHome(@Path("organizationId") organizationId: Long): Response<HomeFeed>
+
+    /** A page (from 1) of a school's combined feed (articles and posts) of one section (0: all), of one filter or all. */
+    @GET("organizations/{organizationId}/feed")
+    suspend fun fetchFeed(
+        @Path("organizationId") organizationId: Long, @Query("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
+        @Query("page") page: Int, @Query("perPage") perPage: Int
+    ): Response<FeedResponse>
 }

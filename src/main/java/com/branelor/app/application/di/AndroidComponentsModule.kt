@@ -12,6 +12,8 @@ import com.branelor.app.documents.ui.DocumentsFragment
 import com.branelor.app.events.ui.EventsFragment
 import com.branelor.app.forms.ui.FormsFragment
 import com.branelor.app.gallery.GalleryActivity
+import com.branelor.app.home.combined.ui.ValsaLinFragment
+import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.WebViewActivity
@@ -93,4 +95,10 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun pagesFragment(): PagesFragment
+
+    @ContributesAndroidInjector
+    abstract fun homeFragment(): HomeFragment
+
+    @ContributesAndroidInjector
+    abstract fun valsaLinFragment(): ValsaLinFragment
 }

@@ -6,12 +6,14 @@ import app.dining.DiningViewModel
 import app.documents.list.DocumentsViewModel
 import app.events.ui.EventsViewModel
 import app.forms.fields.FormsViewModel
+import app.home.feed.HomeFeedViewModel
 import app.home.livefeed.LiveFeedViewModel
 import app.main.phone.MainActivityViewModel
 import app.menu.subscribe.SchoolViewModel
 import app.notifications.list.NotificationsViewModel
 import app.sections.menu.SectionsViewModel
 import app.staff.list.StaffViewModel
+import app.valsalin.ui.ValsaLinViewModel
 import com.branelor.app.pages.PagesViewModel
 import com.branelor.app.settings.viewmodel.SettingsViewModel
 import dagger.Binds
@@ -85,4 +87,14 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(PagesViewModel::class)
     abstract fun pagesViewModel(viewModel: PagesViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeFeedViewModel::class)
+    abstract fun homeFeedViewModel(viewModel: HomeFeedViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ValsaLinViewModel::class)
+    abstract fun valsaLinViewModel(viewModel: ValsaLinViewModel): ViewModel
 }
