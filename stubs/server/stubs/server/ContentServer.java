@@ -49,6 +49,8 @@ public class ContentServer {
     private final JsonArray staff;
     /** Events, each on the day "day" days from the server's start, lasting "days" days. */
     private final JsonArray events;
+    /** Scores and schedules of teams, each on the day "day" days from the server's start. */
+    private final JsonArray scores;
     private final LocalDate today = LocalDate.now();
     private final JsonArray articles;
     private final Path dataDir;
@@ -67,6 +69,7 @@ public class ContentServer {
         notifications = gson.fromJson(Files.readString(dataDir.resolve("notifications.json")), JsonArray.class);
         staff = gson.fromJson(Files.readString(dataDir.resolve("staff.json")), JsonArray.class);
         events = gson.fromJson(Files.readString(dataDir.resolve("events.json")), JsonArray.class);
+        scores = gson.fromJson(Files.readString(dataDir.resolve("scores.json")), JsonArray.class);
         articles = gson.fromJson(Files.readString(dataDir.resolve("articles.json")), JsonArray.class);
         this.dataDir = dataDir;
         posts = gson.fromJson(Files.readString(dataDir.resolve("posts.json")), JsonArray.class);
@@ -150,6 +153,8 @@ public class ContentServer {
             answer = staffOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("events")) {
             answer = eventsOf(Long.parseLong(path[1]), query(exchange));
+        } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("scores")) {
+            answer = scoresOf(Long.parseLong(path[1]), query(exchange), all(exchange, "filterId"));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("articles")) {
             answer = articlesOf(Long.parseLong(path[1]), query(exchange));
         } else if (path.length == 3 && path[0].equals("sections") && path[2].equals("posts")) {
@@ -277,6 +282,36 @@ public class ContentServer {
         return event;
     }
 
+    /**
+     * GET sections/{id}/scores?filterId=(repeated)&date=&page=&pageSize=: a page (from 1) of the section's scores, of any
+     * of the filters or all, on one day (yyyy-MM-dd) or all, by day; and the days the section's scores (of those filters) are on.
+     */
+    private JsonObject scoresOf(long section, Map<String, String> query, List<String> filters) {
+        String date = query.get("date");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        TreeSet<String> dates = new TreeSet<>();
+        for (JsonElement s : scores) {
+            JsonObject data = s.getAsJsonObject();
+            if (data.get("sectionId").getAsLong() != section) continue;
+            if (!filters.isEmpty() && filters.stream().noneMatch(f -> data.getAsJsonArray("filterIds").contains(new JsonPrimitive(Long.parseLong(f))))) continue;
+            LocalDate day = today.plusDays(data.get("day").getAsLong());
+            dates.add(day.toString());
+            if (date != null && !date.equals(day.toString())) continue;
+            JsonObject score = data.deepCopy();
+            score.addProperty("date", DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(day));
+            found.add(score);
+        }
+        found.sort(Comparator.comparing(score -> score.get("day").getAsLong()));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("scores", list);
+        answer.add("dates", gson.toJsonTree(dates));
+        return answer;
+    }
+
     /** GET sections/{id}/articles?filterId=&page=&perPage=: a page (from 1) of the section's articles, of one filter or all. */
     private JsonObject articlesOf(long section, Map<String, String> query) {
         String filter = query.get("filterId");
@@ -402,6 +437,18 @@ public class ContentServer {
             query.put(keyValue[0], keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
         }
         return query;
+    }
+
+    /** Every value of a query parameter given more than once. */
+    private static List<String> all(HttpExchange exchange, String key) {
+        List<String> values = new ArrayList<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            if (keyValue[0].equals(key) && keyValue.length > 1) values.add(URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8));
+        }
+        return values;
     }
 
     private static void sendFile(HttpExchange exchange, Path file) throws IOException {

@@ -2,10 +2,11 @@ package app.athletics.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.athletics.data.model.scores.AthleticScore
+import app.athletics.data.model.score.AthleticScore
 import app.ui.binding2.AthleticsListItemBinding
 
 class AthleticsAdapter(
@@ -39,7 +40,7 @@ class AthleticsAdapter(
         // it was until the item arrives and is bound again.
         val itemPos = getItem(position) ?: return
 
-        (holder as AthleticViewHolder).binding.athleticScore = itemPos
+        (holder as AthleticViewHolder).binding.score = itemPos
 
         // A new listener is made on each bind, so a reused holder always carries the item it now
         // shows.
@@ -50,6 +51,11 @@ class AthleticsAdapter(
                 holder
             )
         )
+    }
+
+    /** The list is the adapter's now: the view model may tell its state. */
+    override fun onCurrentListChanged(previousList: PagedList<AthleticScore>?, currentList: PagedList<AthleticScore>?) {
+        viewModel.listShown(currentList)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import app.utils.getColorFromAttr
+import app.common.extensions.themeColor
 import com.branelor.re1valley.R
 import kotlin.math.roundToInt
 
@@ -17,8 +17,8 @@ class ScoreSpan(context: Context?) : ReplacementSpan() {
         // With a null context both colors stay 0, which is fully transparent. The circle and the
         // text are then invisible.
         context?.let {
-            surfaceColor = context.getColorFromAttr(R.attr.colorSurface)
-            primaryColor = context.getColorFromAttr(R.attr.colorPrimary)
+            surfaceColor = context.themeColor(R.attr.colorSurface)
+            primaryColor = context.themeColor(R.attr.colorPrimary)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.common.paging
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
@@ -31,6 +32,21 @@ class PagedFeed<T : Any>(
         PagedList.Config.Builder().setPageSize(pageSize).setInitialLoadSizeHint(pageSize)
             .setPrefetchDistance(PREFETCH_DISTANCE).setEnablePlaceholders(false).build()
     ).build()
+
+    /** The list the adapter shows ([listShown]). */
+    private val shownList = MutableLiveData<PagedList<T>?>()
+
+    /** [feedState], told once the adapter shows the list it is about. */
+    val shownState: LiveData<Resource> = MediatorLiveData<Resource>().apply {
+        val update = { _: Any? -> if (shownList.value != null && shownList.value === pagedList.value) state.value?.let { value = it } }
+        addSource(state, update)
+        addSource(shownList, update)
+    }
+
+    /** The adapter shows [list] now. */
+    fun listShown(list: PagedList<T>?) {
+        shownList.value = list
+    }
 
     override fun create(): DataSource<Int, T> = Source().also { source = it }
 

@@ -11,6 +11,7 @@ import app.provider.api.model.OrganizationsResponse
 import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
+import app.provider.api.model.ScoresResponse
 import app.settings.notifications.api.response.NotificationsResponse
 import app.provider.api.model.StaffResponse
 import retrofit2.Response
@@ -85,4 +86,11 @@ interface ContentApi {
         @Path("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
         @Query("page") page: Int, @Query("perPage") perPage: Int
     ): Response<ArticlesResponse>
+
+    /** A page (from 1) of a section's scores, of any of these filters or (none) all, on one day or (no date) all. */
+    @GET("sections/{sectionId}/scores")
+    suspend fun fetchScores(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterIds: List<Long>, @Query("date") date: String?,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<ScoresResponse>
 }

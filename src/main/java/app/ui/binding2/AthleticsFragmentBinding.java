@@ -71,7 +71,7 @@ public class AthleticsFragmentBinding extends BaseBinding implements Function0.L
 		this.titleText.setTag(null);
 		this.subtitleText = (TextView) views[2];
 		this.subtitleText.setTag(null);
-		this.fabAthleticsPlayers.setTag(null);
+		this.fabOpenFilters.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.callback0 = new Function0(this, 1);
 		// 0x8 is in every mask, so the first pass runs every binding, including the refresh setup.
@@ -166,7 +166,7 @@ public class AthleticsFragmentBinding extends BaseBinding implements Function0.L
 		}
 		if ((0xeL & dirtyFlags) != 0) {
 
-			BindingAdaptersKt.setVisibleUnless(this.fabAthleticsPlayers, sectionEntry_filters_empty);
+			BindingAdaptersKt.setVisibleUnless(this.fabOpenFilters, sectionEntry_filters_empty);
 			TextViewBindingAdapter.setText(this.titleText, sectionEntry_title);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {

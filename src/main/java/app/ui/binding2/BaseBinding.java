@@ -22,7 +22,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final ConstraintLayout athleticsToolbarContainer;
     public final CalendarView dayPicker;
     public final ConstraintLayout clAthleticsContainer;
-    public final ExtendedFloatingActionButton fabAthleticsPlayers;
+    public final ExtendedFloatingActionButton fabOpenFilters;
     public final RecyclerView rvAthletics;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final MaterialTextView txtEmptyResults;
@@ -36,7 +36,7 @@ public abstract class BaseBinding extends ViewDataBinding {
             ConstraintLayout athleticsToolbarContainer,
             CalendarView dayPicker,
             ConstraintLayout clAthleticsContainer,
-            ExtendedFloatingActionButton fabAthleticsPlayers,
+            ExtendedFloatingActionButton fabOpenFilters,
             RecyclerView rvAthletics,
             SwipeRefreshLayout swipeRefreshLayout,
             MaterialTextView txtEmptyResults) {
@@ -47,7 +47,7 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.athleticsToolbarContainer = athleticsToolbarContainer;
         this.dayPicker = dayPicker;
         this.clAthleticsContainer = clAthleticsContainer;
-        this.fabAthleticsPlayers = fabAthleticsPlayers;
+        this.fabOpenFilters = fabOpenFilters;
         this.rvAthletics = rvAthletics;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.txtEmptyResults = txtEmptyResults;

@@ -2,6 +2,7 @@ package app.athletics.data.model.score
 
 /** A game or other athletics event of a team, with its score when played. */
 data class AthleticScore(
+    @JvmField val id: Long,
     @JvmField val homeTeam: String?,
     @JvmField val awayTeam: String?,
     @JvmField val opponent: String?,

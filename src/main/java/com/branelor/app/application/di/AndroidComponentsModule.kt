@@ -3,6 +3,7 @@ package com.branelor.app.application.di
 import app.menu.subscribe.SchoolsMenuFragment
 import app.menu.subscribe.SubscribeFragment
 import app.sections.menu.SectionsMenuFragment
+import com.branelor.app.athletics.ui.AthleticsFragment
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
@@ -79,6 +80,9 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun eventsFragment(): EventsFragment
+
+    @ContributesAndroidInjector
+    abstract fun athleticsFragment(): AthleticsFragment
 
     @ContributesAndroidInjector
     abstract fun newsFragment(): NewsFragment

@@ -1,6 +1,7 @@
 package com.branelor.app.application.di
 
 import androidx.lifecycle.ViewModel
+import app.athletics.list.AthleticScoreViewModel
 import app.core.main.news.NewsViewModel
 import app.documents.list.DocumentsViewModel
 import app.events.ui.EventsViewModel
@@ -68,6 +69,11 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(EventsViewModel::class)
     abstract fun eventsViewModel(viewModel: EventsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AthleticScoreViewModel::class)
+    abstract fun athleticScoreViewModel(viewModel: AthleticScoreViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -13,16 +13,16 @@ import app.athletics.list.ScoreSpan
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.common.ui.state.Resource
-import com.branelor.app.common.widgets.SpacingItemDecoration
+import app.common.widgets.SpacingItemDecoration
 import app.main.menu.sections.ContentKind
 import app.selection.SelectionDialog
 import com.branelor.re1valley.R
-import com.branelor.re1valley.databinding.AthleticsFragmentBinding
+import app.ui.binding2.BaseBinding
 import com.google.android.material.appbar.AppBarLayout
-import h.t.a
+import app.common.extensions.themeColor
 import kotlin.math.abs
 
-class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
+class AthleticsFragment : BaseFragment2<BaseBinding>() {
 
     private lateinit var adapter: AthleticsAdapter
 
@@ -49,8 +49,8 @@ class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
         athleticsViewModel.run {
             // Only an athletics section replaces the available filters, and it also clears the
             // current selection.
-            currentSection.observe(viewLifecycleOwner) { sectionEntry ->
-                if (sectionEntry.contentKind == ContentKind.ATHLETICS) {
+            athleticsSection.observe(viewLifecycleOwner) { sectionEntry ->
+                if (sectionEntry.kind == ContentKind.ATHLETICS) {
                     sectionFilters.value = sectionEntry.filters
                     selectedFiltersInput.postValue(emptyList())
                 }
@@ -88,9 +88,9 @@ class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
                 SelectionDialog.showWithArguments(
                     fragmentManager = childFragmentManager,
                     title = getString(R.string.choose_team_sport),
-                    items = availableFilters.value?.toTypedArray() ?: arrayOf(),
-                    selectedFilters = selectedFilters.value?.toTypedArray() ?: arrayOf(),
-                    onFiltersSelected = { selected ->
+                    items = sectionFilters.value?.toTypedArray() ?: arrayOf(),
+                    selectedItems = selectedFilters.value?.toTypedArray() ?: arrayOf(),
+                    onMultiSelection = { selected ->
                         selectedFiltersInput.postValue(selected)
                     }
                 )
@@ -185,26 +185,19 @@ class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
         val calendarMenuItem = binding.athleticsToolbar.menu.getItem(CALENDAR_MENU_ITEM_POSITION)
         // Throws if the menu item at CALENDAR_MENU_ITEM_POSITION has no icon.
         calendarMenuItem.icon!!.setTint(
-            a.R(
-                requireContext(),
+            requireContext().themeColor(
                 if (isCalendarShowing) R.attr.colorOnPrimary else R.attr.colorPrimary
             )
         )
-        binding.calendar.visibility = if (isCalendarShowing) View.VISIBLE else View.GONE
-    }
-
-    override fun onViewDestroyedHook() {
+        binding.dayPicker.visibility = if (isCalendarShowing) View.VISIBLE else View.GONE
     }
 
     override fun getViewModel(): BaseViewModel {
         return athleticsViewModel
     }
 
-    override fun Q() {
-        super.Q()
-    }
-
-    override fun onDestroyBinding() {
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {
