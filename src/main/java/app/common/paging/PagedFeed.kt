@@ -11,7 +11,7 @@ import com.branelor.app.common.ui.state.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource; [sectionId] and [filterId] stay across [refresh]. */
+/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource ([shownState]: told once the adapter shows that list); [sectionId] and [filterId] stay across [refresh]. */
 class PagedFeed<T : Any>(
     private val scope: CoroutineScope,
     pageSize: Int = PAGE_SIZE,
@@ -73,11 +73,12 @@ class PagedFeed<T : Any>(
 
         private fun fetch(page: Int, perPage: Int, deliver: (List<T>, Int?) -> Unit) {
             scope.launch {
+                // Only the newest source tells: one dropped or replaced while loading could overtake the new list's page.
                 try {
                     val items = this@PagedFeed.load(page, perPage)
-                    deliver(items, if (items.size < perPage) null else page + 1)
+                    if (source === this@Source) deliver(items, if (items.size < perPage) null else page + 1)
                 } catch (e: Exception) {
-                    state.postValue(Resource.ErrorResource(e.message))
+                    if (source === this@Source) state.postValue(Resource.ErrorResource(e.message))
                 }
             }
         }
