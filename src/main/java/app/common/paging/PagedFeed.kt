@@ -1,6 +1,7 @@
 package app.common.paging
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
@@ -10,7 +11,7 @@ import com.branelor.app.common.ui.state.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource; [sectionId] and [filterId] stay across [refresh]. */
+/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource ([shownState]: told once the adapter shows that list); [sectionId] and [filterId] stay across [refresh]. */
 class PagedFeed<T : Any>(
     private val scope: CoroutineScope,
     pageSize: Int = PAGE_SIZE,
@@ -31,6 +32,21 @@ class PagedFeed<T : Any>(
         PagedList.Config.Builder().setPageSize(pageSize).setInitialLoadSizeHint(pageSize)
             .setPrefetchDistance(PREFETCH_DISTANCE).setEnablePlaceholders(false).build()
     ).build()
+
+    /** The list the adapter shows ([listShown]). */
+    private val shownList = MutableLiveData<PagedList<T>?>()
+
+    /** [feedState], told once the adapter shows the list it is about. */
+    val shownState: LiveData<Resource> = MediatorLiveData<Resource>().apply {
+        val update = { _: Any? -> if (shownList.value != null && shownList.value === pagedList.value) state.value?.let { value = it } }
+        addSource(state, update)
+        addSource(shownList, update)
+    }
+
+    /** The adapter shows [list] now. */
+    fun listShown(list: PagedList<T>?) {
+        shownList.value = list
+    }
 
     override fun create(): DataSource<Int, T> = Source().also { source = it }
 
@@ -58,11 +74,12 @@ class PagedFeed<T : Any>(
 
         private fun fetch(page: Int, perPage: Int, deliver: (List<T>, Int?) -> Unit) {
             scope.launch {
+                // Only the newest source tells: one dropped or replaced while loading could overtake the new list's page.
                 try {
                     val items = this@PagedFeed.load(page, perPage)
-                    deliver(items, if (items.size < perPage) null else page + 1)
+                    if (source === this@Source) deliver(items, if (items.size < perPage) null else page + 1)
                 } catch (e: Exception) {
-                    state.postValue(Resource.ErrorResource(e.message))
+                    if (source === this@Source) state.postValue(Resource.ErrorResource(e.message))
                 }
             }
         }

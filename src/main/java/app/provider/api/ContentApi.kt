@@ -15,6 +15,7 @@ import app.provider.api.model.PagesResponse
 import app.provider.api.model.PostsResponse
 import app.provider.api.model.PushGroupsResponse
 import app.provider.api.model.SchoolsResponse
+import app.provider.api.model.ScoresResponse
 import app.provider.api.model.StaffResponse
 import app.settings.notifications.api.response.NotificationsResponse
 import com.branelor.app.app.feed.data.model.HomeFeed
@@ -115,4 +116,11 @@ interface ContentApi {
         @Path("organizationId") organizationId: Long, @Query("sectionId") sectionId: Long, @Query("filterId") filterId: Long?,
         @Query("page") page: Int, @Query("perPage") perPage: Int
     ): Response<FeedResponse>
+
+    /** A page (from 1) of a section's scores, of any of these filters or (none) all, on one day or (no date) all. */
+    @GET("sections/{sectionId}/scores")
+    suspend fun fetchScores(
+        @Path("sectionId") sectionId: Long, @Query("filterId") filterIds: List<Long>, @Query("date") date: String?,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<ScoresResponse>
 }
