@@ -5,8 +5,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.fail
@@ -52,21 +50,11 @@ fun viewWithText(root: View, text: String): View? = when {
     else -> null
 }
 
-/**
- * Starts MainActivity as Android starts the launcher activity. Section screens that are not in the build
- * yet are shown as empty fragments, so that navigation to them can be checked.
- */
+/** Starts MainActivity as Android starts the launcher activity. */
 fun launchMainActivity(): ActivityController<MainActivity> {
     // Frames run only as the clock is advanced (waitFor does), so the looping onboarding hint cannot
     // keep the looper busy for ever.
     ShadowChoreographer.setPaused(true)
     val controller = Robolectric.buildActivity(MainActivity::class.java)
-    controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
-    }
     return controller.setup()
 }
