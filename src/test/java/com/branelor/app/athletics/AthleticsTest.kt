@@ -4,16 +4,17 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.athletics.list.AthleticsAdapter
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
+import app.overlay
+import app.pull
 import app.selection.SelectionDialog
 import app.startServer
+import app.tapSection
 import app.texts
 import app.viewWithText
 import app.waitFor
@@ -47,24 +48,8 @@ class AthleticsTest {
     /** From the app's start: the first school, its sections menu scrolled to Athletics, Athletics. */
     private fun openAthletics(): AthleticsFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") { (activity.overlay() as? SchoolsMenuFragment)?.view?.let { viewWithText(it, "Riverside District Office") } != null }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.getChildAt(0).performClick()
-        tapAthleticsInTheSectionsMenu()
-        waitFor("the athletics screen") { activity.navController.currentDestination?.id == R.id.athleticsFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        return host.childFragmentManager.fragments.first { it is AthleticsFragment } as AthleticsFragment
+        return activity.openSection("Riverside District Office", "Athletics")
     }
-
-    private fun tapAthleticsInTheSectionsMenu() {
-        waitFor("the sections menu") { (activity.overlay() as? SectionsMenuFragment)?.adapter?.currentList?.isNotEmpty() == true }
-        val menu = activity.overlay() as SectionsMenuFragment
-        val at = menu.adapter.currentList.indexOfFirst { it.name == "Athletics" }
-        menu.binding.rvSectionsMenuFragment.scrollToPosition(at)
-        waitFor("the Athletics row") { menu.binding.rvSectionsMenuFragment.findViewHolderForAdapterPosition(at)?.let { texts(it.itemView) } == listOf("Athletics") }
-        menu.binding.rvSectionsMenuFragment.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-    }
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun AthleticsFragment.adapter() = binding.rvAthletics.adapter as AthleticsAdapter
 
@@ -117,10 +102,6 @@ class AthleticsTest {
     }
 
     private fun TextView.dotted() = (compoundDrawables[3] as GradientDrawable).color!!.defaultColor != Color.TRANSPARENT
-
-    private fun SwipeRefreshLayout.pull() =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(this)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     private fun day(offset: Long) = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(today.plusDays(offset))
 
@@ -230,7 +211,7 @@ class AthleticsTest {
         viewWithText((activity.overlay() as SchoolsMenuFragment).view!!, "Riverside High School")!!.let { name ->
             generateSequence(name) { it.parent as? View }.first { it.isClickable }.performClick()
         }
-        tapAthleticsInTheSectionsMenu()
+        activity.tapSection("Athletics")
         athletics.waitForScores(listOf(3101L, 3102))
         assertEquals(listOf("Athletics", "Riverside High School"), texts(athletics.binding.athleticsToolbar))
         assertEquals("Choose team / sport", athletics.binding.fabOpenFilters.text.toString())

@@ -5,10 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.filters.ui.FiltersDialogFragment
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
+import app.overlay
+import app.pull
+import app.rows
 import app.sections.menu.SectionsMenuFragment
 import app.startServer
 import app.texts
@@ -43,10 +45,6 @@ class DiningPagesTest {
         "Fish sticks", "Veggie burger")
     private val all = breakfast.zip(lunch).flatMap { listOf(it.first, it.second) }
 
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
-
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString(" ") }
-
     private fun RecyclerView.tapRow(text: String) {
         waitFor("the row $text") { rows().any { it.contains(text) }.also { if (!it) scrollBy(0, 100) } }
         getChildAt(rows().indexOfFirst { it.contains(text) }).performClick()
@@ -80,12 +78,6 @@ class DiningPagesTest {
         val sheet = (parentFragmentManager.findFragmentByTag(tag) as FiltersDialogFragment).dialog!!.window!!.decorView
         waitFor("its done button") { viewWithText(sheet, "Done") != null }
         return sheet
-    }
-
-    private fun pull(refresh: SwipeRefreshLayout) {
-        refresh.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -163,7 +155,7 @@ class DiningPagesTest {
         assertFalse(dining.binding.button.isEnabled)
 
         server = startServer()
-        pull(dining.binding.swipeRefreshLayout)
+        dining.binding.swipeRefreshLayout.pull()
         dining.waitForMenus(all)
         assertFalse(dining.binding.swipeRefreshLayout.isRefreshing)
         waitFor("the disclaimer") { dining.binding.button.isEnabled }

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -13,15 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuAdapter
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
 import app.startServer
 import app.texts
 import app.ui.binding2.BaseDocumentBinding
 import app.ui.binding2.DocumentsDetailBinding
 import app.ui.binding2.DownloadDialogBinding
-import app.viewWithText
 import app.waitFor
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
@@ -59,22 +55,8 @@ class DocumentsTest {
     /** From the app's start: the first school, then Documents in its sections menu. */
     private fun openDocuments(beforeTap: () -> Unit = {}): DocumentsFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") {
-            (overlay() as? SchoolsMenuFragment)?.let { viewWithText(it.requireView(), "Riverside District Office") } != null
-        }
-        (overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.getChildAt(0).performClick()
-        waitFor("the sections menu") { overlay() is SectionsMenuFragment }
-        val sections = (overlay() as SectionsMenuFragment).binding.rvSectionsMenuFragment
-        waitFor("the sections") { (sections.adapter as SectionsMenuAdapter).currentList.any { it.name == "Documents" } }
-        sections.scrollToPosition((sections.adapter as SectionsMenuAdapter).currentList.indexOfFirst { it.name == "Documents" })
-        waitFor("the documents row") { viewWithText(sections, "Documents") != null }
-        beforeTap()
-        sections.rows().first { viewWithText(it, "Documents") != null }.performClick()
-        waitFor("documents") { activity.navController.currentDestination?.id == R.id.documentsFragment }
-        return shown()
+        return activity.openSection("Riverside District Office", "Documents", beforeTap)
     }
-
-    private fun overlay() = activity.supportFragmentManager.findFragmentByTag(activity.viewModel.fragmentInFront.value)
 
     private inline fun <reified T : Fragment> shown(): T {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment

@@ -6,15 +6,13 @@ import android.graphics.drawable.GradientDrawable
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.filters.ui.FiltersDialogFragment
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
+import app.pull
 import app.startServer
 import app.texts
 import app.viewWithText
@@ -54,20 +52,10 @@ class EventsTest {
     /** From the app's start: the school, its sections menu, Events; [beforeEvents] runs before the tap. */
     private fun openEvents(school: String = "Riverside High School", beforeEvents: () -> Unit = {}): EventsFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") { (activity.overlay() as? SchoolsMenuFragment)?.view?.let { viewWithText(it, school) } != null }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.rowWith(school).performClick()
-        waitFor("the sections menu") { (activity.overlay() as? SectionsMenuFragment)?.view?.let { viewWithText(it, "Events") } != null }
-        beforeEvents()
-        val sections = (activity.overlay() as SectionsMenuFragment).binding.rvSectionsMenuFragment
-        sections.rowWith("Events").performClick()
-        waitFor("the events screen") { activity.navController.currentDestination?.id == R.id.eventsFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        return host.childFragmentManager.fragments.first { it is EventsFragment } as EventsFragment
+        return activity.openSection(school, "Events", beforeEvents)
     }
 
     private fun RecyclerView.rowWith(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun EventsFragment.titles() = adapter.currentList.orEmpty().map { it.title }
 
@@ -112,10 +100,6 @@ class EventsTest {
         }
         return (0 until month!!.childCount).map { month!!.getChildAt(it) as TextView }
     }
-
-    private fun SwipeRefreshLayout.pull() =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(this)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     private fun day(date: LocalDate) = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(date)
 

@@ -8,17 +8,13 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
 import app.startServer
 import app.texts
 import app.viewWithText
 import app.waitFor
 import com.branelor.app.forms.ui.FormsFragment
-import com.branelor.app.main.activity.MainActivity
-import com.branelor.re1valley.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,27 +33,12 @@ class FormsTest {
     /** From the app's start: the district office, then its "Ask a Teacher" section in the sections menu. */
     @Before
     fun openForm() {
-        val activity = launchMainActivity().get()
-        waitFor("the schools") {
-            (activity.overlay() as? SchoolsMenuFragment)?.let { viewWithText(it.requireView(), "Riverside District Office") } != null
-        }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.getChildAt(0).performClick()
-        waitFor("the sections menu") { activity.overlay() is SectionsMenuFragment }
-        val sections = (activity.overlay() as SectionsMenuFragment).binding.rvSectionsMenuFragment
-        waitFor("the sections") { sections.childCount > 0 }
-        sections.scrollToPosition(sections.adapter!!.itemCount - 1)
-        waitFor("Ask a Teacher") { viewWithText(sections, "Ask a Teacher") != null }
-        (0 until sections.childCount).map { sections.getChildAt(it) }.first { viewWithText(it, "Ask a Teacher") != null }.performClick()
-        waitFor("the forms screen") { activity.navController.currentDestination?.id == R.id.formsFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        forms = host.childFragmentManager.fragments.first { it is FormsFragment } as FormsFragment
+        forms = launchMainActivity().get().openSection("Riverside District Office", "Ask a Teacher")
         waitFor("the form") { viewWithText(container, "Submit") != null }
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun tap(text: String) = viewWithText(container, text)!!.performClick()
 

@@ -5,9 +5,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
+import app.overlay
+import app.pull
 import app.sections.menu.SectionsMenuFragment
 import app.selection.SelectionDialog
 import app.startServer
@@ -88,8 +89,6 @@ class HomeTest {
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
 
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
-
     private fun RecyclerView.rowWith(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
 
     private fun RecyclerView.rows() = (0 until childCount).map { texts(getChildAt(it)) }
@@ -167,8 +166,7 @@ class HomeTest {
         home.waitForRows()
         val shown = home.binding.rvValsaLin.adapter
         val refresh = home.binding.srlHomeFeedFragment
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.pull()
         waitFor("the feed loaded anew") { home.binding.rvValsaLin.adapter !== shown }
         home.waitForRows()
         assertFalse(refresh.isRefreshing)

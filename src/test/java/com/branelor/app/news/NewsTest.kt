@@ -8,11 +8,10 @@ import android.webkit.WebView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.filters.ui.FiltersDialogFragment
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
+import app.pull
 import app.startServer
 import app.texts
 import app.viewWithText
@@ -49,17 +48,8 @@ class NewsTest {
     /** From the app's start: the first school, its sections menu, News; [beforeNews] runs before the tap. */
     private fun openNews(beforeNews: () -> Unit = {}): NewsFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") { activity.overlay() is SchoolsMenuFragment && activity.overlay()!!.view?.let { viewWithText(it, "Riverside District Office") } != null }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.getChildAt(0).performClick()
-        waitFor("the sections menu") { (activity.overlay() as? SectionsMenuFragment)?.view?.let { viewWithText(it, "News") } != null }
-        beforeNews()
-        val sections = (activity.overlay() as SectionsMenuFragment).binding.rvSectionsMenuFragment
-        (0 until sections.childCount).map { sections.getChildAt(it) }.first { texts(it) == listOf("News") }.performClick()
-        waitFor("the news screen") { activity.navController.currentDestination?.id == R.id.newsFragment }
-        return host().childFragmentManager.fragments.first { it is NewsFragment } as NewsFragment
+        return activity.openSection("Riverside District Office", "News", beforeNews)
     }
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
 
@@ -130,8 +120,7 @@ class NewsTest {
         news.waitForTitles(allTitles)
         val loaded = news.newsAdapter.currentList
         val refresh = news.binding.swipeRefreshLayout
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.pull()
         waitFor("the articles loaded anew") { news.newsAdapter.currentList !== loaded && news.newsAdapter.currentList!!.size == 10 }
         assertFalse(refresh.isRefreshing)
     }

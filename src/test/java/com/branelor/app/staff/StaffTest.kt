@@ -7,12 +7,12 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.common.extensions.dpToPx
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
+import app.pull
+import app.rows
 import app.selection.SelectionDialog
 import app.startServer
 import app.texts
@@ -45,10 +45,6 @@ class StaffTest {
 
     private val all = listOf("Maria Alvarez", "James Brooks", "Linda Chen", "Grace Kim", "David Okafor", "Robert Smith", "Anna Smithson")
 
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
-
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString(" ") }
-
     /** Taps the row showing [text], scrolling the list down to it. */
     private fun RecyclerView.tapRow(text: String) {
         waitFor("the row $text") { rows().any { it.contains(text) }.also { if (!it) scrollBy(0, 100) } }
@@ -61,13 +57,7 @@ class StaffTest {
     /** From the app's start: Riverside High School, the sections menu, Staff Directory. */
     private fun openStaff(beforeTap: () -> Unit = {}): StaffFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") { activity.overlay() is SchoolsMenuFragment }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.tapRow("Riverside High School")
-        waitFor("the sections menu") { activity.overlay() is SectionsMenuFragment }
-        beforeTap()
-        (activity.overlay() as SectionsMenuFragment).binding.rvSectionsMenuFragment.tapRow("Staff Directory")
-        waitFor("the staff screen") { navFragments().fragments.any { it is StaffFragment && it.view != null } }
-        return navFragments().fragments.first { it is StaffFragment } as StaffFragment
+        return activity.openSection("Riverside High School", "Staff Directory", beforeTap)
     }
 
     private fun StaffFragment.names() = adapter.currentList.orEmpty().map { it.fullName }
@@ -107,7 +97,7 @@ class StaffTest {
         staff.waitForNames(all)
         assertEquals("Staff Directory", staff.binding.toolbar.title.toString())
         assertEquals("Riverside High School", staff.binding.toolbar.subtitle.toString())
-        assertEquals("Maria Alvarez Biology Teacher", staff.binding.rvStaffList.rows().first())
+        waitFor("the first row laid out") { staff.binding.rvStaffList.rows().firstOrNull() == "Maria Alvarez Biology Teacher" }
     }
 
     @Test
@@ -225,8 +215,7 @@ class StaffTest {
         assertEquals("No staff members found", staff.binding.emptyStateText.text.toString())
 
         server = startServer()
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (pull.get(staff.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        staff.binding.swipeRefresh.pull()
         staff.waitForNames(all)
 
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_search, 0)

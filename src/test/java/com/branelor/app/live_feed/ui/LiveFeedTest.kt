@@ -4,17 +4,15 @@ import android.content.res.Resources
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.extensions.dpToPx
 import app.filters.ui.FiltersDialogFragment
 import app.home.livefeed.LiveFeedAdapter
 import app.home.livefeed.LiveFeedViewModel
 import app.launchMainActivity
-import app.menu.subscribe.SchoolsMenuFragment
-import app.sections.menu.SectionsMenuFragment
+import app.openSection
+import app.pull
 import app.startServer
 import app.texts
 import app.ui.binding2.CarouselDataBinding
@@ -46,21 +44,8 @@ class LiveFeedTest {
     /** From the app's start: the first school, its sections menu, Live Feed; [beforeOpening] runs before the tap. */
     private fun openLiveFeed(beforeOpening: () -> Unit = {}): LiveFeedFragment {
         activity = launchMainActivity().get()
-        waitFor("the schools") { activity.overlay() is SchoolsMenuFragment && activity.overlay()!!.view?.let { viewWithText(it, "Riverside District Office") } != null }
-        (activity.overlay() as SchoolsMenuFragment).binding.rvSchoolsMenuFragment.getChildAt(0).performClick()
-        waitFor("the sections menu") { (activity.overlay() as? SectionsMenuFragment)?.adapter?.currentList?.isNotEmpty() == true }
-        beforeOpening()
-        val menu = activity.overlay() as SectionsMenuFragment
-        val at = menu.adapter.currentList.indexOfFirst { it.name == "Live Feed" }
-        menu.binding.rvSectionsMenuFragment.scrollToPosition(at)
-        waitFor("the Live Feed row") { menu.binding.rvSectionsMenuFragment.findViewHolderForAdapterPosition(at)?.let { texts(it.itemView) } == listOf("Live Feed") }
-        menu.binding.rvSectionsMenuFragment.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        waitFor("the live feed") { activity.navController.currentDestination?.id == R.id.liveFeedFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        return host.childFragmentManager.fragments.first { it is LiveFeedFragment } as LiveFeedFragment
+        return activity.openSection("Riverside District Office", "Live Feed", beforeOpening)
     }
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun LiveFeedFragment.viewModel() = ViewModelProvider(this).get(LiveFeedViewModel::class.java)
 
@@ -158,8 +143,7 @@ class LiveFeedTest {
         feed.waitForTitles(allTitles)
         val loaded = feed.posts().currentList
         val refresh = feed.binding.retryView
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.pull()
         waitFor("the posts loaded anew") { feed.posts().currentList !== loaded && feed.posts().currentList!!.size == 10 }
         assertFalse(refresh.isRefreshing)
     }

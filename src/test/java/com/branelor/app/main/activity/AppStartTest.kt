@@ -17,6 +17,8 @@ import app.common.ui.OnboardingDialogFragment
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
 import app.menu.subscribe.SubscribeFragment
+import app.overlay
+import app.rows
 import app.sections.menu.SectionsMenuFragment
 import app.startServer
 import app.texts
@@ -46,10 +48,6 @@ class AppStartTest {
         server.stop()
         WorkManagerImpl.setDelegate(null)
     }
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
-
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString(" ") }
 
     private fun schoolsMenu(activity: MainActivity): RecyclerView {
         waitFor("the schools menu") { activity.overlay() is SchoolsMenuFragment }

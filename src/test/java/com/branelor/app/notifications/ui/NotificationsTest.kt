@@ -8,11 +8,13 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.common.ui.OnboardingDialogFragment
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
+import app.overlay
+import app.pull
+import app.rows
 import app.sections.menu.SectionsMenuFragment
 import app.settings.notifications.db.entity.NotificationEntity
 import app.settings.notifications.repository.NotificationsMapper
@@ -51,10 +53,6 @@ class NotificationsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
-
-    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString(" ") }
 
     /** The schools menu of the app's first launch, once it lists the schools. */
     private fun MainActivity.schoolsMenu(): RecyclerView {
@@ -98,13 +96,6 @@ class NotificationsTest {
         return activity
     }
 
-    /** A pull on the list: the spinner shows and the layout calls its refresh listener (as it does once the spinner is in place). */
-    private fun pull(view: SwipeRefreshLayout) {
-        view.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test
     fun sectionsMenuOpensTheDistrictsNotifications() {
         val screen = sectionsMenu().apply { tapNotificationsRow() }.notifications()
@@ -123,7 +114,7 @@ class NotificationsTest {
             addProperty("title", "Buses run late today"); addProperty("date", 1736942400000)
         })
 
-        pull(screen.binding.swipeRefresh)
+        screen.binding.swipeRefresh.pull()
         waitFor("the new notification") {
             screen.binding.rvNotifications.rows() == listOf("Buses run late today Jan 15, 2025") + district
         }

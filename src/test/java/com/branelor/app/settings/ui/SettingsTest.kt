@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.DEVICE_ID
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
+import app.overlay
 import app.sections.menu.SectionsMenuFragment
 import app.selection.SelectionDialog
 import app.startServer
@@ -51,8 +52,6 @@ class SettingsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun MainActivity.overlay() = supportFragmentManager.findFragmentByTag(viewModel.fragmentInFront.value)
 
     private fun selectionDialog(firstRow: String): View {
         waitFor("the selection dialog") { settings.parentFragmentManager.findFragmentByTag("javaClass") != null }
