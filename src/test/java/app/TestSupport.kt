@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.menu.subscribe.SchoolsMenuFragment
 import app.sections.menu.SectionsMenuFragment
 import com.branelor.app.main.activity.MainActivity
@@ -77,6 +78,17 @@ inline fun <reified F : Fragment> MainActivity.openSection(school: String, secti
     val host = supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
     waitFor("the $section screen") { host.childFragmentManager.fragments.any { it is F && it.view != null } }
     return host.childFragmentManager.fragments.first { it is F } as F
+}
+
+/** The day cells of the month page this calendar view shows. */
+fun View.shownDays(): List<TextView> {
+    val pager = findViewById<ViewPager2>(R.id.vp_calendar_view)
+    var month: RecyclerView? = null
+    waitFor("the month's days") {
+        month = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView as RecyclerView?
+        (month?.childCount ?: 0) > 27
+    }
+    return (0 until month!!.childCount).map { month!!.getChildAt(it) as TextView }
 }
 
 /** A pull on the list: the spinner shows and the layout calls its refresh listener (as it does once the spinner is in place). */

@@ -4,8 +4,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.athletics.list.AthleticsAdapter
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
@@ -13,6 +11,7 @@ import app.openSection
 import app.overlay
 import app.pull
 import app.selection.SelectionDialog
+import app.shownDays
 import app.startServer
 import app.tapSection
 import app.texts
@@ -90,17 +89,6 @@ class AthleticsTest {
 
     private fun AthleticsFragment.calendarOpen() = binding.dayPicker.visibility == View.VISIBLE
 
-    /** The day cells of the month page the calendar shows. */
-    private fun AthleticsFragment.shownDays(): List<TextView> {
-        val pager = binding.dayPicker.findViewById<ViewPager2>(R.id.vp_calendar_view)
-        var month: RecyclerView? = null
-        waitFor("the month's days") {
-            month = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView as RecyclerView?
-            (month?.childCount ?: 0) > 27
-        }
-        return (0 until month!!.childCount).map { month!!.getChildAt(it) as TextView }
-    }
-
     private fun TextView.dotted() = (compoundDrawables[3] as GradientDrawable).color!!.defaultColor != Color.TRANSPARENT
 
     private fun day(offset: Long) = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(today.plusDays(offset))
@@ -144,7 +132,7 @@ class AthleticsTest {
         waitFor("a layout") { !athletics.binding.rvAthletics.isLayoutRequested }
         assertTrue(athletics.calendarOpen())
 
-        val days = athletics.shownDays()
+        val days = athletics.binding.dayPicker.shownDays()
         val scoreDays = listOf(-10, -6, -3, -1, 0, 2, 5, 9).map { today.plusDays(it.toLong()) }
         waitFor("the score days") { days.any { it.dotted() } }
         assertEquals(scoreDays.filter { it.month == today.month && it.year == today.year }.map { it.dayOfMonth },
@@ -188,7 +176,7 @@ class AthleticsTest {
         athletics.waitForScores(all)
         athletics.binding.athleticsToolbar.menu.performIdentifierAction(R.id.athletics_menu_calendar, 0)
         waitFor("the calendar") { athletics.calendarOpen() }
-        athletics.shownDays().first { it.text.isNotEmpty() && !it.dotted() }.performClick()
+        athletics.binding.dayPicker.shownDays().first { it.text.isNotEmpty() && !it.dotted() }.performClick()
         athletics.waitForEmptyText()
         viewWithText(athletics.binding.dayPicker, "Clear")!!.performClick()
         athletics.waitForScores(all)

@@ -13,6 +13,7 @@ import app.filters.ui.FiltersDialogFragment
 import app.launchMainActivity
 import app.openSection
 import app.pull
+import app.shownDays
 import app.startServer
 import app.texts
 import app.viewWithText
@@ -90,17 +91,6 @@ class EventsTest {
 
     private fun EventsFragment.calendarOpen() = binding.calendarView.visibility == View.VISIBLE
 
-    /** The day cells of the month page the calendar shows. */
-    private fun EventsFragment.shownDays(): List<TextView> {
-        val pager = binding.calendarView.findViewById<ViewPager2>(R.id.vp_calendar_view)
-        var month: RecyclerView? = null
-        waitFor("the month's days") {
-            month = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView as RecyclerView?
-            (month?.childCount ?: 0) > 27
-        }
-        return (0 until month!!.childCount).map { month!!.getChildAt(it) as TextView }
-    }
-
     private fun day(date: LocalDate) = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(date)
 
     @Test
@@ -153,7 +143,7 @@ class EventsTest {
         waitFor("the calendar") { events.calendarOpen() }
         val title = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()).format(today)
         waitFor("this month") { viewWithText(events.binding.calendarView, title) != null }
-        var days = events.shownDays()
+        var days = events.binding.calendarView.shownDays()
         waitFor("the event days") { days.count { it.foreground != null } == 1 && days.any { (it.compoundDrawables[3] as GradientDrawable).color!!.defaultColor != Color.TRANSPARENT } }
         val todayCell = days.first { it.text == today.dayOfMonth.toString() }
         assertTrue(todayCell.foreground != null)
@@ -176,7 +166,7 @@ class EventsTest {
         events.binding.calendarView.findViewsWithText(found, "Today", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         found.first().performClick()
         waitFor("this month again") { pager.currentItem == thisMonth && viewWithText(events.binding.calendarView, title) != null }
-        days = events.shownDays()
+        days = events.binding.calendarView.shownDays()
         assertTrue(days.first { it.text == today.dayOfMonth.toString() }.foreground != null)
     }
 
