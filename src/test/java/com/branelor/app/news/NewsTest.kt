@@ -55,9 +55,9 @@ class NewsTest {
 
     private fun NewsFragment.titles() = (0 until binding.rvNews.childCount).map { texts(binding.rvNews.getChildAt(it)).first() }
 
-    /** Waits until the list holds these articles first (rows beyond the screen included). */
+    /** Waits until the list holds these articles first (rows beyond the screen included) and shows its rows. */
     private fun NewsFragment.waitForTitles(first: List<String>) =
-        waitFor("the articles $first") { newsAdapter.currentList?.take(first.size)?.map { it.title } == first }
+        waitFor("the articles $first") { newsAdapter.currentList?.take(first.size)?.map { it.title } == first && binding.rvNews.childCount > 0 }
 
     private fun filterSheet(news: NewsFragment): View {
         news.binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)

@@ -53,7 +53,7 @@ class LiveFeedTest {
 
     /** Waits until the list holds these posts first (rows beyond the screen included). */
     private fun LiveFeedFragment.waitForTitles(first: List<String>) =
-        waitFor("the posts $first") { posts().currentList?.take(first.size)?.map { it.title } == first }
+        waitFor("the posts $first") { posts().currentList?.take(first.size)?.map { it.title } == first && binding.rvLiveFeedList.childCount > 0 }
 
     /** The bound row of the post at [position], scrolled to. */
     private fun LiveFeedFragment.row(position: Int): CarouselDataBinding {
