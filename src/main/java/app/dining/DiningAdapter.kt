@@ -64,7 +64,7 @@ class DiningAdapter(private val viewModel: DiningViewModel) : PagedListAdapter<F
 
     /** The list is shown: the view model publishes the load's state from now on. */
     override fun onCurrentListChanged(previousList: PagedList<FeedDetails>?, currentList: PagedList<FeedDetails>?) {
-        viewModel.shownList.value = currentList
+        viewModel.listShown(currentList)
     }
 
     /**

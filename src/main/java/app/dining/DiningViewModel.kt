@@ -36,15 +36,11 @@ class DiningViewModel @Inject constructor(
 
     @JvmField val feedItems: LiveData<PagedList<FeedDetails>> = feed.pagedList
 
-    /** The list the adapter shows. */
-    val shownList = MutableLiveData<PagedList<FeedDetails>?>()
-
     /** The load's state, published once the adapter shows the list it loaded. */
-    val feedState: LiveData<Resource> = MediatorLiveData<Resource>().apply {
-        val update = { _: Any? -> if (shownList.value === feedItems.value) feed.feedState.value?.let { value = it } }
-        addSource(feed.feedState, update)
-        addSource(shownList, update)
-    }
+    val feedState: LiveData<Resource> = feed.shownState
+
+    /** The adapter shows [list] now. */
+    fun listShown(list: PagedList<FeedDetails>?) = feed.listShown(list)
 
     /** The open section's filters, and the one the menus are listed under (none: all). */
     val filterItems = MutableLiveData<List<Filter>?>()

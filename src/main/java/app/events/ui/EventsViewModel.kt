@@ -1,7 +1,6 @@
 package app.events.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
@@ -49,16 +48,11 @@ class EventsViewModel @Inject constructor(
     val eventsSourceFactory = EventsSourceFactory()
 
     /** The load's state, told once the adapter has the list it is about. */
-    val eventsState = MediatorLiveData<Resource>()
-    private var shownList: PagedList<EventItem>? = null
+    val eventsState: LiveData<Resource> = feed.shownState
 
     @JvmField val openMapEvents = SingleLiveEvent<EventItem>()
     @JvmField val shareEvents = SingleLiveEvent<EventItem>()
     @JvmField val addToCalendarEvents = SingleLiveEvent<EventItem>()
-
-    init {
-        eventsState.addSource(feed.feedState) { publishState() }
-    }
 
     /** Called when the user pulls the list to refresh it. */
     fun refresh() = feed.refresh()
@@ -69,15 +63,7 @@ class EventsViewModel @Inject constructor(
     }
 
     /** The adapter shows [list] now. */
-    fun listShown(list: PagedList<EventItem>?) {
-        shownList = list
-        publishState()
-    }
-
-    private fun publishState() {
-        val state = feed.feedState.value
-        if (state != null && shownList != null && shownList === pagedEvents.value) eventsState.value = state
-    }
+    fun listShown(list: PagedList<EventItem>?) = feed.listShown(list)
 
     inner class EventsSourceFactory {
         val idSelector = IdSelector()

@@ -1,7 +1,6 @@
 package app.staff.list
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
@@ -36,15 +35,8 @@ class StaffViewModel @Inject constructor(
 
     @JvmField val listStaff: LiveData<PagedList<StaffMember>> = feed.pagedList
 
-    /** The list the adapter shows. */
-    private val shownList = MutableLiveData<PagedList<StaffMember>?>()
-
     /** The load's state, published once the adapter shows the list it loaded. */
-    val state: LiveData<Resource> = MediatorLiveData<Resource>().apply {
-        val update = { _: Any? -> if (shownList.value === listStaff.value) feed.feedState.value?.let { value = it } }
-        addSource(feed.feedState, update)
-        addSource(shownList, update)
-    }
+    val state: LiveData<Resource> = feed.shownState
 
     /** The open section's filters. */
     val filterList = MutableLiveData<ArrayList<IdName>>()
@@ -62,9 +54,7 @@ class StaffViewModel @Inject constructor(
     }
 
     /** The adapter now shows this list. */
-    fun listShown(list: PagedList<StaffMember>?) {
-        shownList.value = list
-    }
+    fun listShown(list: PagedList<StaffMember>?) = feed.listShown(list)
 
     /** Loads the directory again (pull to refresh): the loaded pages are dropped and loaded anew. */
     fun refresh() = feed.refresh()
