@@ -1,5 +1,6 @@
 package app
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -64,6 +65,11 @@ class Launcher {
                 settle()
                 // An activity the tap started comes to the front, as Android would show it.
                 shadowOf(activity).nextStartedActivity?.let { intent ->
+                    // One for another app (a dialer, maps, a chooser, a permission request): told, and this screen stays.
+                    if (intent.component?.packageName != activity.packageName) {
+                        println("Started for another app: ${intent.action} ${intent.data ?: intent.getParcelableExtra(Intent.EXTRA_INTENT) ?: intent.extras}")
+                        return@let
+                    }
                     val type = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
                     activity = Robolectric.buildActivity(type, intent).setup().get()
                     settle()
