@@ -86,6 +86,8 @@ class MainActivityViewModel @Inject constructor(
 
     init {
         menuBackEvent.observeForever(menuBack)
+        // A new main activity has no section open, whatever one that is gone had open.
+        sectionsRepository.selectedSection.value = SectionEntry(0, "", ContentKind.DEFAULT, 0)
         schoolSelection.load(false)
     }
 

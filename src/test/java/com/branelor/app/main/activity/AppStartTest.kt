@@ -16,6 +16,7 @@ import app.DEVICE_ID
 import app.common.ui.OnboardingDialogFragment
 import app.launchMainActivity
 import app.menu.subscribe.SchoolsMenuFragment
+import app.openSection
 import app.menu.subscribe.SubscribeFragment
 import app.overlay
 import app.rows
@@ -25,6 +26,7 @@ import app.texts
 import app.waitFor
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.app.news.NewsFragment
 import com.branelor.re1valley.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -144,6 +146,18 @@ class AppStartTest {
         welcome.requireView().findViewById<android.view.View>(R.id.b_got_it).performClick()
         waitFor("the schools menu") { activity.overlay() is SchoolsMenuFragment }
         assertTrue(activity.viewModel.dataManager.getBoolean("welcome_back_seen", false))
+    }
+
+    @Test
+    fun aLaterLaunchOpensTheSectionThatWasOpenBefore() {
+        launchMainActivity().apply { get().openSection<NewsFragment>("Riverside District Office", "News") }.pause().stop().destroy()
+
+        val activity = launchMainActivity().get()
+        waitFor("the welcome back dialog") { activity.supportFragmentManager.fragments.any { it is OnboardingDialogFragment } }
+        activity.supportFragmentManager.fragments.first { it is OnboardingDialogFragment }.requireView()
+            .findViewById<android.view.View>(R.id.b_got_it).performClick()
+        activity.openSection<NewsFragment>("Riverside District Office", "News")
+        assertEquals(R.id.newsFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
