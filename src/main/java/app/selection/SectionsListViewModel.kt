@@ -22,5 +22,7 @@ class SectionsListViewModel : BaseViewModel() {
     @JvmField val loading = MutableLiveData(false)
     @JvmField val empty = MutableLiveData(false)
     @JvmField val sections = MutableLiveData<List<SectionEntry>>()
-    @JvmField val selectedSections = MutableLiveData<MutableList<SectionEntry>>(mutableListOf())
+    /** The picked items, under the name the list's Clear button empties them by. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val selectedSections = selectedItemsMutable as MutableLiveData<MutableList<SectionEntry>>
 }

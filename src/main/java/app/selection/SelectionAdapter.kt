@@ -2,6 +2,7 @@ package app.selection
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import app.common.ui.BaseListAdapter
 import app.common.ui.BaseViewHolder
@@ -77,6 +78,8 @@ class SelectionAdapter(
                         LayoutInflater.from(parent.context), parent, false
                     ).apply {
                         this.viewModel = this@SelectionAdapter.viewModel
+                        // The tick follows the picked items while the sheet is shown.
+                        this.lifecycleOwner = ViewTreeLifecycleOwner.get(parent)
                     }
                 )
             }

@@ -3,6 +3,7 @@ package com.branelor.app.athletics
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.athletics.list.AthleticsAdapter
 import app.launchMainActivity
@@ -72,8 +73,8 @@ class AthleticsTest {
         return binding.rvAthletics.findViewHolderForAdapterPosition(position) as AthleticsAdapter.AthleticViewHolder
     }
 
-    /** Opens the team / sport sheet with the FAB, taps [picks] and Done. */
-    private fun AthleticsFragment.pick(vararg picks: String): View {
+    /** Opens the team / sport sheet with the FAB, taps [picks] and Done ([beforeDone] runs just before). */
+    private fun AthleticsFragment.pick(vararg picks: String, beforeDone: (View) -> Unit = {}): View {
         binding.fabOpenFilters.performClick()
         var sheet: View? = null
         waitFor("the team / sport sheet") {
@@ -82,6 +83,7 @@ class AthleticsTest {
         }
         val shown = texts(sheet!!)
         picks.forEach { viewWithText(sheet!!, it)!!.performClick() }
+        beforeDone(sheet!!)
         viewWithText(sheet!!, "Done")!!.performClick()
         waitFor("the sheet to close") { childFragmentManager.findFragmentByTag("javaClass") == null }
         return sheet!!.also { assertTrue(shown.containsAll(listOf("Choose team / sport", "Football", "Basketball", "Volleyball"))) }
@@ -117,6 +119,20 @@ class AthleticsTest {
         assertEquals("  2   selected", athletics.binding.fabOpenFilters.text.toString())
 
         athletics.pick("Basketball", "Volleyball")
+        athletics.waitForScores(all)
+        assertEquals("Choose team / sport", athletics.binding.fabOpenFilters.text.toString())
+    }
+
+    @Test
+    fun clearInTheSheetUnticksThePickedTeams() {
+        val athletics = openAthletics()
+        athletics.waitForScores(all)
+        athletics.pick("Basketball")
+        athletics.waitForScores(listOf(3003L, 3005, 3009))
+
+        athletics.pick("Clear") { sheet ->
+            waitFor("the tick to go") { !(viewWithText(sheet, "Basketball") as CheckBox).isChecked }
+        }
         athletics.waitForScores(all)
         assertEquals("Choose team / sport", athletics.binding.fabOpenFilters.text.toString())
     }
