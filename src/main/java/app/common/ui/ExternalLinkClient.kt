@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 import com.branelor.re1valley.R
 
 class ExternalLinkClient(val activity: Activity, standalone: Boolean = false) : WebViewClient() {
@@ -61,7 +62,8 @@ class ExternalLinkClient(val activity: Activity, standalone: Boolean = false) : 
             }
             else -> {
                 // handle deep links to 3rd party apps
-                val intent = Intent.parseUri(url, 1)
+                // A link that is no valid URI is handled by doing nothing.
+                val intent = try { Intent.parseUri(url, 1) } catch (e: URISyntaxException) { return true }
 
                 if (intent != null) {
                     // Forcing VIEW with BROWSABLE and clearing component and selector means the
@@ -72,13 +74,13 @@ class ExternalLinkClient(val activity: Activity, standalone: Boolean = false) : 
                     intent.selector = null
                     intent.action = Intent.ACTION_VIEW
                     // This is non-null only if an installed activity accepts the intent; otherwise
-                    // the fallback URL extra, when present, loads here.
+                    // the fallback URL extra, when it is a web address, loads here.
                     activity.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.let {
                         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.open_with)))
                         activity.finish()
                     } ?: run {
                         val fallbackUrl = intent.getStringExtra(activity.getString(R.string.fallback_url))
-                        if (!fallbackUrl.isNullOrEmpty()) {
+                        if (fallbackUrl != null && (fallbackUrl.startsWith("https://") || fallbackUrl.startsWith("http://"))) {
                             webView.loadUrl(fallbackUrl)
                         }
                     }

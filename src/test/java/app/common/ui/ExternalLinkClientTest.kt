@@ -47,6 +47,16 @@ class ExternalLinkClientTest {
     }
 
     @Test
+    fun aNonWebFallbackOrABrokenIntentLinkLoadsNothing() {
+        val url = "intent://open/#Intent;scheme=missingapp;package=org.example.missing;" +
+            "S.browser_fallback_url=mailto%3Aoffice%40school.example;end"
+        assertTrue(client.shouldOverrideUrlLoading(webView, url))
+        assertNull(shadowOf(webView).lastLoadedUrl)
+        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://open/#Intent;scheme=missingapp"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun pdfLinkOutsideALoadOverrideFinishesTheActivity() {
         assertTrue(client.handleUrl(webView, "https://school.example/form.pdf", false))
         assertTrue(activity.isFinishing)

@@ -33,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -43,6 +44,7 @@ class DocumentsTest {
 
     private val server = startServer()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val url = "http://127.0.0.1:8089/files/Bell Schedule.txt"
     private val root = listOf("Bell Schedule.txt 160 B Share", "Supply List.csv 58 B Share",
         "Board Meetings 3 items Open", "Forms 1 item Open")
@@ -54,7 +56,7 @@ class DocumentsTest {
 
     /** From the app's start: the first school, then Documents in its sections menu. */
     private fun openDocuments(beforeTap: () -> Unit = {}): DocumentsFragment {
-        activity = launchMainActivity().get()
+        activity = launchMainActivity().also { controller = it }.get()
         return activity.openSection("Riverside District Office", "Documents", beforeTap)
     }
 
@@ -118,6 +120,9 @@ class DocumentsTest {
         assertEquals(View.VISIBLE, viewer.progressBar.visibility)
         viewer.webViewClient.onPageFinished(viewer.webView, url)
         assertEquals(View.GONE, viewer.progressBar.visibility)
+        // Leaving the app and coming back keeps the viewer's page.
+        controller.pause().stop().restart().start().resume()
+        assertFalse(shadowOf(viewer.webView).wasDestroyCalled())
     }
 
     @Test
