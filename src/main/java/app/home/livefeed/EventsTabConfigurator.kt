@@ -7,9 +7,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class EventsTabConfigurator(private val pager: ViewPager2) : TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) = tab.run {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // All tabs share one selector icon, so only selection state tells them apart.
-        setIcon(R.drawable.home_events_tab_selector)
-        pager.setCurrentItem(tab.position, true)
+        tab.setIcon(R.drawable.home_events_tab_selector)
     }
 }

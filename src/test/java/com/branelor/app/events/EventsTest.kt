@@ -168,6 +168,11 @@ class EventsTest {
         waitFor("this month again") { pager.currentItem == thisMonth && viewWithText(events.binding.calendarView, title) != null }
         days = events.binding.calendarView.shownDays()
         assertTrue(days.first { it.text == today.dayOfMonth.toString() }.foreground != null)
+
+        // The first page, a year back, names its month too.
+        pager.currentItem = 0
+        val yearBack = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()).format(today.minusYears(1))
+        waitFor("a year back") { viewWithText(events.binding.calendarView, yearBack) != null }
     }
 
     @Test

@@ -126,6 +126,9 @@ class LiveFeedTest {
         feed.waitForTitles(allTitles)
         val pager = feed.row(0).viewPager
         pager.setCurrentItem(1, false)
+        // Dots made anew, as on a change of the pager's data, keep the page shown.
+        pager.adapter!!.notifyDataSetChanged()
+        assertEquals(1, pager.currentItem)
         val pages = pager.getChildAt(0) as RecyclerView
         waitFor("the second image") { pages.findViewHolderForAdapterPosition(1) != null }
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

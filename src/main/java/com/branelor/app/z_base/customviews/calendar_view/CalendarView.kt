@@ -39,8 +39,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
         clipToPadding = false
         binding.vpCalendarView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // Page 0 never updates the title or loads more months.
-                if (position > 0) {
+                if (position >= 0) {
                     viewModel.months.value?.let {
                         val calendarMonth = it[position]
                         viewModel.monthTitle.value = calendarMonth.title
