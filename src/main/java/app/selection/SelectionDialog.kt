@@ -19,7 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet for picking IdName items. The callbacks live only in fields, not in the arguments
- * Bundle, so they are set only on instances built by showWithArguments.
+ * Bundle, so they are set only on instances built by showWithArguments; an instance the system
+ * recreates has none and closes.
  */
 class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
 
@@ -89,6 +90,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::filterCallback.isInitialized) dismiss()
         // Every key read here must match a key written in showWithArguments.
         viewModel.singleSelect.value = requireArguments().getBoolean("single_selection")
         val selectedItems = requireArguments().getSerializable("selected_items") as Array<IdName>

@@ -50,6 +50,9 @@ class OnboardingDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // An instance the system recreates has no texts or callback: it closes, and its screen
+        // offers the hint anew.
+        if (!::onGotItPressed.isInitialized) return null.also { dismiss() }
         binding = DataBindingUtil.inflate(inflater, R.layout.onboarding_dialog, container, false)
         binding.tvTitle.setText(titleRes)
         binding.tvMessage.setText(messageRes)

@@ -115,11 +115,12 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
                                             }
                                         }
                                     })
-                                    // After each run, showOnboarding is called again. The hint
-                                    // keeps looping for as long as its checks pass.
+                                    // After each run, showOnboarding is called again while the
+                                    // fragment is resumed. The hint keeps looping for as long as
+                                    // its checks pass; a cancel in onPause ends the loop.
                                     addListener(object : Animator.AnimatorListener {
                                         override fun onAnimationEnd(animation: Animator?) {
-                                            showOnboarding()
+                                            if (isResumed) showOnboarding()
                                         }
 
                                         override fun onAnimationRepeat(animation: Animator?) {

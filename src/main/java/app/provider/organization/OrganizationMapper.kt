@@ -57,9 +57,9 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
                                             item.position ?: 0
                                     )
                                 } ?: listOf()).sortedBy { it.position }
-                                // Only the first keyword decides the kind; a null keyword list
-                                // gives an empty key.
-                                val featureKey = section.keywords?.first() ?: ""
+                                // Only the first keyword decides the kind; a null or empty
+                                // keyword list gives an empty key.
+                                val featureKey = section.keywords?.firstOrNull() ?: ""
                                 // Picks the first ContentKind whose keywords contain the key, or
                                 // null when none match.
                                 val kind = ContentKind.values()

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.main.menu.sections.ContentKind
 import app.waitFor
+import app.provider.api.model.OrganizationsResponse
 import app.provider.model.OrganizationModel
 import com.branelor.app.application.di.AppModule
 import com.branelor.app.common.ui.state.Resource
@@ -49,6 +50,13 @@ class OrganizationRepositoryTest {
 
         val names = (await(repository.schoolNames()) as Resource.Success).data
         assertEquals(listOf("Riverside District Office", "Riverside High School", "Oak Park Elementary"), names)
+    }
+
+    @Test
+    fun aSectionWithAnEmptyKeywordListIsMapped() {
+        val section = OrganizationsResponse.Section(2, "Gallery", null, null, listOf(), null, 1, null)
+        val response = OrganizationsResponse(listOf(OrganizationsResponse.Organization(1, "School", null, null, null, listOf(section))))
+        assertEquals(listOf("School"), OrganizationMapper(repository, true).mapResponse(response).map { it.name })
     }
 
     @Test

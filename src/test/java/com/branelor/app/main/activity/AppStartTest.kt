@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -69,9 +70,17 @@ class AppStartTest {
 
     @Test
     fun firstLaunchShowsTheSchoolsMenu() {
-        val activity = launchMainActivity().get()
+        val controller = launchMainActivity()
+        val activity = controller.get()
         schoolsMenu(activity)
         assertEquals(true, activity.viewModel.isFromFirstLaunch.value)
+        // The tap hint loops while the menu is in front, stops while the app is paused and comes back.
+        val hint = (activity.overlay() as SchoolsMenuFragment).binding.tvOnboardingTap
+        waitFor("the hint") { hint.visibility == View.VISIBLE }
+        controller.pause()
+        assertEquals(View.GONE, hint.visibility)
+        controller.resume()
+        assertEquals(View.VISIBLE, hint.visibility)
     }
 
     @Test

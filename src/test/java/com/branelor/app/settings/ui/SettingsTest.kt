@@ -1,6 +1,7 @@
 package com.branelor.app.settings.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
@@ -26,18 +27,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     private val server = startServer()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var settings: SettingsFragment
 
     /** From the app's start: pick the first school, then the sections menu's settings button. */
     @Before
     fun openSettings() {
-        activity = launchMainActivity().get()
+        activity = launchMainActivity().also { controller = it }.get()
         waitFor("the schools") {
             (activity.overlay() as? SchoolsMenuFragment)?.let { viewWithText(it.requireView(), "Riverside District Office") } != null
         }
@@ -81,6 +84,17 @@ class SettingsTest {
         sheet.tap("Done")
         waitFor("the new default school") { settings.binding.schoolNameView.text.toString() == "Oak Park Elementary" }
         assertEquals(103L, settings.settingsViewModel.preferences.sharedPreferences.getLong("current_school_id", 0))
+    }
+
+    @Test
+    fun aSheetTheSystemRecreatesCloses() {
+        settings.binding.cvDefaultSchool.performClick()
+        selectionDialog("Oak Park Elementary")
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+        val host = again.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        waitFor("the sheet closed") { host.childFragmentManager.findFragmentByTag("javaClass") == null }
     }
 
     @Test
