@@ -106,6 +106,11 @@ public class ContentServer {
         return answers.getOrDefault(formId, new JsonObject());
     }
 
+    /** The forms it serves ({id, title, titleColor, ..., fields}); a change here is served from then on. */
+    public JsonArray forms() {
+        return forms;
+    }
+
     /** The notifications of every district ({id, districtId, title, date}); one added here is served from then on. */
     public JsonArray notifications() {
         return notifications;

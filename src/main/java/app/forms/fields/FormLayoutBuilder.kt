@@ -137,9 +137,9 @@ class FormLayoutBuilder(
             )
             typeface = if (isHeading) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            // Color.parseColor throws on an unparseable string. An empty fontColor keeps the
-            // style's color.
-            if (isHeading && fontColor.isNotEmpty()) setTextColor(Color.parseColor(fontColor))
+            // Color.parseColor throws on an unparseable string. Such a fontColor, or an empty
+            // one, keeps the style's color.
+            if (isHeading && fontColor.isNotEmpty()) try { setTextColor(Color.parseColor(fontColor)) } catch (e: IllegalArgumentException) {}
             constraintLayout.addView(this)
             // Headings get a larger gap above them than plain labels.
             if (chainable) constrainView(id, if (isHeading) largePadding else smallPadding)

@@ -32,7 +32,7 @@ public class CombineFeedBinding extends FeedBindingBase implements Function0.Lis
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.id.toolbar, 3);
+        VIEW_IDS.put(R.id.appBarLayout, 3);
         VIEW_IDS.put(R.id.tv_live_feed_no_posts, 4);
         VIEW_IDS.put(R.id.rv_combine_feed_list, 5);
     }

@@ -208,7 +208,7 @@ public class FolderItemBinding extends DocumentsFolderItemBinding implements OnC
         }
         if (z) {
             // only child files and root directories can be opened
-            if (!folder2.getChildFile() && !folder2.getRootDirectory()) {
+            if (folder2 != null && !folder2.getChildFile() && !folder2.getRootDirectory()) {
                 folder2 = null;
             }
             if (folder2 != null) {

@@ -159,12 +159,16 @@ public class FormsFragmentBinding2 extends FormsFragmentBinding {
             TextViewBindingAdapter.setText(this.titleView, str3);
             TextView textView = this.titleView;
             // Color.parseColor throws IllegalArgumentException for text it cannot parse, such as
-            // "red!". A null or empty color skips the call, and the title keeps its current color.
+            // "red!". That, or a null or empty color, skips the call, and the title keeps its
+            // current color.
             if (str4 == null || str4.length() == 0) {
                 isEmpty3 = true;
             }
             if (!isEmpty3) {
-                textView.setTextColor(Color.parseColor(str4));
+                try {
+                    textView.setTextColor(Color.parseColor(str4));
+                } catch (IllegalArgumentException e) {
+                }
             }
             TextViewBindingAdapter.setText(this.messageView, str2);
         }

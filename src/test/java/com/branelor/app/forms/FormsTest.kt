@@ -15,6 +15,7 @@ import app.texts
 import app.viewWithText
 import app.waitFor
 import com.branelor.app.forms.ui.FormsFragment
+import com.branelor.re1valley.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,6 +70,17 @@ class FormsTest {
         listOf("name@example.org", "Email address").forEach {
             assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, input(it).inputType)
         }
+    }
+
+    @Test
+    fun anUnreadableTitleColourIsLeftOut() {
+        val heading = viewWithText(container, "About you") as TextView
+        server.forms()[0].asJsonObject.addProperty("titleColor", "orange")
+        forms.formsViewModel.openUrlEvent.value = forms.formsViewModel.openUrlEvent.value
+        waitFor("the form again") { viewWithText(container, "About you").let { it != null && it !== heading } }
+        assertEquals(Color.parseColor("#FF8F00"), forms.binding.titleView.currentTextColor)
+        assertEquals(TextView(forms.context).apply { setTextAppearance(R.style.TextAppearance_Branelor_Body2) }.currentTextColor,
+            (viewWithText(container, "About you") as TextView).currentTextColor)
     }
 
     @Test
