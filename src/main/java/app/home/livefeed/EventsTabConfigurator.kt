@@ -1,11 +1,10 @@
 package app.home.livefeed
 
-import androidx.viewpager2.widget.ViewPager2
 import com.branelor.re1valley.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class EventsTabConfigurator(private val pager: ViewPager2) : TabLayoutMediator.TabConfigurationStrategy {
+class EventsTabConfigurator : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // All tabs share one selector icon, so only selection state tells them apart.

@@ -173,7 +173,7 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             // Each pass makes a new adapter and a new TabLayoutMediator, replacing the previous
             // adapter even if only the callback changed.
             viewPager.setAdapter(new ImageCarouselAdapter(context, imagesImages, clickFunction));
-            new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator(viewPager)).attach();
+            new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator()).attach();
         }
     }
 

@@ -141,7 +141,8 @@ class EventsTest {
         events.waitForTitles(firstPage)
         events.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
         waitFor("the calendar") { events.calendarOpen() }
-        val title = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()).format(today)
+        val month = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        val title = month.format(today)
         waitFor("this month") { viewWithText(events.binding.calendarView, title) != null }
         var days = events.binding.calendarView.shownDays()
         waitFor("the event days") { days.count { it.foreground != null } == 1 && days.any { (it.compoundDrawables[3] as GradientDrawable).color!!.defaultColor != Color.TRANSPARENT } }
@@ -171,7 +172,7 @@ class EventsTest {
 
         // The first page, a year back, names its month too.
         pager.currentItem = 0
-        val yearBack = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()).format(today.minusYears(1))
+        val yearBack = month.format(today.minusYears(1))
         waitFor("a year back") { viewWithText(events.binding.calendarView, yearBack) != null }
     }
 
