@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,11 @@ class LiveFeedAdapter(
     override fun onBindViewHolder(holder: LiveFeedViewHolder, position: Int) = getItem(position)?.let { item ->
         holder.bind(item, viewModel::galleryActionListener)
     } ?: Unit
+
+    /** The list is the adapter's now: the view model may tell its state. */
+    override fun onCurrentListChanged(previousList: PagedList<LiveFeedItem>?, currentList: PagedList<LiveFeedItem>?) {
+        viewModel.listShown(currentList)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LiveFeedViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.live_feed_list_item, parent, false))
@@ -71,11 +77,11 @@ class LiveFeedAdapter(
     companion object {
         private val DIFF_CALLBACK = object: DiffUtil.ItemCallback<LiveFeedItem>() {
             override fun areItemsTheSame(oldItem: LiveFeedItem, newItem: LiveFeedItem): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: LiveFeedItem, newItem: LiveFeedItem): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -35,7 +35,10 @@ class LiveFeedViewModel @Inject constructor(
     }.apply { sectionId = section.value?.id })
 
     @JvmField val feedItems: LiveData<PagedList<LiveFeedItem>> = feedListing.dataSourceFactory.pagedList
-    val feedState: LiveData<Resource> = feedListing.dataSourceFactory.feedState
+    val feedState: LiveData<Resource> = feedListing.dataSourceFactory.shownState
+
+    /** The adapter shows [list] now. */
+    fun listShown(list: PagedList<LiveFeedItem>?) = feedListing.dataSourceFactory.listShown(list)
 
     /** The open section's filters. */
     val mutableFilters = MutableLiveData<List<Filter>?>()
