@@ -64,14 +64,14 @@ class AthleticsAdapter(
                 oldItem: AthleticScore,
                 newItem: AthleticScore
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: AthleticScore,
                 newItem: AthleticScore
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

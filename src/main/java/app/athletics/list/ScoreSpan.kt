@@ -47,13 +47,13 @@ class ScoreSpan(context: Context?) : ReplacementSpan() {
         paint: Paint
     ) {
         paint.apply {
-            // The circle's centre is the line's midpoint scaled by 1.15. For example, top 0 and
-            // bottom 40 give a midpoint of 20, so the centre is at 23.
-            val ybounds = (top + bottom) / 2f
+            // The circle's centre is 1.15 half heights of the line below its top. For example, top 0
+            // and bottom 40 give a half height of 20, so the centre is at 23.
+            val ybounds = (bottom - top) / 2f
             color = surfaceColor
             canvas.drawCircle(
-                paint.measureText(text, start, end).roundToInt() / 2f,
-                ybounds * 1.15f,
+                x + paint.measureText(text, start, end).roundToInt() / 2f,
+                top + ybounds * 1.15f,
                 28f,
                 paint
             )

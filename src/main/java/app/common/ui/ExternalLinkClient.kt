@@ -22,14 +22,14 @@ class ExternalLinkClient(val activity: Activity, standalone: Boolean = false) : 
     fun handleUrl(webView: WebView, url: String, isOverrideLoading: Boolean): Boolean {
         var isLinkHandled = false
         when {
-            // Dial links open the dialer but leave the result false, so the WebView still receives
-            // the URL.
+            // Dial links open the dialer; the WebView does not load them.
             url.startsWith("tel:") -> {
                 Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse(url)
                 }.also {
                     activity.startActivity(it)
                 }
+                isLinkHandled = true
             }
             // The PDF match ignores case. When not called from a load override, the hosting
             // activity is finished before the link is handed off.

@@ -46,9 +46,9 @@ class EventsAdapter(
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<EventItem>() {
-            override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem == newItem
         }
     }
 }

@@ -43,11 +43,11 @@ class SchoolsMenuAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<SchoolItem>() {
             override fun areItemsTheSame(oldItem: SchoolItem, newItem: SchoolItem): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: SchoolItem, newItem: SchoolItem): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -36,11 +36,11 @@ class SubscribeAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<SchoolItem>() {
             override fun areItemsTheSame(oldItem: SchoolItem, newItem: SchoolItem): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: SchoolItem, newItem: SchoolItem): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -43,11 +43,11 @@ class SectionsMenuAdapter(
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<SectionEntry>() {
             override fun areItemsTheSame(oldItem: SectionEntry, newItem: SectionEntry): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: SectionEntry, newItem: SectionEntry): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -47,6 +47,8 @@ public class ImageCarouselBinding extends CarouselDataBinding {
 
     // dirty bits: 0x1 images, 0x2 clickFunction, 0x4 initial bind
     public long mDirtyFlags = -1L;
+    // The mediator of the last pass, detached before the next one attaches.
+    private TabLayoutMediator mediator;
 
     public ImageCarouselBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots, indices 0 to 6, each cast in the private constructor below.
@@ -161,7 +163,7 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             this.description.setExpandableText(imagesDescription);
             TextViewBindingAdapter.setText(this.subtitle, imagesSubtitle);
         }
-        if ((dirtyFlags & 0x7L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0 && imagesImages != null) {
             ViewPager2 viewPager = this.viewPager;
             TabLayout tabs = this.tabs;
             // An empty image list hides the pager. For example, 0 images hides the pager and tabs,
@@ -171,9 +173,11 @@ public class ImageCarouselBinding extends CarouselDataBinding {
             tabs.setVisibility(imagesImages.size() <= 1 ? View.GONE : View.VISIBLE);
             Context context = viewPager.getContext();
             // Each pass makes a new adapter and a new TabLayoutMediator, replacing the previous
-            // adapter even if only the callback changed.
+            // ones even if only the callback changed.
             viewPager.setAdapter(new ImageCarouselAdapter(context, imagesImages, clickFunction));
-            new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator()).attach();
+            if (mediator != null) mediator.detach();
+            mediator = new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator());
+            mediator.attach();
         }
     }
 

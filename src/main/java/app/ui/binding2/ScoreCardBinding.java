@@ -252,7 +252,7 @@ public class ScoreCardBinding extends AthleticsListItemBinding implements OnClic
          this.reportButton.setOnClickListener(this.mClickListener2);
       }
 
-      if ((dirtyFlags & 5L) != 0L) {
+      if ((dirtyFlags & 5L) != 0L && score != null) {
          // detailsLayout follows the date rule, not the details list.
          this.detailsLayout.setVisibility(dateVisibility);
          this.titleRow.setVisibility(titleRowVisibility);

@@ -32,13 +32,13 @@ class ValsaLinAdapter(private val viewModel: ValsaLinViewModel) :
                 oldItem: ValsaLinListItem,
                 newItem: ValsaLinListItem
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.baseId == newItem.baseId
             }
 
             override fun areContentsTheSame(
                 oldItem: ValsaLinListItem,
                 newItem: ValsaLinListItem
-            ) = oldItem.baseId == newItem.baseId
+            ) = oldItem == newItem
         }
     }
 

@@ -22,7 +22,7 @@ class ExternalLinkClientTest {
 
     @Test
     fun linksLeaveTheWebViewAsTheRulesSay() {
-        assertFalse(client.shouldOverrideUrlLoading(webView, "tel:5551234"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:5551234"))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5551234", dial.dataString)

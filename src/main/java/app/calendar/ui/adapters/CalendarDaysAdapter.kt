@@ -42,8 +42,8 @@ class CalendarDaysAdapter(val viewModel: CalendarViewModel) : BaseListAdapter<Ca
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CalendarDay>() {
-            override fun areItemsTheSame(oldItem: CalendarDay, newItem: CalendarDay) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: CalendarDay, newItem: CalendarDay) = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: CalendarDay, newItem: CalendarDay) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: CalendarDay, newItem: CalendarDay) = oldItem == newItem
         }
     }
 }

@@ -16,6 +16,7 @@ import app.main.menu.sections.ContentKind
 import com.branelor.app.pages.data.PagesRepository
 import com.branelor.re1valley.R
 import com.google.android.material.tabs.TabLayout
+import java.net.URLEncoder
 import java.util.Locale
 
 class PagesFragment : BaseFragment2<ActivityBindingBase>(), HasViewModel {
@@ -81,7 +82,7 @@ class PagesFragment : BaseFragment2<ActivityBindingBase>(), HasViewModel {
                 // document viewer.
                 if (content.lowercase(Locale.ROOT).endsWith(".pdf")
                     || content.lowercase(Locale.ROOT).endsWith(".co/")) {
-                    binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=$content")
+                    binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=${URLEncoder.encode(content, "UTF-8")}")
                 } else
                     binding.webView.loadUrl(content)
             } else {

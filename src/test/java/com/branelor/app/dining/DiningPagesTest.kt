@@ -179,7 +179,7 @@ class DiningPagesTest {
         binding.tabLayout.getTabAt(1)!!.select()
         assertEquals("https://riverside.example/bell-schedule", web.lastLoadedUrl)
         binding.tabLayout.getTabAt(2)!!.select()
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://riverside.example/code-of-conduct.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Friverside.example%2Fcode-of-conduct.pdf",
             web.lastLoadedUrl)
     }
 

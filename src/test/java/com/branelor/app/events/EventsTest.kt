@@ -177,6 +177,17 @@ class EventsTest {
     }
 
     @Test
+    fun theCalendarsObserversGoWithTheScreensView() {
+        val events = openEvents()
+        events.waitForTitles(firstPage)
+        val viewModel = events.binding.viewModel!!
+        assertTrue(viewModel.months.hasObservers())
+        activity.viewModel.onOpenSettings.publishValue(Any())
+        waitFor("settings") { events.view == null }
+        assertFalse(viewModel.months.hasObservers())
+    }
+
+    @Test
     fun tappingARowOpensItsDescription() {
         val events = openEvents()
         events.waitForTitles(firstPage)

@@ -70,7 +70,7 @@ class DownloadFileDialog : DialogFragment() {
         onDownloadComplete = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // DownloadManager broadcasts completion for every download, so only this dialog's
-                // id gets the success toast. The dialog is dismissed on any completion broadcast.
+                // id gets the success toast and closes the dialog.
                 val _downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) ?: -1L
                 if (downloadId == _downloadId) {
                     val cursor = downloadManager.query(
@@ -88,8 +88,9 @@ class DownloadFileDialog : DialogFragment() {
                             )
                                 .show()
                     }
+                    cursor.close()
+                    dialog?.dismiss()
                 }
-                dialog?.dismiss()
             }
         }
         dialog?.run {

@@ -100,8 +100,10 @@ class HomeFragment : BaseFragment2<HomeFeedBindingBase>(), EventsScrollHelper.Li
                 val mSnapHelper: SnapHelper = LinearSnapHelper()
                 with(binding.rvValsaLinEvents) {
                     // A fresh SnapHelper is made on each emission, and attaching it throws if a
-                    // fling listener is already set, so the old one is dropped.
+                    // fling listener is already set, so the old one is dropped, with the old
+                    // helpers' scroll listeners.
                     onFlingListener = null
+                    clearOnScrollListeners()
                     mSnapHelper.attachToRecyclerView(this)
                     addOnScrollListener(
                         EventsScrollHelper(

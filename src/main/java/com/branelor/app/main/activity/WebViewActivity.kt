@@ -49,7 +49,7 @@ class WebViewActivity : BaseActivity<WebViewFragmentBindingBase>() {
             // An ARGB of 0xFF1A73E8 gives "ff1a73e8"; substring(3) of "#ff1a73e8" leaves "1a73e8".
             colorHex = colorHex.substring(3) // Removing '#' and the transparency value
             val embedded =
-                "<meta name=\"viewport\" content=\"initial-scale=1.0\" /><style> a { color: $colorHex !important; overflow-wrap: break-word;} iframe { display: inline; height: auto; width: 100%; } body { display: block; margin: 0px;} img { max-width:100%; height:auto !important; width:auto !important;} </style>${viewModel.url}"
+                "<meta name=\"viewport\" content=\"initial-scale=1.0\" /><style> a { color: #$colorHex !important; overflow-wrap: break-word;} iframe { display: inline; height: auto; width: 100%; } body { display: block; margin: 0px;} img { max-width:100%; height:auto !important; width:auto !important;} </style>${viewModel.url}"
             // Base64 over UTF-8 bytes keeps non-ASCII text intact, and stops loadData reading '#'
             // or '%' in the markup as URL syntax.
             val encodedHtml = Base64.encodeToString(embedded.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)

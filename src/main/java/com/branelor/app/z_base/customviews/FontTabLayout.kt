@@ -30,11 +30,11 @@ class FontTabLayout(context: Context, attributeSet: AttributeSet?) :
         // one, so both depend on that attribute order.
         textAppearanceSelected = typedArray.getResourceId(
             0,
-            R.attr.textAppearanceBody2
+            R.style.TextAppearance_Branelor_Body2
         )
         textAppearanceUnselected = typedArray.getResourceId(
             1,
-            R.attr.textAppearanceBody1
+            R.style.TextAppearance_Branelor_Body1
         )
 
         addOnTabSelectedListener(FontTabSelectionListener(fontTabLayout = this))

@@ -5,9 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.ui.adapters.CalendarMonth
 import app.calendar.ui.adapters.CalendarMonthsAdapter
@@ -68,6 +70,10 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
             resumePending = false
         } else {
             lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+            // The screen's view going away discards this view, and the observers below go with it.
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+            })
         }
     }
 
