@@ -11,8 +11,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.ui.binding2.RecyclerListDataBinding
-import app.ui.binding2.SelectionBindingBase
+import app.ui.binding2.SelectionDialogBinding
+import app.ui.binding2.SelectionDialogDoneButtonBinding
 import com.branelor.app.main.activity.repositories.local.models.IdName
 import com.branelor.re1valley.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
 
     private lateinit var adapter: SelectionAdapter
-    private lateinit var binding: RecyclerListDataBinding
+    private lateinit var binding: SelectionDialogBinding
     lateinit var singleSelectionCallback: (T) -> Unit
     lateinit var multiSelectionCallback: (List<T>) -> Unit
     lateinit var filterCallback: () -> Unit
@@ -36,7 +36,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerListDataBinding.inflate(inflater, container, false)
+        binding = SelectionDialogBinding.inflate(inflater, container, false)
         // Lets the layout's LiveData expressions follow the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -71,7 +71,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
             dialog.findViewById<CoordinatorLayout>(R.id.coordinator).apply {
                 // The done button is added to the sheet's coordinator once the dialog is shown,
                 // when that view can be found.
-                val doneButtonBinding = SelectionBindingBase.inflate(
+                val doneButtonBinding = SelectionDialogDoneButtonBinding.inflate(
                     LayoutInflater.from(requireContext()), this, false
                 ).apply {
                     selection = this@SelectionDialog.viewModel

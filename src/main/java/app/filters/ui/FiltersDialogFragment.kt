@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.main.menu.sections.Filter
-import app.ui.binding2.FilterBindingBase
+import app.ui.binding2.FiltersDialogBinding
 import app.ui.binding2.FiltersDialogDoneButtonBinding
 import app.ui.binding2.FiltersDialogItemBinding
 import com.branelor.re1valley.R
@@ -27,7 +27,7 @@ class FiltersDialogFragment : BottomSheetDialogFragment() {
     var onNoFilterSelected: () -> Unit = {}
 
     private val viewModel: FiltersViewModel by viewModels()
-    private lateinit var binding: FilterBindingBase
+    private lateinit var binding: FiltersDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.filters_dialog, container, false)

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.events.data.model.EventItem
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.EventsHomeFeedItemBindingBase
+import app.ui.binding2.EventsHomeFeedListItemBinding
 import app.ui.binding2.EventsHomeFeedSeeAllItemBinding
 import com.branelor.re1valley.R
 
@@ -18,7 +18,7 @@ class EventsHomeFeedAdapter(
     val list: List<EventItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    lateinit var normalItemBinding: EventsHomeFeedItemBindingBase
+    lateinit var normalItemBinding: EventsHomeFeedListItemBinding
     lateinit var seeAllItemBinding: EventsHomeFeedSeeAllItemBinding
 
     override fun getItemCount(): Int {
@@ -76,7 +76,7 @@ class EventsHomeFeedAdapter(
         }
     }
 
-    private class EventViewHolder(val binding: EventsHomeFeedItemBindingBase) :
+    private class EventViewHolder(val binding: EventsHomeFeedListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(model: EventItem, mainActivityViewModel: MainActivityViewModel) {
             binding.event = model

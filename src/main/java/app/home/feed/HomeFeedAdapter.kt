@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.valsalin.model.ValsaLinItem
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.BaseNewsBinding
+import app.ui.binding2.HomeFeedListNewsItemBinding
 import app.ui.binding2.HomeFeedListLiveFeedItemBinding
 import app.common.extensions.dpToPx
 import app.util.spanEnd
@@ -34,7 +34,7 @@ class HomeFeedAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var newsArticlesItemBinding: BaseNewsBinding
+    private lateinit var newsArticlesItemBinding: HomeFeedListNewsItemBinding
     private lateinit var liveFeedItemBinding: HomeFeedListLiveFeedItemBinding
 
 
@@ -178,7 +178,7 @@ class HomeFeedAdapter(
         }
     }
 
-    private class HomeNewsViewHolder(val binding: BaseNewsBinding) :
+    private class HomeNewsViewHolder(val binding: HomeFeedListNewsItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(model: ValsaLinItem, viewModel: HomeFeedViewModel) {
             val source = model.source + " ${binding.root.context.getString(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.common.extensions.dpToPx
 import app.common.ui.ClickCallback
-import app.ui.binding2.CarouselDataBinding
+import app.ui.binding2.LiveFeedListItemBinding
 import app.home.livefeed.model.LiveFeedItem
 import com.branelor.re1valley.R
 
@@ -39,7 +39,7 @@ class LiveFeedAdapter(
         LayoutInflater.from(parent.context).inflate(R.layout.live_feed_list_item, parent, false))
 
     class LiveFeedViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
-        private val binding: CarouselDataBinding = CarouselDataBinding.bind(parent)
+        private val binding: LiveFeedListItemBinding = LiveFeedListItemBinding.bind(parent)
 
         init {
             // Set once per holder, so rebinding never stacks transformers.

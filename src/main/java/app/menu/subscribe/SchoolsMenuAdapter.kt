@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.BaseListAdapter
 import app.common.ui.BaseViewHolder
 import app.main.menu.sections.SchoolItem
-import app.ui.binding2.BaseSchoolMenuBinding
+import app.ui.binding2.SchoolsMenuItemBinding
 import com.branelor.re1valley.R
 
 class SchoolsMenuAdapter(
@@ -20,7 +20,7 @@ class SchoolsMenuAdapter(
         viewType: Int
     ): BaseViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = DataBindingUtil.inflate<BaseSchoolMenuBinding>(
+        val dataBinding = DataBindingUtil.inflate<SchoolsMenuItemBinding>(
             layoutInflater,
             R.layout.schools_menu_item,
             parent,

@@ -4,12 +4,12 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.BaseViewHolder
-import app.ui.binding2.BaseSchoolMenuBinding
-import app.ui.binding2.SchoolCheckBoxBindingBase
+import app.ui.binding2.SchoolsMenuItemBinding
+import app.ui.binding2.SchoolsMenuSubscribeItemBinding
 
-class SchoolViewHolder(val binding: BaseSchoolMenuBinding) : BaseViewHolder(binding.root)
+class SchoolViewHolder(val binding: SchoolsMenuItemBinding) : BaseViewHolder(binding.root)
 
-class SubscribeViewHolder(val binding: SchoolCheckBoxBindingBase) : RecyclerView.ViewHolder(binding.root)
+class SubscribeViewHolder(val binding: SchoolsMenuSubscribeItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 /** The schools menu's buttons: 0 closes the menu, 1 opens the subscribe dialog. */
 class SchoolsMenuListener(private val index: Int, private val fragment: SchoolsMenuFragment) : View.OnClickListener {

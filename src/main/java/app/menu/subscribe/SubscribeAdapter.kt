@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.main.menu.sections.SchoolItem
-import app.ui.binding2.SchoolCheckBoxBindingBase
+import app.ui.binding2.SchoolsMenuSubscribeItemBinding
 
 class SubscribeAdapter(
     private val viewModel: SchoolViewModel
@@ -14,7 +14,7 @@ class SubscribeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = SchoolCheckBoxBindingBase.inflate(
+        val dataBinding = SchoolsMenuSubscribeItemBinding.inflate(
             layoutInflater,
             parent,
             false

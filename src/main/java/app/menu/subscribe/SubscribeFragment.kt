@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.common.theme.ThemeProvider
 import app.common.ui.OnboardingDialogFragment
-import app.ui.binding2.SubscribeMenuBindingBase
+import app.ui.binding2.SchoolsMenuSubscribeBinding
 import com.branelor.app.common.di.Injectable
 import com.branelor.re1valley.R
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class SubscribeFragment : DialogFragment(), ThemeProvider, Injectable {
     )
 
     lateinit var adapter: SubscribeAdapter
-    lateinit var binding: SubscribeMenuBindingBase
+    lateinit var binding: SchoolsMenuSubscribeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SubscribeFragment : DialogFragment(), ThemeProvider, Injectable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent because the dialog supplies the window the root is placed in.
-        binding = SubscribeMenuBindingBase.inflate(inflater, null, false)
+        binding = SchoolsMenuSubscribeBinding.inflate(inflater, null, false)
 
         binding.subscribeElements.adapter = adapter
         return binding.root;

@@ -8,7 +8,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.notifications.domain.model.NotificationModel
-import app.ui.binding2.ExpandableTextViewBinding
+import app.ui.binding2.NotificationsListItemBinding
 import app.ui.items.TextItemModel
 import com.branelor.re1valley.R
 import java.text.DateFormat
@@ -34,7 +34,7 @@ class NotificationsAdapter : PagedListAdapter<NotificationModel, NotificationsAd
         onListShown()
     }
 
-    class ViewHolder(val binding: ExpandableTextViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: NotificationsListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<NotificationModel>() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.main.menu.sections.SectionEntry
-import app.ui.binding2.SectionItemDataBinding
+import app.ui.binding2.SectionsMenuItemBinding
 import com.branelor.re1valley.R
 
 class SectionsMenuAdapter(
@@ -16,7 +16,7 @@ class SectionsMenuAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val dataBinding = DataBindingUtil.inflate<SectionItemDataBinding>(
+        val dataBinding = DataBindingUtil.inflate<SectionsMenuItemBinding>(
             layoutInflater,
             R.layout.sections_menu_item,
             parent,

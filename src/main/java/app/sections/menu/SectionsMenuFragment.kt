@@ -3,11 +3,11 @@ package app.sections.menu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.SectionsMenuDataBinding
+import app.ui.binding2.SectionsMenuFragmentBinding
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.re1valley.R
 
-class SectionsMenuFragment : BaseFragment2<SectionsMenuDataBinding>() {
+class SectionsMenuFragment : BaseFragment2<SectionsMenuFragmentBinding>() {
 
     /**
      * This view model is scoped to this fragment and is rebuilt with it.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.staff.provider.domain.models.StaffMember
 import com.branelor.re1valley.R
-import app.ui.binding2.BaseStaffBinding
+import app.ui.binding2.StaffListItemBinding
 
 /**
  * Associates a staff view by the viewModel to a adapter.
@@ -50,7 +50,7 @@ class StaffAdapter(private val viewModel: StaffViewModel) : PagedListAdapter<Sta
         viewModel.listShown(currentList)
     }
 
-    class StaffViewHolder(val binding: BaseStaffBinding) : RecyclerView.ViewHolder(binding.root)
+    class StaffViewHolder(val binding: StaffListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of {@code documents_file_item}; its generated half is {@link FileItemBinding}. */
+/** Binding of {@code documents_file_item}; its generated half is {@link DocumentsFileItemBindingImpl}. */
 public abstract class DocumentsFileItemBinding extends ViewDataBinding {
     public final MaterialButton shareButton;
     public final AppCompatImageView fileIcon;

@@ -9,7 +9,7 @@ import app.documents.provider.domain.models.DocumentFolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of {@code documents_folder_item}; its generated half is {@link FolderItemBinding}. */
+/** Binding of {@code documents_folder_item}; its generated half is {@link DocumentsFolderItemBindingImpl}. */
 public abstract class DocumentsFolderItemBinding extends ViewDataBinding {
     public final MaterialButton btnAction;
     public final AppCompatImageView imgFolderIcon;

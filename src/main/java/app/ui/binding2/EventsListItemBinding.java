@@ -12,7 +12,7 @@ import app.events.ui.EventsViewModel;
 import com.branelor.app.z_base.customviews.ExpandableTextView;
 import com.branelor.re1valley.R;
 
-/** The abstract half of the binding of layout events_list_item (one row of the events list); its Impl is {@link EventsListItemBinding2}. */
+/** The abstract half of the binding of layout events_list_item (one row of the events list); its Impl is {@link EventsListItemBindingImpl}. */
 public abstract class EventsListItemBinding extends ViewDataBinding {
 
     public final TextView eventDate;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import app.filters.ui.FiltersViewModel;
 import com.google.android.material.button.MaterialButton;
 
-/** Binding of {@code filters_dialog_done_button}; its generated half is {@link ButtonContainerBinding}. */
+/** Binding of {@code filters_dialog_done_button}; its generated half is {@link FiltersDialogDoneButtonBindingImpl}. */
 public abstract class FiltersDialogDoneButtonBinding extends ViewDataBinding {
     public final MaterialButton doneButton;
 

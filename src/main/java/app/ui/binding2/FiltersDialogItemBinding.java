@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of {@code filters_dialog_item}; its generated half is {@link ChipBinding}. */
+/** Binding of {@code filters_dialog_item}; its generated half is {@link FiltersDialogItemBindingImpl}. */
 public abstract class FiltersDialogItemBinding extends ViewDataBinding {
 
     protected String label;

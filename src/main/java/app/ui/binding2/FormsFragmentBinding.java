@@ -12,7 +12,7 @@ import app.forms.fields.FormsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-/** Binding of {@code forms_fragment}; its generated half is {@link FormsFragmentBinding2}. */
+/** Binding of {@code forms_fragment}; its generated half is {@link FormsFragmentBindingImpl}. */
 public abstract class FormsFragmentBinding extends ViewDataBinding {
     public final AppBarLayout appbar;
     public final MaterialButton bFormsStatusMessage;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.subscribe.SchoolViewModel;
 
-/** The abstract half of the schools_menu_fragment binding (Impl: SchoolsMenuFragmentBinding2). */
+/** The abstract half of the schools_menu_fragment binding (Impl: SchoolsMenuFragmentBindingImpl). */
 public abstract class SchoolsMenuFragmentBinding extends ViewDataBinding {
     public final View backButton;
     public final RecyclerView rvSchoolsMenuFragment;

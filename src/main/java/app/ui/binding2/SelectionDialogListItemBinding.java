@@ -11,7 +11,7 @@ import com.branelor.app.main.activity.repositories.local.models.IdName;
 import com.branelor.re1valley.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-/** Binding of {@code selection_dialog_list_item}; its generated half is {@link CheckableItemBinding}. */
+/** Binding of {@code selection_dialog_list_item}; its generated half is {@link SelectionDialogListItemBindingImpl}. */
 public abstract class SelectionDialogListItemBinding extends ViewDataBinding {
     public final MaterialCheckBox checkBox;
 

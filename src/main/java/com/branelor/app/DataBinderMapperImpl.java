@@ -8,60 +8,60 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.AthleticsFragmentBinding;
-import app.ui.binding2.ButtonContainerBinding;
-import app.ui.binding2.ButtonTextBinding;
-import app.ui.binding2.CalendarBinding;
-import app.ui.binding2.CheckableItemBinding;
-import app.ui.binding2.ChildSelectorBinding;
-import app.ui.binding2.ChipBinding;
-import app.ui.binding2.CombineFeedBinding;
-import app.ui.binding2.ContentDetailBinding;
-import app.ui.binding2.DocumentDownloadDialogBinding;
-import app.ui.binding2.DocumentItemBinding;
-import app.ui.binding2.DocumentViewerBinding;
-import app.ui.binding2.EventsFragmentBinding;
-import app.ui.binding2.EventsHomeFeedItemBinding;
-import app.ui.binding2.EventsListItemBinding2;
-import app.ui.binding2.ExpandableTextItemBinding;
-import app.ui.binding2.FileItemBinding;
-import app.ui.binding2.FilterChipsBinding;
-import app.ui.binding2.FolderItemBinding;
-import app.ui.binding2.FormsFragmentBinding2;
-import app.ui.binding2.GalleryActivityBinding;
-import app.ui.binding2.HomeFeedBinding;
-import app.ui.binding2.HomeNewsArticleBinding;
-import app.ui.binding2.HomeScreenBinding;
-import app.ui.binding2.ImageCarouselBinding;
-import app.ui.binding2.ItemDetailBinding;
-import app.ui.binding2.LiveFeedFragmentBinding2;
-import app.ui.binding2.LiveFeedItemBinding;
-import app.ui.binding2.NewsArticleBinding;
-import app.ui.binding2.NewsBinding;
-import app.ui.binding2.NewsItemBinding;
-import app.ui.binding2.NotificationsBinding;
-import app.ui.binding2.OnboardingDialogBinding2;
-import app.ui.binding2.PlaceholderItemBinding;
-import app.ui.binding2.RecyclerListBinding;
-import app.ui.binding2.RootLayoutBinding;
-import app.ui.binding2.ScoreCardBinding;
-import app.ui.binding2.SchoolCheckBoxBinding;
-import app.ui.binding2.SchoolMenuItemBinding;
-import app.ui.binding2.SchoolsMenuFragmentBinding2;
-import app.ui.binding2.SectionItemBinding;
-import app.ui.binding2.SectionsMenuBinding;
-import app.ui.binding2.SelectableDateBinding;
-import app.ui.binding2.SelectionButtonBinding;
-import app.ui.binding2.SettingsFragmentBinding;
-import app.ui.binding2.SingleRecyclerBinding;
-import app.ui.binding2.StaffDetailBinding;
-import app.ui.binding2.StaffListBinding;
-import app.ui.binding2.StaffMemberItemBinding;
-import app.ui.binding2.SubscribeMenuBinding;
-import app.ui.binding2.TextItemBinding;
-import app.ui.binding2.WebViewBinding;
-import app.ui.binding2.WebViewFragmentBinding;
-import app.ui.binding2.ZoomImageBinding;
+import app.ui.binding2.AthleticsFragmentBindingImpl;
+import app.ui.binding2.FiltersDialogDoneButtonBindingImpl;
+import app.ui.binding2.StaffDetailButtonBindingImpl;
+import app.ui.binding2.CalendarViewBindingImpl;
+import app.ui.binding2.SelectionDialogListItemBindingImpl;
+import app.ui.binding2.MainActivityBindingImpl;
+import app.ui.binding2.FiltersDialogItemBindingImpl;
+import app.ui.binding2.CombinedFeedFragmentBindingImpl;
+import app.ui.binding2.DiningFragmentBindingImpl;
+import app.ui.binding2.DocumentsDownloadDialogFragmentBindingImpl;
+import app.ui.binding2.DocumentsInteractionDialogBindingImpl;
+import app.ui.binding2.DocumentsDetailFragmentBindingImpl;
+import app.ui.binding2.EventsFragmentBindingImpl;
+import app.ui.binding2.EventsHomeFeedListItemBindingImpl;
+import app.ui.binding2.EventsListItemBindingImpl;
+import app.ui.binding2.NotificationsListItemBindingImpl;
+import app.ui.binding2.DocumentsFileItemBindingImpl;
+import app.ui.binding2.FiltersDialogBindingImpl;
+import app.ui.binding2.DocumentsFolderItemBindingImpl;
+import app.ui.binding2.FormsFragmentBindingImpl;
+import app.ui.binding2.GalleryActivityBindingImpl;
+import app.ui.binding2.HomeFragmentBindingImpl;
+import app.ui.binding2.HomeFeedListNewsItemBindingImpl;
+import app.ui.binding2.DocumentsFragmentBindingImpl;
+import app.ui.binding2.LiveFeedListItemBindingImpl;
+import app.ui.binding2.DiningListItemBindingImpl;
+import app.ui.binding2.LiveFeedFragmentBindingImpl;
+import app.ui.binding2.HomeFeedListLiveFeedItemBindingImpl;
+import app.ui.binding2.NewsDetailDialogFragmentBindingImpl;
+import app.ui.binding2.NewsFragmentBindingImpl;
+import app.ui.binding2.NewsListItemBindingImpl;
+import app.ui.binding2.NotificationsFragmentBindingImpl;
+import app.ui.binding2.OnboardingDialogBindingImpl;
+import app.ui.binding2.EmptyFragmentBindingImpl;
+import app.ui.binding2.SelectionDialogBindingImpl;
+import app.ui.binding2.EventsHomeFeedSeeAllItemBindingImpl;
+import app.ui.binding2.AthleticsListItemBindingImpl;
+import app.ui.binding2.SchoolsMenuSubscribeItemBindingImpl;
+import app.ui.binding2.SchoolsMenuItemBindingImpl;
+import app.ui.binding2.SchoolsMenuFragmentBindingImpl;
+import app.ui.binding2.SectionsMenuItemBindingImpl;
+import app.ui.binding2.SectionsMenuFragmentBindingImpl;
+import app.ui.binding2.CalendarDayItemBindingImpl;
+import app.ui.binding2.SelectionDialogDoneButtonBindingImpl;
+import app.ui.binding2.SettingsFragmentBindingImpl;
+import app.ui.binding2.CalendarMonthItemBindingImpl;
+import app.ui.binding2.StaffDetailElementBindingImpl;
+import app.ui.binding2.StaffFragmentBindingImpl;
+import app.ui.binding2.StaffListItemBindingImpl;
+import app.ui.binding2.SchoolsMenuSubscribeBindingImpl;
+import app.ui.binding2.SelectionDialogListHeaderBindingImpl;
+import app.ui.binding2.PagesFragmentBindingImpl;
+import app.ui.binding2.WebviewFragmentBindingImpl;
+import app.ui.binding2.GalleryItemBindingImpl;
 
 import com.branelor.re1valley.R;
 
@@ -295,333 +295,333 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // fails the comparison. It then produces the IllegalArgumentException below instead of a
           // ClassCastException.
           if ("layout/athletics_fragment_0".equals(tag)) {
-            return new AthleticsFragmentBinding(component, view);
+            return new AthleticsFragmentBindingImpl(component, view);
           }
           // The message adds the received tag by string concatenation, so it shows that object's
           // toString().
           throw new IllegalArgumentException("The tag for athletics_fragment is invalid. Received: " + tag);
         }
         // Binding class names do not follow the layout names. Here athletics_list_item maps to
-        // ScoreCardBinding, and main_activity below maps to ChildSelectorBinding. The pairing is
+        // AthleticsListItemBindingImpl, and main_activity below maps to MainActivityBindingImpl. The pairing is
         // defined only in these cases, so it should be checked here and not guessed from the name.
         case  LAYOUT_ATHLETICSLISTITEM: {
           if ("layout/athletics_list_item_0".equals(tag)) {
-            return new ScoreCardBinding(component, view);
+            return new AthleticsListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for athletics_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CALENDARDAYITEM: {
           if ("layout/calendar_day_item_0".equals(tag)) {
-            return new SelectableDateBinding(component, view);
+            return new CalendarDayItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for calendar_day_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CALENDARMONTHITEM: {
           if ("layout/calendar_month_item_0".equals(tag)) {
-            return new SingleRecyclerBinding(component, view);
+            return new CalendarMonthItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for calendar_month_item is invalid. Received: " + tag);
         }
-        // CalendarBinding's constructor takes a View[], so the single root is wrapped in a
+        // CalendarViewBindingImpl's constructor takes a View[], so the single root is wrapped in a
         // one-element array. This is the same constructor that the View[] getDataBinder calls with its full array of
         // views.
         case  LAYOUT_CALENDARVIEW: {
           if ("layout/calendar_view_0".equals(tag)) {
-            return new CalendarBinding(component, new View[]{view});
+            return new CalendarViewBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
         }
         case  LAYOUT_COMBINEDFEEDFRAGMENT: {
           if ("layout/combined_feed_fragment_0".equals(tag)) {
-            return new CombineFeedBinding(component, view);
+            return new CombinedFeedFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for combined_feed_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DININGFRAGMENT: {
           if ("layout/dining_fragment_0".equals(tag)) {
-            return new ContentDetailBinding(component, view);
+            return new DiningFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dining_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DININGLISTITEM: {
           if ("layout/dining_list_item_0".equals(tag)) {
-            return new ItemDetailBinding(component, view);
+            return new DiningListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dining_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSDETAILFRAGMENT: {
           if ("layout/documents_detail_fragment_0".equals(tag)) {
-            return new DocumentViewerBinding(component, view);
+            return new DocumentsDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_detail_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSDOWNLOADDIALOGFRAGMENT: {
           if ("layout/documents_download_dialog_fragment_0".equals(tag)) {
-            return new DocumentDownloadDialogBinding(component, view);
+            return new DocumentsDownloadDialogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_download_dialog_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSFILEITEM: {
           if ("layout/documents_file_item_0".equals(tag)) {
-            return new FileItemBinding(component, view);
+            return new DocumentsFileItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_file_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSFOLDERITEM: {
           if ("layout/documents_folder_item_0".equals(tag)) {
-            return new FolderItemBinding(component, view);
+            return new DocumentsFolderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_folder_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSFRAGMENT: {
           if ("layout/documents_fragment_0".equals(tag)) {
-            return new HomeScreenBinding(component, view);
+            return new DocumentsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTSINTERACTIONDIALOG: {
           if ("layout/documents_interaction_dialog_0".equals(tag)) {
-            return new DocumentItemBinding(component, view);
+            return new DocumentsInteractionDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_interaction_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_EMPTYFRAGMENT: {
           if ("layout/empty_fragment_0".equals(tag)) {
-            return new PlaceholderItemBinding(component, view);
+            return new EmptyFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_EVENTSFRAGMENT: {
           if ("layout/events_fragment_0".equals(tag)) {
-            return new EventsFragmentBinding(component, view);
+            return new EventsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_EVENTSHOMEFEEDLISTITEM: {
           if ("layout/events_home_feed_list_item_0".equals(tag)) {
-            return new EventsHomeFeedItemBinding(component, view);
+            return new EventsHomeFeedListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for events_home_feed_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_EVENTSHOMEFEEDSEEALLITEM: {
           if ("layout/events_home_feed_see_all_item_0".equals(tag)) {
-            return new RootLayoutBinding(component, view);
+            return new EventsHomeFeedSeeAllItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for events_home_feed_see_all_item is invalid. Received: " + tag);
         }
         case  LAYOUT_EVENTSLISTITEM: {
           if ("layout/events_list_item_0".equals(tag)) {
-            return new EventsListItemBinding2(component, view);
+            return new EventsListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for events_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FILTERSDIALOG: {
           if ("layout/filters_dialog_0".equals(tag)) {
-            return new FilterChipsBinding(component, view);
+            return new FiltersDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for filters_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FILTERSDIALOGDONEBUTTON: {
           if ("layout/filters_dialog_done_button_0".equals(tag)) {
-            return new ButtonContainerBinding(component, view);
+            return new FiltersDialogDoneButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for filters_dialog_done_button is invalid. Received: " + tag);
         }
         case  LAYOUT_FILTERSDIALOGITEM: {
           if ("layout/filters_dialog_item_0".equals(tag)) {
-            return new ChipBinding(component, view);
+            return new FiltersDialogItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for filters_dialog_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FORMSFRAGMENT: {
           if ("layout/forms_fragment_0".equals(tag)) {
-            return new FormsFragmentBinding2(component, view);
+            return new FormsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for forms_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_GALLERYACTIVITY: {
           if ("layout/gallery_activity_0".equals(tag)) {
-            return new GalleryActivityBinding(component, view);
+            return new GalleryActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for gallery_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_GALLERYITEM: {
           if ("layout/gallery_item_0".equals(tag)) {
-            return new ZoomImageBinding(component, view);
+            return new GalleryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEFEEDLISTLIVEFEEDITEM: {
           if ("layout/home_feed_list_live_feed_item_0".equals(tag)) {
-            return new LiveFeedItemBinding(component, view);
+            return new HomeFeedListLiveFeedItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_feed_list_live_feed_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEFEEDLISTNEWSITEM: {
           if ("layout/home_feed_list_news_item_0".equals(tag)) {
-            return new HomeNewsArticleBinding(component, view);
+            return new HomeFeedListNewsItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_feed_list_news_item is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEFRAGMENT: {
           if ("layout/home_fragment_0".equals(tag)) {
-            return new HomeFeedBinding(component, view);
+            return new HomeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVEFEEDFRAGMENT: {
           if ("layout/live_feed_fragment_0".equals(tag)) {
-            return new LiveFeedFragmentBinding2(component, view);
+            return new LiveFeedFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for live_feed_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVEFEEDLISTITEM: {
           if ("layout/live_feed_list_item_0".equals(tag)) {
-            return new ImageCarouselBinding(component, view);
+            return new LiveFeedListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINACTIVITY: {
           if ("layout/main_activity_0".equals(tag)) {
-            return new ChildSelectorBinding(component, view);
+            return new MainActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSDETAILDIALOGFRAGMENT: {
           if ("layout/news_detail_dialog_fragment_0".equals(tag)) {
-            return new NewsArticleBinding(component, view);
+            return new NewsDetailDialogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for news_detail_dialog_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSFRAGMENT: {
           if ("layout/news_fragment_0".equals(tag)) {
-            return new NewsBinding(component, view);
+            return new NewsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for news_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWSLISTITEM: {
           if ("layout/news_list_item_0".equals(tag)) {
-            return new NewsItemBinding(component, view);
+            return new NewsListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTIFICATIONSFRAGMENT: {
           if ("layout/notifications_fragment_0".equals(tag)) {
-            return new NotificationsBinding(component, view);
+            return new NotificationsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for notifications_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTIFICATIONSLISTITEM: {
           if ("layout/notifications_list_item_0".equals(tag)) {
-            return new ExpandableTextItemBinding(component, view);
+            return new NotificationsListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for notifications_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ONBOARDINGDIALOG: {
           if ("layout/onboarding_dialog_0".equals(tag)) {
-            return new OnboardingDialogBinding2(component, view);
+            return new OnboardingDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for onboarding_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PAGESFRAGMENT: {
           if ("layout/pages_fragment_0".equals(tag)) {
-            return new WebViewBinding(component, view);
+            return new PagesFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pages_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUFRAGMENT: {
           if ("layout/schools_menu_fragment_0".equals(tag)) {
-            return new SchoolsMenuFragmentBinding2(component, view);
+            return new SchoolsMenuFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUITEM: {
           if ("layout/schools_menu_item_0".equals(tag)) {
-            return new SchoolMenuItemBinding(component, view);
+            return new SchoolsMenuItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUSUBSCRIBE: {
           if ("layout/schools_menu_subscribe_0".equals(tag)) {
-            return new SubscribeMenuBinding(component, view);
+            return new SchoolsMenuSubscribeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_subscribe is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUSUBSCRIBEITEM: {
           if ("layout/schools_menu_subscribe_item_0".equals(tag)) {
-            return new SchoolCheckBoxBinding(component, view);
+            return new SchoolsMenuSubscribeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_subscribe_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SECTIONSMENUFRAGMENT: {
           if ("layout/sections_menu_fragment_0".equals(tag)) {
-            return new SectionsMenuBinding(component, view);
+            return new SectionsMenuFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sections_menu_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SECTIONSMENUITEM: {
           if ("layout/sections_menu_item_0".equals(tag)) {
-            return new SectionItemBinding(component, view);
+            return new SectionsMenuItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sections_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTIONDIALOG: {
           if ("layout/selection_dialog_0".equals(tag)) {
-            return new RecyclerListBinding(component, view);
+            return new SelectionDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for selection_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTIONDIALOGDONEBUTTON: {
           if ("layout/selection_dialog_done_button_0".equals(tag)) {
-            return new SelectionButtonBinding(component, view);
+            return new SelectionDialogDoneButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for selection_dialog_done_button is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTIONDIALOGLISTHEADER: {
           if ("layout/selection_dialog_list_header_0".equals(tag)) {
-            return new TextItemBinding(component, view);
+            return new SelectionDialogListHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for selection_dialog_list_header is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTIONDIALOGLISTITEM: {
           if ("layout/selection_dialog_list_item_0".equals(tag)) {
-            return new CheckableItemBinding(component, view);
+            return new SelectionDialogListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for selection_dialog_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSFRAGMENT: {
           if ("layout/settings_fragment_0".equals(tag)) {
-            return new SettingsFragmentBinding(component, view);
+            return new SettingsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_STAFFDETAILBUTTON: {
           if ("layout/staff_detail_button_0".equals(tag)) {
-            return new ButtonTextBinding(component, view);
+            return new StaffDetailButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
         }
         case  LAYOUT_STAFFDETAILELEMENT: {
           if ("layout/staff_detail_element_0".equals(tag)) {
-            return new StaffDetailBinding(component, view);
+            return new StaffDetailElementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for staff_detail_element is invalid. Received: " + tag);
         }
         case  LAYOUT_STAFFFRAGMENT: {
           if ("layout/staff_fragment_0".equals(tag)) {
-            return new StaffListBinding(component, view);
+            return new StaffFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for staff_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_STAFFLISTITEM: {
           if ("layout/staff_list_item_0".equals(tag)) {
-            return new StaffMemberItemBinding(component, view);
+            return new StaffListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_WEBVIEWFRAGMENT: {
           if ("layout/webview_fragment_0".equals(tag)) {
-            return new WebViewFragmentBinding(component, view);
+            return new WebviewFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for webview_fragment is invalid. Received: " + tag);
         }
@@ -646,7 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is checked. The tags of any further views in the array are
-      // passed through to CalendarBinding without being inspected.
+      // passed through to CalendarViewBindingImpl without being inspected.
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_CALENDARVIEW: {
           if ("layout/calendar_view_0".equals(tag)) {
-            return new CalendarBinding(component, views);
+            return new CalendarViewBindingImpl(component, views);
           }
           // A tag that is present but not the exact string still throws here, as in the single-root getDataBinder, so a wrong
           // first root cannot silently fall through to null.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.re1valley.R
-import app.ui.binding2.ButtonViewBinding
+import app.ui.binding2.StaffDetailButtonBinding
 import app.common.extensions.dp
 
 /**
@@ -68,5 +68,5 @@ class ContactButtonAdapter(private val viewModel: StaffDetailViewModel) : Recycl
         holder.binding.executePendingBindings()
     }
 
-    class ButtonViewHolder(val binding: ButtonViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ButtonViewHolder(val binding: StaffDetailButtonBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -9,13 +9,13 @@ import com.branelor.app.common.ui.state.Resource
 import app.filters.ui.FiltersDialogFragment
 import app.main.menu.sections.ContentKind
 import app.main.menu.sections.Filter
-import app.ui.binding2.ContentDetailBindingBase
+import app.ui.binding2.DiningFragmentBinding
 import com.branelor.re1valley.R
 import app.common.extensions.themeColor
 import app.dining.DiningAdapter
 import app.dining.DiningViewModel
 
-class DiningFragment : BaseFragment2<ContentDetailBindingBase>() {
+class DiningFragment : BaseFragment2<DiningFragmentBinding>() {
 
     private val viewModel by viewModels<DiningViewModel> { viewModelFactory }
 

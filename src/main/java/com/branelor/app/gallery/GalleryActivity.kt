@@ -5,10 +5,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gallery.GalleryAdapter
 import shared.core.app.ui.base.BaseActivity
 import com.branelor.app.common.ui.glide.GlideApp
-import app.ui.binding2.GalleryViewBinding
+import app.ui.binding2.GalleryActivityBinding
 import com.branelor.re1valley.R
 
-class GalleryActivity : BaseActivity<GalleryViewBinding>() {
+class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
     override fun getLayoutId(): Int = R.layout.gallery_activity
     val args: GalleryActivityArgs by navArgs()
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.common.ui.state.Resource
-import app.ui.binding2.NewsBindingBase
+import app.ui.binding2.NewsFragmentBinding
 import app.main.menu.sections.ContentKind
 import app.main.menu.sections.Filter
 import app.main.menu.sections.SectionEntry
@@ -24,7 +24,7 @@ import app.common.extensions.themeColor
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.re1valley.R
 
-class NewsFragment : BaseFragment2<NewsBindingBase>() {
+class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
 
     lateinit var newsAdapter: NewsArticleAdapter
     private val viewModel: NewsViewModel by viewModels { viewModelFactory }

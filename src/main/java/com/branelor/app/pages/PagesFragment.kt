@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager
 import app.common.ui.ExternalLinkClient
 import com.branelor.app.common.ui.base.BaseFragment2
 import shared.core.app.ui.fragment.HasViewModel
-import app.ui.binding2.ActivityBindingBase
+import app.ui.binding2.PagesFragmentBinding
 import app.main.menu.sections.ContentKind
 import com.branelor.app.pages.data.PagesRepository
 import com.branelor.re1valley.R
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import java.net.URLEncoder
 import java.util.Locale
 
-class PagesFragment : BaseFragment2<ActivityBindingBase>(), HasViewModel {
+class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
 
     private val viewModel: PagesViewModel by viewModels { viewModelFactory }
 

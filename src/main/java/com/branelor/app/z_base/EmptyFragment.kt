@@ -1,10 +1,10 @@
 package com.branelor.app.z_base
 
 import com.branelor.app.common.ui.base.BaseFragment2
-import app.ui.binding2.BasePlaceholderBinding
+import app.ui.binding2.EmptyFragmentBinding
 import com.branelor.re1valley.R
 
-class EmptyFragment : BaseFragment2<BasePlaceholderBinding>() {
+class EmptyFragment : BaseFragment2<EmptyFragmentBinding>() {
 
 
     /**

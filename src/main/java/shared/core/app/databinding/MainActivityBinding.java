@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.main.phone.MainActivityViewModel;
 
-/** The abstract half of the main_activity binding (Impl: app.ui.binding2.ChildSelectorBinding). */
+/** The abstract half of the main_activity binding (Impl: app.ui.binding2.MainActivityBindingImpl). */
 public abstract class MainActivityBinding extends ViewDataBinding {
     public final LinearLayout bottomMenuContainer;
     public final FrameLayout flMainActivityFragmentsContainer;

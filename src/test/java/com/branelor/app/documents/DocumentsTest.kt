@@ -15,9 +15,9 @@ import app.launchMainActivity
 import app.openSection
 import app.startServer
 import app.texts
-import app.ui.binding2.BaseDocumentBinding
-import app.ui.binding2.DocumentsDetailBinding
-import app.ui.binding2.DownloadDialogBinding
+import app.ui.binding2.DocumentsInteractionDialogBinding
+import app.ui.binding2.DocumentsDetailFragmentBinding
+import app.ui.binding2.DocumentsDownloadDialogFragmentBinding
 import app.waitFor
 import com.branelor.app.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.app.documents.ui.DocumentsDetailFragment
@@ -77,7 +77,7 @@ class DocumentsTest {
     private fun DocumentsFragment.tap(row: String) =
         binding.recyclerView.rows().first { texts(it).joinToString(" ") == row }
 
-    private fun openSheet(documents: DocumentsFragment): BaseDocumentBinding {
+    private fun openSheet(documents: DocumentsFragment): DocumentsInteractionDialogBinding {
         documents.tap(root[0]).findViewById<View>(R.id.b_documents_file_share).performClick()
         return bindingOf(shown<DocumentsBottomSheetDialog>())
     }
@@ -114,7 +114,7 @@ class DocumentsTest {
         val documents = openDocuments()
         documents.waitForRows(root)
         documents.tap(root[0]).performClick()
-        val viewer: DocumentsDetailBinding = shown<DocumentsDetailFragment>().binding
+        val viewer: DocumentsDetailFragmentBinding = shown<DocumentsDetailFragment>().binding
         assertEquals("Bell Schedule", viewer.toolbar.title)
         assertEquals(url, shadowOf(viewer.webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, viewer.progressBar.visibility)
@@ -145,7 +145,7 @@ class DocumentsTest {
     fun downloadSavesTheFileOrIsCancelled() {
         val documents = openDocuments().apply { waitForRows(root) }
         openSheet(documents).downloadButton.performClick()
-        var dialog: DownloadDialogBinding = bindingOf(shown<DownloadFileDialog>())
+        var dialog: DocumentsDownloadDialogFragmentBinding = bindingOf(shown<DownloadFileDialog>())
         waitFor("the file's name") { texts(dialog.root) == listOf("Bell Schedule.txt", "Cancel") }
         assertEquals(View.VISIBLE, dialog.pbDocumentsDownloadDialog.visibility)
 

@@ -13,7 +13,7 @@ import app.sections.menu.SectionsMenuFragment
 import app.selection.SelectionDialog
 import app.startServer
 import app.texts
-import app.ui.binding2.CarouselDataBinding
+import app.ui.binding2.LiveFeedListItemBinding
 import app.valsalin.ui.ValsaLinAdapter
 import app.viewWithText
 import app.waitFor
@@ -206,7 +206,7 @@ class HomeTest {
     @Test
     fun aCombinedPostsSecondImageOpensTheGalleryOnIt() {
         val feed = openCombinedFeed()
-        val pager = DataBindingUtil.getBinding<CarouselDataBinding>(feed.row(0))!!.viewPager
+        val pager = DataBindingUtil.getBinding<LiveFeedListItemBinding>(feed.row(0))!!.viewPager
         pager.setCurrentItem(1, false)
         val pages = pager.getChildAt(0) as RecyclerView
         waitFor("the second image") { pages.findViewHolderForAdapterPosition(1) != null }

@@ -17,12 +17,12 @@ import app.common.widgets.SpacingItemDecoration
 import app.main.menu.sections.ContentKind
 import app.selection.SelectionDialog
 import com.branelor.re1valley.R
-import app.ui.binding2.BaseBinding
+import app.ui.binding2.AthleticsFragmentBinding
 import com.google.android.material.appbar.AppBarLayout
 import app.common.extensions.themeColor
 import kotlin.math.abs
 
-class AthleticsFragment : BaseFragment2<BaseBinding>() {
+class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
 
     private lateinit var adapter: AthleticsAdapter
 

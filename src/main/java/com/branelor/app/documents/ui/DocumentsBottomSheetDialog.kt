@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.app.common.ui.callbacks.PermissionsCallback
 import com.branelor.app.common.ui.permissions.PermissionsManager
 import com.branelor.app.documents.list.DocumentsDetailArgs
-import app.ui.binding2.BaseDocumentBinding
+import app.ui.binding2.DocumentsInteractionDialogBinding
 import com.branelor.re1valley.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.common.extensions.openUrl
@@ -24,14 +24,14 @@ import javax.inject.Inject
 class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallback, Injectable {
     private val viewModel by navArgs<DocumentsDetailArgs>()
     @Inject lateinit var permissionsManager: PermissionsManager
-    private lateinit var binding: BaseDocumentBinding
+    private lateinit var binding: DocumentsInteractionDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val dataBinding = BaseDocumentBinding.inflate(inflater)
+        val dataBinding = DocumentsInteractionDialogBinding.inflate(inflater)
 
         dataBinding.apply {
             this.lifecycleOwner = viewLifecycleOwner

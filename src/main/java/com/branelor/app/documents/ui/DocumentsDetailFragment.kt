@@ -12,10 +12,10 @@ import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.documents.list.DocumentsDetailArgs
 import app.documents.list.DocumentsDetailToShareDirections
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.DocumentsDetailBinding
+import app.ui.binding2.DocumentsDetailFragmentBinding
 import com.branelor.re1valley.R
 
-class DocumentsDetailFragment : BaseFragment2<DocumentsDetailBinding>() {
+class DocumentsDetailFragment : BaseFragment2<DocumentsDetailFragmentBinding>() {
     private val viewModel by viewModels<MainActivityViewModel> { viewModelFactory }
     private val fileViewModel by navArgs<DocumentsDetailArgs>()
 

@@ -11,7 +11,7 @@ import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
 import shared.core.app.ui.fragment.HasViewModel
-import app.ui.binding2.CoordinatorBindingBase
+import app.ui.binding2.DocumentsFragmentBinding
 import app.documents.list.DocumentsAdapter
 import app.documents.list.DocumentsViewModel
 import app.documents.list.SearchQueryListener
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DocumentsFragment : BaseFragment2<CoordinatorBindingBase>(), HasViewModel {
+class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), HasViewModel {
 
     override fun getLayoutId() = R.layout.documents_fragment
 

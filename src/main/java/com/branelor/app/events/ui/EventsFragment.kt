@@ -22,14 +22,14 @@ import app.events.ui.NoFilterSelectedListener
 import app.events.ui.ScrollToItemRunnable
 import app.filters.ui.FiltersDialogFragment
 import app.main.menu.sections.ContentKind
-import app.ui.binding2.EventsFragmentBindingBase
+import app.ui.binding2.EventsFragmentBinding
 import com.branelor.re1valley.R
 import com.google.android.material.appbar.AppBarLayout
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
 
-class EventsFragment : BaseFragment2<EventsFragmentBindingBase>() {
+class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
 
 
     private val viewModel: EventsViewModel by viewModels { viewModelFactory }

@@ -17,13 +17,13 @@ import com.branelor.app.common.ui.base.BaseViewModel
 import com.branelor.app.common.ui.glide.GlideApp
 import com.branelor.app.common.ui.state.Resource
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.HomeFeedBindingBase
+import app.ui.binding2.HomeFragmentBinding
 import com.branelor.re1valley.R
 
 /**
  * Home screen with the combined feed, event cards with one dot tab each, and the first menu entry.
  */
-class HomeFragment : BaseFragment2<HomeFeedBindingBase>(), EventsScrollHelper.Listener {
+class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Listener {
     override fun getLayoutId(): Int = R.layout.home_fragment
     private val mainViewModel: MainActivityViewModel by activityViewModels()
     private val homeViewModel: HomeFeedViewModel by viewModels()

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.LiveFeedFragmentBindingBase as LiveFeedFragmentBinding
+import app.ui.binding2.LiveFeedFragmentBinding as LiveFeedFragmentBinding
 import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel

@@ -6,14 +6,14 @@ import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.navArgs
 import com.branelor.re1valley.R
-import app.ui.binding2.WebViewFragmentBindingBase
+import app.ui.binding2.WebviewFragmentBinding
 import shared.core.app.main.phone.WebViewViewModel
 import app.common.ui.ExternalLinkClient
 import shared.core.app.ui.base.BaseActivity
 import app.common.extensions.orDefault
 import app.common.extensions.themeColor
 
-class WebViewActivity : BaseActivity<WebViewFragmentBindingBase>() {
+class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
 
     /**
      * The url and title come from the launching intent's extras.

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.app.news.list.details.NewsDetailsViewModel
 import com.branelor.app.news.provider.domain.models.NewsArticle
-import app.ui.binding2.NewsArticleDataBinding
+import app.ui.binding2.NewsDetailDialogFragmentBinding
 import app.common.extensions.themeColor
 import com.branelor.re1valley.R
 import com.bumptech.glide.Glide
@@ -34,7 +34,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     private val viewModel: NewsDetailsViewModel by navArgs()
     private lateinit var imagesToGallery: Array<String>
     private lateinit var newsArticle: NewsArticle
-    private lateinit var binding: NewsArticleDataBinding
+    private lateinit var binding: NewsDetailDialogFragmentBinding
     private lateinit var fab: FloatingActionButton
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_Branelor_BottomSheetDialog_TransparentBg

@@ -2,7 +2,7 @@ package com.branelor.app.settings.ui
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
-import app.ui.binding2.SettingsBinding
+import app.ui.binding2.SettingsFragmentBinding
 import app.common.ui.OnboardingDialogFragment
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
@@ -13,7 +13,7 @@ import com.branelor.re1valley.R
  * Settings screen; rows delegate their clicks to SettingsClickListener and their LiveData updates
  * to SettingsObserver, each keyed by a SeetingsOption.
  */
-class SettingsFragment : BaseFragment2<SettingsBinding>() {
+class SettingsFragment : BaseFragment2<SettingsFragmentBinding>() {
 
     val settingsViewModel by viewModels<SettingsViewModel> { viewModelFactory }
 

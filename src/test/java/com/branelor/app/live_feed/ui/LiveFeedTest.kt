@@ -15,7 +15,7 @@ import app.openSection
 import app.pull
 import app.startServer
 import app.texts
-import app.ui.binding2.CarouselDataBinding
+import app.ui.binding2.LiveFeedListItemBinding
 import app.viewWithText
 import app.waitFor
 import com.branelor.app.gallery.GalleryActivity
@@ -56,7 +56,7 @@ class LiveFeedTest {
         waitFor("the posts $first") { posts().currentList?.take(first.size)?.map { it.title } == first && binding.rvLiveFeedList.childCount > 0 }
 
     /** The bound row of the post at [position], scrolled to. */
-    private fun LiveFeedFragment.row(position: Int): CarouselDataBinding {
+    private fun LiveFeedFragment.row(position: Int): LiveFeedListItemBinding {
         binding.rvLiveFeedList.scrollToPosition(position)
         waitFor("row $position") { binding.rvLiveFeedList.findViewHolderForAdapterPosition(position)?.let { texts(it.itemView) }?.isNotEmpty() == true }
         return DataBindingUtil.getBinding(binding.rvLiveFeedList.findViewHolderForAdapterPosition(position)!!.itemView)!!

@@ -15,14 +15,14 @@ import com.branelor.app.common.ui.state.Resource
 import app.selection.SelectionDialog
 import app.main.menu.sections.SchoolItem
 import app.main.phone.MainActivityViewModel
-import app.ui.binding2.FeedBindingBase
+import app.ui.binding2.CombinedFeedFragmentBinding
 import com.branelor.re1valley.R
 
 /**
  * Lists the feed for the chosen school section and lets the toolbar filter it through a selection
  * dialog.
  */
-class ValsaLinFragment : BaseFragment2<FeedBindingBase>() {
+class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
     override fun getLayoutId(): Int = R.layout.combined_feed_fragment
     private lateinit var adapter: ValsaLinAdapter
     private val mainViewModel: MainActivityViewModel by activityViewModels()

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.app.common.di.Injectable
 import com.branelor.app.common.ui.permissions.PermissionsManager
-import app.ui.binding2.ItemBindingBase
+import app.ui.binding2.StaffDetailElementBinding
 import com.branelor.re1valley.R
 import app.common.extensions.cleanLink
 import app.common.widgets.SpacingItemDecoration
@@ -34,7 +34,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
     @Inject
     lateinit var permissionsManager: PermissionsManager
 
-    lateinit var binding: ItemBindingBase
+    lateinit var binding: StaffDetailElementBinding
     lateinit var adapter: ContactButtonAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
         savedInstanceState: Bundle?
     ): View {
         adapter = ContactButtonAdapter(viewModel)
-        binding = ItemBindingBase.inflate(inflater).apply {
+        binding = StaffDetailElementBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
         }
 

@@ -11,7 +11,7 @@ import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
 import shared.core.app.ui.fragment.HasViewModel
 import app.common.widgets.SpacingItemDecoration
-import app.ui.binding2.ListBindingBase
+import app.ui.binding2.StaffFragmentBinding
 import app.selection.SelectionDialog
 import app.main.menu.sections.ContentKind
 import com.branelor.app.main.activity.repositories.local.models.IdName
@@ -25,7 +25,7 @@ import app.staff.list.StaffViewModel
 /**
  * Staff list with a filter dialog and a search action view in the toolbar.
  */
-class StaffFragment : BaseFragment2<ListBindingBase>(), HasViewModel {
+class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
     val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
         viewModelFactory
     }

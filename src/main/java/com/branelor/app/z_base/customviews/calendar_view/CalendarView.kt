@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.calendar.ui.adapters.CalendarMonth
 import app.calendar.ui.adapters.CalendarMonthsAdapter
 import app.common.widgets.calendar.viewmodel.CalendarViewModel
-import app.ui.binding2.CalendarDataBinding
+import app.ui.binding2.CalendarViewBinding
 
 class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet), LifecycleOwner {
 
@@ -26,7 +26,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
      */
     lateinit var adapter: CalendarMonthsAdapter
 
-    private val binding: CalendarDataBinding
+    private val binding: CalendarViewBinding
 
     private var resumePending = false
 
@@ -35,7 +35,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     init {
-        binding = CalendarDataBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
             .apply { lifecycleOwner = this@CalendarView }
         clipChildren = false
         clipToPadding = false

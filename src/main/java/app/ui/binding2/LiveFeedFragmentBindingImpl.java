@@ -1,0 +1,219 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.re1valley.R;
+import app.ui.binding.BindingAdaptersKt;
+import app.generated.callback.Function0;
+import app.home.livefeed.model.LiveFeedItem;
+import app.home.livefeed.ClickBindingAdapter;
+import app.home.livefeed.LiveFeedViewModel;
+import app.main.menu.sections.SchoolItem;
+import app.main.menu.sections.SectionEntry;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds the live feed toolbar, the retry action and the visibility of webOpenView. Dirty bits: 1
+ * school, 2 items, 4 section, 8 viewModel, 16 first bind.
+ */
+public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding implements Function0.Listener {
+
+    /**
+     * These views have no binding expression. Each is mapped to its slot in the 6-entry bindings
+     * array.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags = -1L;
+    public final CoordinatorLayout coordinator;
+    public final kotlin.jvm.functions.Function0 onClickListener;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.toolbar, 4);
+        viewIdMap.put(R.id.rv_live_feed_list, 5);
+    }
+
+    public LiveFeedFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIdMap));
+    }
+
+    private LiveFeedFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 3, (Toolbar) bindings[1], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2], (AppBarLayout) bindings[4], (MaterialTextView) bindings[3]);
+        Toolbar toolbar2 = this.toolbar;
+        toolbar2.setTag((Object) null);
+        // The root CoordinatorLayout is slot 0 and is kept in this class instead of being passed
+        // to the base constructor.
+        this.coordinator = (CoordinatorLayout) bindings[0];
+        this.coordinator.setTag((Object) null);
+        this.retryView.setTag((Object) null);
+        this.webOpenView.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        this.onClickListener = new Function0(this, 1);
+        synchronized (this) {
+            // Bit 16 is inside 25, 26, 28 and 31, so the first pass sets everything.
+            this.dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final kotlin.Unit _internalCallbackInvoke(int i) {
+        LiveFeedViewModel liveFeedViewModel = this.viewModel;
+        if ((liveFeedViewModel != null ? 1 : 0) != 0) {
+            liveFeedViewModel.refresh();
+        }
+        return null;
+    }
+
+    @Override
+    public void executeBindings() {
+        String title;
+        String subtitle;
+        // Stays false when items are not re-read or the list is null or empty.
+        boolean hasItems = false;
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        LiveFeedViewModel liveFeedViewModel = this.viewModel;
+        if ((flags & 31) != 0) {
+            // Mask 25 is school, viewModel or first bind. The subtitle is the school name, and it
+            // is null without a school.
+            if ((flags & 25) != 0) {
+                LiveData<SchoolItem> liveData = liveFeedViewModel != null ? liveFeedViewModel.school : null;
+                // Indices 0, 1 and 2 pair with the cases in m() that set bits 1, 2 and 4.
+                updateLiveDataRegistration(0, liveData);
+                SchoolItem school = liveData != null ? (SchoolItem) liveData.getValue() : null;
+                if (school != null) {
+                    subtitle = school.getName();
+                } else {
+                    subtitle = null;
+                }
+            } else {
+                subtitle = null;
+            }
+            // Mask 26 is items, viewModel or first bind. For example, a list of 3 items gives
+            // hasItems true, while a null list or 0 items gives false.
+            if ((flags & 26) != 0) {
+                LiveData<PagedList<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.feedItems : null;
+                updateLiveDataRegistration(1, liveData2);
+                PagedList<LiveFeedItem> items = liveData2 != null ? liveData2.getValue() : null;
+                if ((items != null ? items.size() : 0) > 0) {
+                    hasItems = true;
+                }
+            }
+            // Mask 28 is section, viewModel or first bind. The title is the section name.
+            if ((flags & 28) != 0) {
+                LiveData<SectionEntry> liveData3 = liveFeedViewModel != null ? liveFeedViewModel.section : null;
+                updateLiveDataRegistration(2, liveData3);
+                SectionEntry section = liveData3 != null ? (SectionEntry) liveData3.getValue() : null;
+                if (section != null) {
+                    title = section.getName();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+        } else {
+            title = null;
+            subtitle = null;
+        }
+        if ((flags & 25) != 0) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+        if ((flags & 28) != 0) {
+            this.toolbar.setTitle(title);
+        }
+        // The retry action is attached once. The click reads the current view model, so a later
+        // setViewModel needs no rebinding here.
+        if ((flags & 16) != 0) {
+            ClickBindingAdapter.setOnRefresh(this.retryView, this.onClickListener);
+        }
+        if ((flags & 26) != 0) {
+            BindingAdaptersKt.setVisibleUnless(this.webOpenView, hasItems);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i == 0) {
+            LiveData liveData = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        } else if (i == 1) {
+            LiveData liveData2 = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        } else if (i != 2) {
+            return false;
+        } else {
+            LiveData liveData3 = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void setViewModel(LiveFeedViewModel liveFeedViewModel) {
+        this.viewModel = liveFeedViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((LiveFeedViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

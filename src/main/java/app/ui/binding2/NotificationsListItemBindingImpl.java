@@ -1,0 +1,123 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.ui.items.TextItemModel;
+
+import com.branelor.app.z_base.customviews.ExpandableTextView;
+import com.branelor.re1valley.R;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds a TextItemModel's title and text. Dirty bit 1 is a new item and bit 2 is the first bind,
+ * so mask 3 covers both.
+ */
+public class NotificationsListItemBindingImpl extends NotificationsListItemBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+
+    public NotificationsListItemBindingImpl(DataBindingComponent component, View view) {
+        this(
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 4, null, sViewsWithIds
+                )
+        );
+    }
+
+    private NotificationsListItemBindingImpl(
+            DataBindingComponent component, View view, Object[] objArr
+    ) {
+        // There are no observable slots, which is why onFieldChange always returns false.
+        super(component, view, 0, (TextView) objArr[1], (ExpandableTextView) objArr[2], (View) objArr[3]);
+        this.mDirtyFlags = -1;
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        this.titleView.setTag(null);
+        this.expandableTextView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Only the vertical line is found by id. Index 3 must match the cast in the constructor.
+        sparseIntArray.put(R.id.view_vertical_line, 3);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(TextItemModel item) {
+        this.item = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        String str;
+        String str2;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        TextItemModel textItemModel = this.item;
+        // A null item still reaches the view calls below, with null title and text.
+        if ((j & 3) == 0 || textItemModel == null) {
+            str2 = null;
+            str = null;
+        } else {
+            str2 = textItemModel.title;
+            str = textItemModel.text;
+        }
+
+        if ((j & 3) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, str2);
+            this.expandableTextView.setExpandableText(str, false, true);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setItem((TextItemModel) variable);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,189 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import app.main.menu.sections.SchoolItem;
+
+import com.branelor.app.settings.viewmodel.SettingsViewModel;
+import com.branelor.re1valley.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds the app version string and the selected school's title. Bits: 1 is a change in the school
+ * LiveData, 2 is a new appVersion, 4 is a new view model, 8 is the first bind. Mask 10 covers
+ * version or first bind, and mask 13 covers school LiveData, view model or first bind.
+ */
+public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+
+    public SettingsFragmentBindingImpl(DataBindingComponent component, View view) {
+        this(
+                component, view, ViewDataBinding.mapBindings(
+                        component, view, 21, null, sViewsWithIds
+                )
+        );
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Indices 3 to 20 are found by id. Indices 0 to 2 are the root, the school name and the
+        // version views, which are found by tag.
+        sparseIntArray.put(R.id.appBarLayout, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.switchList, 5);
+        sViewsWithIds.put(R.id.cv_default_school, 6);
+        sViewsWithIds.put(R.id.drop_element_school_icon, 7);
+        sViewsWithIds.put(R.id.tv_default_school_title, 8);
+        sViewsWithIds.put(R.id.iv_default_organization_dropdown, 9);
+        sViewsWithIds.put(R.id.cv_my_organizations, 10);
+        sViewsWithIds.put(R.id.iv_my_organizations_icon, 11);
+        sViewsWithIds.put(R.id.tv_my_organizations_title, 12);
+        sViewsWithIds.put(R.id.tv_my_organizations_count, 13);
+        sViewsWithIds.put(R.id.iv_my_organizations_dropdown, 14);
+        sViewsWithIds.put(R.id.cv_push_notification_groups, 15);
+        sViewsWithIds.put(R.id.iv_push_groups_icon, 16);
+        sViewsWithIds.put(R.id.tv_push_groups_title, 17);
+        sViewsWithIds.put(R.id.tv_push_groups_count, 18);
+        sViewsWithIds.put(R.id.iv_push_groups_dropdown, 19);
+        sViewsWithIds.put(R.id.privacy_policy_container, 20);
+    }
+
+    private SettingsFragmentBindingImpl(
+            DataBindingComponent component, View view, Object[] objArr
+    ) {
+        super(component, view, 1, (AppBarLayout) objArr[3], (MaterialCardView) objArr[6], (MaterialCardView) objArr[10], (MaterialCardView) objArr[15], (ImageView) objArr[7], (ImageView) objArr[9], (ImageView) objArr[14], (ImageView) objArr[11], (ImageView) objArr[19], (ImageView) objArr[16], (MaterialButton) objArr[20], (NestedScrollView) objArr[5], (MaterialToolbar) objArr[4], (MaterialTextView) objArr[1], (MaterialTextView) objArr[8], (MaterialTextView) objArr[13], (MaterialTextView) objArr[12], (MaterialTextView) objArr[18], (MaterialTextView) objArr[17], (TextView) objArr[2]);
+        this.mDirtyFlags = -1;
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        this.schoolNameView.setTag(null);
+        this.versionView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 8 is in both mask 10 and mask 13, so the first pass fills both text views.
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+        boolean changed = false;
+        // Only slot 0, the school LiveData, is observed.
+        if (index != 0) {
+            return false;
+        }
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public void setViewModel(SettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        String str;
+        String str2;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String str3 = this.appVersion;
+        SettingsViewModel settingsViewModel = this.viewModel;
+        String str4 = null;
+        if ((j & 10) != 0) {
+            // appVersion is the single format argument of R.string.app_version_name.
+            str2 = this.versionView.getResources().getString(R.string.app_version_name, new Object[]{str3});
+        } else {
+            str2 = null;
+        }
+        if ((j & 13) != 0) {
+            LiveData<SchoolItem> schoolLiveData = settingsViewModel != null ? settingsViewModel.schoolLiveData : null;
+            // Registration runs again whenever the view model changes, so the observer follows the
+            // current view model's schoolLiveData.
+            updateLiveDataRegistration(0, schoolLiveData);
+            SchoolItem schoolItem = schoolLiveData != null ? schoolLiveData.getValue() : null;
+            if (schoolItem != null) {
+                str4 = schoolItem.getName();
+            }
+            str = str4;
+        } else {
+            str = null;
+        }
+        // The version and school updates are gated separately, so calling setAppVersion never
+        // touches schoolNameView and vice versa.
+        if ((j & 13) != 0) {
+            TextViewBindingAdapter.setText(this.schoolNameView, str);
+        }
+        if ((j & 10) != 0) {
+            TextViewBindingAdapter.setText(this.versionView, str2);
+        }
+    }
+
+    @Override
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(23);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setAppVersion((String) variable);
+        } else if (24 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
