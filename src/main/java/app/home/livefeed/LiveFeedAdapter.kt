@@ -47,7 +47,7 @@ class LiveFeedAdapter(
         }
 
         fun bind (item: LiveFeedItem, clickListener: (Array<String>, Int) -> Unit) {
-            binding.images = item
+            binding.item = item
             binding.clickFunction = ClickCallback<Array<String>>().apply { indexedAction = clickListener }
 
             // Only the first image sizes the pager; without images the previous layout params

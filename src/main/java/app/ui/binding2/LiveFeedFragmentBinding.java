@@ -19,7 +19,7 @@ public abstract class LiveFeedFragmentBinding extends ViewDataBinding {
     public final RecyclerView rvLiveFeedList;
     public final SwipeRefreshLayout retryView;
     public final AppBarLayout appBarLayout;
-    public final MaterialTextView webOpenView;
+    public final MaterialTextView emptyText;
 
     protected LiveFeedViewModel viewModel;
 
@@ -28,13 +28,13 @@ public abstract class LiveFeedFragmentBinding extends ViewDataBinding {
             RecyclerView rvLiveFeedList,
             SwipeRefreshLayout retryView,
             AppBarLayout appBarLayout,
-            MaterialTextView webOpenView) {
+            MaterialTextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.rvLiveFeedList = rvLiveFeedList;
         this.retryView = retryView;
         this.appBarLayout = appBarLayout;
-        this.webOpenView = webOpenView;
+        this.emptyText = emptyText;
     }
 
     public abstract void setViewModel(LiveFeedViewModel viewModel);

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binds the live feed toolbar, the retry action and the visibility of webOpenView. Dirty bits: 1
+ * Binds the live feed toolbar, the retry action and the visibility of emptyText. Dirty bits: 1
  * school, 2 items, 4 section, 8 viewModel, 16 first bind.
  */
 public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding implements Function0.Listener {
@@ -36,7 +36,7 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
     public final CoordinatorLayout coordinator;
-    public final kotlin.jvm.functions.Function0 onClickListener;
+    public final kotlin.jvm.functions.Function0 refreshCallback;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -58,9 +58,9 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag((Object) null);
         this.retryView.setTag((Object) null);
-        this.webOpenView.setTag((Object) null);
+        this.emptyText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new Function0(this, 1);
+        this.refreshCallback = new Function0(this, 1);
         synchronized (this) {
             // Bit 16 is inside 25, 26, 28 and 31, so the first pass sets everything.
             this.dirtyFlags = 16;
@@ -69,10 +69,10 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int i) {
-        LiveFeedViewModel liveFeedViewModel = this.viewModel;
-        if ((liveFeedViewModel != null ? 1 : 0) != 0) {
-            liveFeedViewModel.refresh();
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        LiveFeedViewModel viewModel = this.viewModel;
+        if ((viewModel != null ? 1 : 0) != 0) {
+            viewModel.refresh();
         }
         return null;
     }
@@ -88,15 +88,15 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveFeedViewModel liveFeedViewModel = this.viewModel;
+        LiveFeedViewModel viewModel = this.viewModel;
         if ((flags & 31) != 0) {
             // Mask 25 is school, viewModel or first bind. The subtitle is the school name, and it
             // is null without a school.
             if ((flags & 25) != 0) {
-                LiveData<SchoolItem> liveData = liveFeedViewModel != null ? liveFeedViewModel.school : null;
-                // Indices 0, 1 and 2 pair with the cases in m() that set bits 1, 2 and 4.
-                updateLiveDataRegistration(0, liveData);
-                SchoolItem school = liveData != null ? (SchoolItem) liveData.getValue() : null;
+                LiveData<SchoolItem> viewModelSchool = viewModel != null ? viewModel.school : null;
+                // Indices 0, 1 and 2 pair with the cases in onFieldChange() that set bits 1, 2 and 4.
+                updateLiveDataRegistration(0, viewModelSchool);
+                SchoolItem school = viewModelSchool != null ? (SchoolItem) viewModelSchool.getValue() : null;
                 if (school != null) {
                     subtitle = school.getName();
                 } else {
@@ -108,18 +108,18 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
             // Mask 26 is items, viewModel or first bind. For example, a list of 3 items gives
             // hasItems true, while a null list or 0 items gives false.
             if ((flags & 26) != 0) {
-                LiveData<PagedList<LiveFeedItem>> liveData2 = liveFeedViewModel != null ? liveFeedViewModel.feedItems : null;
-                updateLiveDataRegistration(1, liveData2);
-                PagedList<LiveFeedItem> items = liveData2 != null ? liveData2.getValue() : null;
+                LiveData<PagedList<LiveFeedItem>> viewModelFeedItems = viewModel != null ? viewModel.feedItems : null;
+                updateLiveDataRegistration(1, viewModelFeedItems);
+                PagedList<LiveFeedItem> items = viewModelFeedItems != null ? viewModelFeedItems.getValue() : null;
                 if ((items != null ? items.size() : 0) > 0) {
                     hasItems = true;
                 }
             }
             // Mask 28 is section, viewModel or first bind. The title is the section name.
             if ((flags & 28) != 0) {
-                LiveData<SectionEntry> liveData3 = liveFeedViewModel != null ? liveFeedViewModel.section : null;
-                updateLiveDataRegistration(2, liveData3);
-                SectionEntry section = liveData3 != null ? (SectionEntry) liveData3.getValue() : null;
+                LiveData<SectionEntry> viewModelSection = viewModel != null ? viewModel.section : null;
+                updateLiveDataRegistration(2, viewModelSection);
+                SectionEntry section = viewModelSection != null ? (SectionEntry) viewModelSection.getValue() : null;
                 if (section != null) {
                     title = section.getName();
                 } else {
@@ -141,10 +141,10 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
         // The retry action is attached once. The click reads the current view model, so a later
         // setViewModel needs no rebinding here.
         if ((flags & 16) != 0) {
-            ClickBindingAdapter.setOnRefresh(this.retryView, this.onClickListener);
+            ClickBindingAdapter.setOnRefresh(this.retryView, this.refreshCallback);
         }
         if ((flags & 26) != 0) {
-            BindingAdaptersKt.setVisibleUnless(this.webOpenView, hasItems);
+            BindingAdaptersKt.setVisibleUnless(this.emptyText, hasItems);
         }
     }
 
@@ -156,30 +156,30 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            LiveData liveData = (LiveData) obj;
-            if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            LiveData viewModelSchool = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (i == 1) {
-            LiveData liveData2 = (LiveData) obj;
-            if (i2 != 0) {
+        } else if (localFieldId == 1) {
+            LiveData viewModelFeedItems = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (i != 2) {
+        } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData liveData3 = (LiveData) obj;
-            if (i2 != 0) {
+            LiveData viewModelSection = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -190,8 +190,8 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     }
 
     @Override
-    public void setViewModel(LiveFeedViewModel liveFeedViewModel) {
-        this.viewModel = liveFeedViewModel;
+    public void setViewModel(LiveFeedViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }

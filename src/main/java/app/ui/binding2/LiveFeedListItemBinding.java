@@ -28,7 +28,7 @@ public abstract class LiveFeedListItemBinding extends ViewDataBinding {
     public final TextView subtitle;
     public final ViewPager2 viewPager;
 
-    protected LiveFeedItem images;
+    protected LiveFeedItem item;
     protected ClickCallback<String[]> clickFunction;
 
     protected LiveFeedListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -49,10 +49,10 @@ public abstract class LiveFeedListItemBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setImages(LiveFeedItem images);
+    public abstract void setItem(LiveFeedItem item);
 
-    public LiveFeedItem getImages() {
-        return images;
+    public LiveFeedItem getItem() {
+        return item;
     }
 
     public abstract void setClickFunction(ClickCallback<String[]> clickFunction);

@@ -45,7 +45,7 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
         sViewsWithIds.put(R.id.tabs, 6);
     }
 
-    // dirty bits: 0x1 images, 0x2 clickFunction, 0x4 initial bind
+    // dirty bits: 0x1 item, 0x2 clickFunction, 0x4 initial bind
     public long mDirtyFlags = -1L;
     // The mediator of the last pass, detached before the next one attaches.
     private TabLayoutMediator mediator;
@@ -90,8 +90,8 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
     }
 
     @Override
-    public void setImages(LiveFeedItem Images) {
-        this.images = Images;
+    public void setItem(LiveFeedItem item) {
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,8 +99,8 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setClickFunction(ClickCallback<String[]> ClickFunction) {
-        this.clickFunction = ClickFunction;
+    public void setClickFunction(ClickCallback<String[]> clickFunction) {
+        this.clickFunction = clickFunction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,37 +120,37 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String imagesAvatarUrl = null;
-        java.lang.String imagesSubtitle = null;
-        java.lang.String imagesTitle = null;
-        java.lang.String imagesDescription = null;
+        java.lang.String itemAvatarUrl = null;
+        java.lang.String itemSubtitle = null;
+        java.lang.String itemTitle = null;
+        java.lang.String itemDescription = null;
         ClickCallback clickFunction = this.clickFunction;
-        LiveFeedItem images = this.images;
-        List imagesImages = null;
+        LiveFeedItem item = this.item;
+        List itemImages = null;
 
-        // 0x5 is images plus initial bind. The header views do not use the click callback, so
+        // 0x5 is item plus initial bind. The header views do not use the click callback, so
         // changing only the callback skips them.
         if ((dirtyFlags & 0x5L) != 0) {
-                if (images != null) {
-                    imagesAvatarUrl = images.avatarUrl;
-                    imagesSubtitle = images.subtitle;
-                    imagesTitle = images.title;
-                    imagesDescription = images.description;
+                if (item != null) {
+                    itemAvatarUrl = item.avatarUrl;
+                    itemSubtitle = item.subtitle;
+                    itemTitle = item.title;
+                    itemDescription = item.description;
                 }
         }
-        // 0x7: the pager adapter uses both the images and the click callback, so any of the three
+        // 0x7: the pager adapter uses both the item and the click callback, so any of the three
         // bits rebuilds it.
         if ((dirtyFlags & 0x7L) != 0) {
-                if (images != null) {
-                    imagesImages = images.images;
+                if (item != null) {
+                    itemImages = item.images;
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageView avatar = this.avatar;
             // without an avatar URL the default image is shown
-            if (!(imagesAvatarUrl == null || imagesAvatarUrl.length() == 0)) {
+            if (!(itemAvatarUrl == null || itemAvatarUrl.length() == 0)) {
                 RequestBuilder request = ((GlideRequests) Glide.with(avatar.getContext())).asDrawable();
-                request.load(imagesAvatarUrl);
+                request.load(itemAvatarUrl);
                 ((GlideRequest) ((GlideRequest) request).transform(new CenterCrop()))
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.drawable.ic_default_avatar)
@@ -159,22 +159,22 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
             } else {
                 avatar.setImageResource(R.drawable.ic_default_avatar);
             }
-            TextViewBindingAdapter.setText(this.title, imagesTitle);
-            this.description.setExpandableText(imagesDescription);
-            TextViewBindingAdapter.setText(this.subtitle, imagesSubtitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            this.description.setExpandableText(itemDescription);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
         }
-        if ((dirtyFlags & 0x7L) != 0 && imagesImages != null) {
+        if ((dirtyFlags & 0x7L) != 0 && itemImages != null) {
             ViewPager2 viewPager = this.viewPager;
             TabLayout tabs = this.tabs;
             // An empty image list hides the pager. For example, 0 images hides the pager and tabs,
             // 1 image shows the pager only, and 2 or more show both.
-            viewPager.setVisibility(imagesImages.isEmpty() ? View.GONE : View.VISIBLE);
+            viewPager.setVisibility(itemImages.isEmpty() ? View.GONE : View.VISIBLE);
             // page indicators only make sense for more than one image
-            tabs.setVisibility(imagesImages.size() <= 1 ? View.GONE : View.VISIBLE);
+            tabs.setVisibility(itemImages.size() <= 1 ? View.GONE : View.VISIBLE);
             Context context = viewPager.getContext();
             // Each pass makes a new adapter and a new TabLayoutMediator, replacing the previous
             // ones even if only the callback changed.
-            viewPager.setAdapter(new ImageCarouselAdapter(context, imagesImages, clickFunction));
+            viewPager.setAdapter(new ImageCarouselAdapter(context, itemImages, clickFunction));
             if (mediator != null) mediator.detach();
             mediator = new TabLayoutMediator(tabs, viewPager, new EventsTabConfigurator());
             mediator.attach();
@@ -194,7 +194,7 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
         if (2 == variableId) {
             setClickFunction((ClickCallback<String[]>) variable);
         } else if (7 == variableId) {
-            setImages((LiveFeedItem) variable);
+            setItem((LiveFeedItem) variable);
         } else {
             return false;
         }

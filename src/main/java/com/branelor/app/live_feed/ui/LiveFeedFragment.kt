@@ -99,7 +99,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
                 }
                 // The no-posts text is shown exactly when the list is empty, matching the GONE
                 // branch above.
-                binding.webOpenView.visibility =
+                binding.emptyText.visibility =
                     if (adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         })

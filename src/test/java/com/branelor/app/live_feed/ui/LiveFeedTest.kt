@@ -84,7 +84,7 @@ class LiveFeedTest {
         assertEquals(View.VISIBLE, first.viewPager.visibility)
         assertEquals(View.VISIBLE, first.tabs.visibility)
         assertEquals(3, first.tabs.tabCount)
-        assertEquals(View.GONE, feed.binding.webOpenView.visibility)
+        assertEquals(View.GONE, feed.binding.emptyText.visibility)
     }
 
     @Test
@@ -164,7 +164,7 @@ class LiveFeedTest {
     fun aServerErrorShowsNoPosts() {
         val feed = openLiveFeed { server.stop() }
         waitFor("the list hidden") { feed.binding.rvLiveFeedList.visibility == View.GONE }
-        assertEquals(View.VISIBLE, feed.binding.webOpenView.visibility)
-        assertEquals("No posts yet", feed.binding.webOpenView.text.toString())
+        assertEquals(View.VISIBLE, feed.binding.emptyText.visibility)
+        assertEquals("No posts yet", feed.binding.emptyText.text.toString())
     }
 }
