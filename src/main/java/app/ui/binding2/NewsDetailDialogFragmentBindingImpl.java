@@ -80,8 +80,8 @@ public class NewsDetailDialogFragmentBindingImpl extends NewsDetailDialogFragmen
     }
 
     @Override
-    public void setArticle(NewsArticle Article) {
-        this.article = Article;
+    public void setArticle(NewsArticle article) {
+        this.article = article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -69,10 +69,10 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
-        NewsViewModel userViewModel = this.viewModel;
-        if ((userViewModel != null) ? true : false) {
-            userViewModel.refresh();
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        NewsViewModel viewModel = this.viewModel;
+        if ((viewModel != null) ? true : false) {
+            viewModel.refresh();
         }
         return null;
     }
@@ -85,7 +85,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
             this.dirtyFlags = 0;
         }
         NewsViewModel viewModel = this.viewModel;
-        boolean articlesSizeGreaterThan0ViewModelArticlesGetObjectGetSize0 = false;
+        boolean hasArticles = false;
         LiveData<PagedList<NewsArticle>> viewModelArticles = null;
         PagedList<NewsArticle> articles = null;
         String schoolNameSubtitle = null;
@@ -114,7 +114,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
 
                 // A null LiveData or null list counts as size 0. For example, 0 articles gives
                 // false and 3 articles gives true.
-                articlesSizeGreaterThan0ViewModelArticlesGetObjectGetSize0 = (articles != null ? articles.size() : 0) > 0;
+                hasArticles = (articles != null ? articles.size() : 0) > 0;
             }
             if ((dirtyFlags & 26L) != 0) {
 
@@ -165,7 +165,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
         if ((dirtyFlags & 25L) != 0) {
 
             // The empty-state text depends only on whether at least one article is present.
-            BindingAdaptersKt.setVisibleUnless(this.emptyText, articlesSizeGreaterThan0ViewModelArticlesGetObjectGetSize0);
+            BindingAdaptersKt.setVisibleUnless(this.emptyText, hasArticles);
         }
     }
 
@@ -192,7 +192,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
      * Each handler sets the bit for its slot: articles 0x1, school 0x2, section 0x4. Any fieldId
      * other than 0 returns false.
      */
-    private boolean onChangeVmArticles(LiveData<PagedList<NewsArticle>> VmArticles, int fieldId) {
+    private boolean onChangeVmArticles(LiveData<PagedList<NewsArticle>> vmArticles, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
         }
         return false;
     }
-    private boolean onChangeVmSchool(LiveData<SchoolItem> VmSchool, int fieldId) {
+    private boolean onChangeVmSchool(LiveData<SchoolItem> vmSchool, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -210,7 +210,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
         }
         return false;
     }
-    private boolean onChangeVmSection(LiveData<SectionEntry> VmSection, int fieldId) {
+    private boolean onChangeVmSection(LiveData<SectionEntry> vmSection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;

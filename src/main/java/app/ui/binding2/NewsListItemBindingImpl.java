@@ -127,11 +127,11 @@ public class NewsListItemBindingImpl extends NewsListItemBinding
     }
 
     /**
-     * 0x2 is in no mask in e(). A new callback rebinds nothing, because onClick reads it directly.
+     * 0x2 is in no mask in executeBindings(). A new callback rebinds nothing, because onClick reads it directly.
      */
     @Override
-    public void setCallback(ClickCallback<NewsArticle> Callback) {
-        this.callback = Callback;
+    public void setCallback(ClickCallback<NewsArticle> callback) {
+        this.callback = callback;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,8 +140,8 @@ public class NewsListItemBindingImpl extends NewsListItemBinding
     }
 
     @Override
-    public void setArticle(NewsArticle Article) {
-        this.article = Article;
+    public void setArticle(NewsArticle article) {
+        this.article = article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

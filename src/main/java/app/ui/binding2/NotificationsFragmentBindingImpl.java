@@ -99,8 +99,8 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
         SchoolItem viewModelSchoolDataValue = null;
         LiveData<SectionEntry> viewModelSectionData = null;
         SectionEntry viewModelSectionDataValue = null;
-        java.lang.String viewModelSchoolDataValueTitle = null;
-        java.lang.String viewModelSectionDataValueTitle = null;
+        java.lang.String viewModelSchoolDataValueName = null;
+        java.lang.String viewModelSectionDataValueName = null;
         NotificationsViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -117,7 +117,7 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
                 }
 
                 if (viewModelSchoolDataValue != null) {
-                    viewModelSchoolDataValueTitle = viewModelSchoolDataValue.getName();
+                    viewModelSchoolDataValueName = viewModelSchoolDataValue.getName();
                 }
             }
             // 0xe is 0x2|0x4|0x8. For example, a new viewModel (0x4) reaches both branches and
@@ -133,16 +133,16 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
                 }
 
                 if (viewModelSectionDataValue != null) {
-                    viewModelSectionDataValueTitle = viewModelSectionDataValue.getName();
+                    viewModelSectionDataValueName = viewModelSectionDataValue.getName();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null viewModel, LiveData or value leaves the subtitle null.
-            this.toolbar.setSubtitle(viewModelSchoolDataValueTitle);
+            this.toolbar.setSubtitle(viewModelSchoolDataValueName);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.toolbar.setTitle(viewModelSectionDataValueTitle);
+            this.toolbar.setTitle(viewModelSectionDataValueName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ClickBindingAdapter.setOnRefresh(this.swipeRefresh, clickListener);
@@ -157,7 +157,7 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
     }
 
     /**
-     * localFieldId 0 and 1 are the indices used with schoolData and sectionData in e(). Each marks
+     * localFieldId 0 and 1 are the indices used with schoolData and sectionData in executeBindings(). Each marks
      * only its own bit.
      */
     @Override
@@ -173,7 +173,7 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
         return false;
     }
 
-    private boolean onChangeViewModelSchoolData(LiveData<SchoolItem> ViewModelSchoolData, int fieldId) {
+    private boolean onChangeViewModelSchoolData(LiveData<SchoolItem> viewModelSchoolData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -185,7 +185,7 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
         return false;
     }
 
-    private boolean onChangeViewModelSectionData(LiveData<SectionEntry> ViewModelSectionData, int fieldId) {
+    private boolean onChangeViewModelSectionData(LiveData<SectionEntry> viewModelSectionData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -198,8 +198,8 @@ public class NotificationsFragmentBindingImpl extends NotificationsFragmentBindi
     }
 
     @Override
-    public void setViewModel(NotificationsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(NotificationsViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -34,12 +34,12 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     }
 
     private NotificationsListItemBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
         // There are no observable slots, which is why onFieldChange always returns false.
-        super(component, view, 0, (TextView) objArr[1], (ExpandableTextView) objArr[2], (View) objArr[3]);
+        super(component, view, 0, (TextView) bindings[1], (ExpandableTextView) bindings[2], (View) bindings[3]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         this.expandableTextView.setTag(null);
@@ -65,7 +65,7 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     }
 
     @Override
-    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,26 +81,26 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        long j;
+        String text;
+        String title;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TextItemModel textItemModel = this.item;
+        TextItemModel item = this.item;
         // A null item still reaches the view calls below, with null title and text.
-        if ((j & 3) == 0 || textItemModel == null) {
-            str2 = null;
-            str = null;
+        if ((dirtyFlags & 3) == 0 || item == null) {
+            title = null;
+            text = null;
         } else {
-            str2 = textItemModel.title;
-            str = textItemModel.text;
+            title = item.title;
+            text = item.text;
         }
 
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str2);
-            this.expandableTextView.setExpandableText(str, false, true);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, title);
+            this.expandableTextView.setExpandableText(text, false, true);
         }
     }
 

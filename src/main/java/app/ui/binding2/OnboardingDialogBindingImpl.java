@@ -38,10 +38,10 @@ public class OnboardingDialogBindingImpl extends OnboardingDialogBinding {
     }
 
     private OnboardingDialogBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
         // There are zero observable slots and nothing changes after inflation.
-        super(component, view, 0, (MaterialButton) objArr[3], (BlurLayout) objArr[0], (TextView) objArr[2], (TextView) objArr[1]);
+        super(component, view, 0, (MaterialButton) bindings[3], (BlurLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.blurLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -59,7 +59,7 @@ public class OnboardingDialogBindingImpl extends OnboardingDialogBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

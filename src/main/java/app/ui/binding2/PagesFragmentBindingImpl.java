@@ -56,7 +56,7 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the initial-binding bit is set. Every mask in e() includes 0x20, so the first
+            // Only the initial-binding bit is set. Every mask in executeBindings() includes 0x20, so the first
             // pass still reads every source.
             mDirtyFlags = 0x20L;
         }
@@ -80,18 +80,18 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         // 0x20 (initial binding), e.g. 0x31 = 0x01 | 0x10 | 0x20.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData<SchoolItem> mSchoolItem = null;
+                LiveData<SchoolItem> viewModelSchoolItem = null;
                 if (viewModel != null) {
                     // read PagesViewModel.schoolItem
-                    mSchoolItem = viewModel.schoolItem;
+                    viewModelSchoolItem = viewModel.schoolItem;
                 }
-                // Slot 0 here must match case 0 in m(), which marks bit 0x01; the other sources
+                // Slot 0 here must match case 0 in onFieldChange(), which marks bit 0x01; the other sources
                 // follow the same pairing with slots 1 to 3.
-                updateLiveDataRegistration(0, mSchoolItem);
+                updateLiveDataRegistration(0, viewModelSchoolItem);
 
                 SchoolItem schoolItem = null;
-                if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.getValue();
+                if (viewModelSchoolItem != null) {
+                    schoolItem = viewModelSchoolItem.getValue();
                 }
 
                 if (schoolItem != null) {
@@ -99,32 +99,32 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<List<ListEntry>> mListEntries = null;
+                LiveData<List<ListEntry>> viewModelListEntries = null;
                 if (viewModel != null) {
                     // read PagesViewModel.listEntries
-                    mListEntries = viewModel.listEntries;
+                    viewModelListEntries = viewModel.listEntries;
                 }
-                updateLiveDataRegistration(1, mListEntries);
+                updateLiveDataRegistration(1, viewModelListEntries);
 
                 List<ListEntry> listEntries = null;
-                if (mListEntries != null) {
-                    listEntries = mListEntries.getValue();
+                if (viewModelListEntries != null) {
+                    listEntries = viewModelListEntries.getValue();
                 }
 
                 // the tabs are hidden unless there is more than one entry
                 tabLayoutHidden = !((listEntries != null ? listEntries.size() : 0) > 1);
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData<SectionEntry> mSectionEntry = null;
+                LiveData<SectionEntry> viewModelSectionEntry = null;
                 if (viewModel != null) {
                     // read PagesViewModel.sectionEntry
-                    mSectionEntry = viewModel.sectionEntry;
+                    viewModelSectionEntry = viewModel.sectionEntry;
                 }
-                updateLiveDataRegistration(2, mSectionEntry);
+                updateLiveDataRegistration(2, viewModelSectionEntry);
 
                 SectionEntry sectionEntry = null;
-                if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.getValue();
+                if (viewModelSectionEntry != null) {
+                    sectionEntry = viewModelSectionEntry.getValue();
                 }
 
                 if (sectionEntry != null) {
@@ -132,14 +132,14 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<Boolean> mLoading = null;
+                LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
                     // read PagesViewModel.loading
-                    mLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loading;
                 }
-                updateLiveDataRegistration(3, mLoading);
+                updateLiveDataRegistration(3, viewModelLoading);
 
-                titleViewHidden = !ViewDataBinding.safeUnbox(mLoading != null ? mLoading.getValue() : null);
+                titleViewHidden = !ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
             }
         }
         // Views are written only after every value is computed. Each write tests the same mask as
@@ -169,7 +169,7 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeSchoolItem(LiveData<SchoolItem> SchoolItem, int fieldId) {
+    private boolean onChangeSchoolItem(LiveData<SchoolItem> schoolItem, int fieldId) {
         // Only fieldId 0 marks the source dirty. Any other fieldId returns false and leaves the
         // flags unchanged.
         if (fieldId == 0) {
@@ -181,7 +181,7 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeListEntries(LiveData<List<ListEntry>> ListEntries, int fieldId) {
+    private boolean onChangeListEntries(LiveData<List<ListEntry>> listEntries, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -191,7 +191,7 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeSectionEntry(LiveData<SectionEntry> SectionEntry, int fieldId) {
+    private boolean onChangeSectionEntry(LiveData<SectionEntry> sectionEntry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x04L;
@@ -201,7 +201,7 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeLoading(LiveData<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x08L;
@@ -228,8 +228,8 @@ public class PagesFragmentBindingImpl extends PagesFragmentBinding {
     }
 
     @Override
-    public void setViewModel(PagesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(PagesViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

@@ -28,16 +28,16 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	public final ConstraintLayout root;
 	public long mDirtyFlags;
 
-	public SchoolsMenuItemBindingImpl(DataBindingComponent base, View root) {
-		this(base, root, ViewDataBinding.mapBindings(base, root, 3, null, null));
+	public SchoolsMenuItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 
-	private SchoolsMenuItemBindingImpl(DataBindingComponent base, View root, Object[] views) {
-		super(base, root, 1, (ImageView) views[1], (TextView) views[2]);
+	private SchoolsMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
 		this.mDirtyFlags = -1L;
 		this.icon.setTag(null);
 		this.title.setTag(null);
-		this.root = (ConstraintLayout) views[0];
+		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new OnClickListener(this, 1);
@@ -52,25 +52,25 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	 * school. Without a schoolMenu it does nothing.
 	 */
 	@Override
-	public final void _internalCallbackOnClick(int baseId, View item) {
-		SchoolItem schoolItem_ = this.school;
-		SchoolViewModel schoolMenuItem_ = this.schoolMenu;
-		if ((schoolMenuItem_ != null ? 1 : 0) != 0) {
-			schoolMenuItem_.schoolSelection.select(schoolItem_.getId());
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+		SchoolItem school = this.school;
+		SchoolViewModel schoolMenu = this.schoolMenu;
+		if ((schoolMenu != null ? 1 : 0) != 0) {
+			schoolMenu.schoolSelection.select(school.getId());
 		}
 	}
 
 	@Override public void executeBindings() {
 		long dirtyFlags = 0;
-		boolean viewModelSelectedSchoolId_0 = false;
-		float getDimension = 0f;
-		Drawable AppCompatResourcesGetDrawable0 = null;
+		boolean selected = false;
+		float textSize = 0f;
+		Drawable selectedIcon = null;
 		String schoolName = null;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		SchoolItem school_ = this.school;
+		SchoolItem school = this.school;
 		SchoolViewModel schoolMenu = this.schoolMenu;
 
 		// Selection styling depends on school, schoolMenu and selectedSchoolId, so any bit in 0xf
@@ -79,27 +79,27 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 
 			// A missing school and a missing selection both become 0. A row with school id 0
 			// therefore counts as selected when nothing is selected.
-			long schoolId = school_ != null ? school_.getId() : 0L;
-			LiveData<Long> viewModelSelectedSchoolId;
+			long schoolId = school != null ? school.getId() : 0L;
+			LiveData<Long> selectedSchoolId;
 			if (schoolMenu != null) {
-				viewModelSelectedSchoolId = schoolMenu.selectedSchoolId;
+				selectedSchoolId = schoolMenu.selectedSchoolId;
 			} else {
-				viewModelSelectedSchoolId = null;
+				selectedSchoolId = null;
 			}
 			// Slot 0 maps to bit 0x1 in onFieldChange, so a new selected id restyles each row
 			// bound to this LiveData.
-			updateLiveDataRegistration(0, viewModelSelectedSchoolId);
+			updateLiveDataRegistration(0, selectedSchoolId);
 
-			Long viewModelSelectedSchoolId_1 = null;
-			if (viewModelSelectedSchoolId != null) {
-				viewModelSelectedSchoolId_1 = viewModelSelectedSchoolId.getValue();
+			Long selectedSchoolIdValue = null;
+			if (selectedSchoolId != null) {
+				selectedSchoolIdValue = selectedSchoolId.getValue();
 			}
 
 			// A missing selection counts as id 0
-			viewModelSelectedSchoolId_0 = (schoolId == (viewModelSelectedSchoolId_1 == null ? 0L : viewModelSelectedSchoolId_1.longValue()));
+			selected = (schoolId == (selectedSchoolIdValue == null ? 0L : selectedSchoolIdValue.longValue()));
 
 			if ((dirtyFlags & 0xfL) != 0) {
-				if (viewModelSelectedSchoolId_0) {
+				if (selected) {
 					dirtyFlags |= 0x20L;
 					dirtyFlags |= 0x80L;
 				} else {
@@ -107,37 +107,37 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 					dirtyFlags |= 0x40L;
 				}
 			}
-			if (viewModelSelectedSchoolId_0) {
+			if (selected) {
 				// getDimension returns pixels, which is why setTextSize below uses unit 0, pixels,
 				// so the size is not scaled again.
-				getDimension = this.title.getResources().getDimension(R.dimen.school_menu_selected_size);
+				textSize = this.title.getResources().getDimension(R.dimen.school_menu_selected_size);
 			} else {
-				getDimension = this.title.getResources().getDimension(R.dimen.school_menu_un_selected_size);
+				textSize = this.title.getResources().getDimension(R.dimen.school_menu_un_selected_size);
 			}
-			if (viewModelSelectedSchoolId_0) {
+			if (selected) {
 				// Only the selected row gets ic_selected_school. Other rows get null, which clears
 				// an icon left from earlier binding.
-				AppCompatResourcesGetDrawable0 = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_selected_school);
+				selectedIcon = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_selected_school);
 			} else {
-				AppCompatResourcesGetDrawable0 = null;
+				selectedIcon = null;
 			}
 			// 0xa = 0x2 | 0x8: the name changes only with the school or on the first pass.
-			if ((dirtyFlags & 0xaL) != 0 && school_ != null) {
-				schoolName = school_.getName();
+			if ((dirtyFlags & 0xaL) != 0 && school != null) {
+				schoolName = school.getName();
 			}
 		}
 
 		if ((dirtyFlags & 0xfL) != 0) {
 
-			this.icon.setImageDrawable(AppCompatResourcesGetDrawable0);
-			TextView title_ = this.title;
-			if (viewModelSelectedSchoolId_0) {
+			this.icon.setImageDrawable(selectedIcon);
+			TextView title = this.title;
+			if (selected) {
 				// Style 1 is bold, for the selected school, and 0 is normal.
-				title_.setTypeface(null, 1);
+				title.setTypeface(null, 1);
 			} else {
-				title_.setTypeface(null, 0);
+				title.setTypeface(null, 0);
 			}
-			this.title.setTextSize(0, getDimension);
+			this.title.setTextSize(0, textSize);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 
@@ -177,8 +177,8 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	}
 
 	@Override
-	public void setSchool(SchoolItem Variable) {
-		this.school = Variable;
+	public void setSchool(SchoolItem school) {
+		this.school = school;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x2L;
 		}
@@ -187,8 +187,8 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	}
 
 	@Override
-	public void setSchoolMenu(SchoolViewModel Variable) {
-		this.schoolMenu = Variable;
+	public void setSchoolMenu(SchoolViewModel schoolMenu) {
+		this.schoolMenu = schoolMenu;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x4L;
 		}

@@ -39,7 +39,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SchoolItem schoolItem = this.school;
         SchoolViewModel schoolViewModel = this.viewModel;
         // Nothing happens without a view model. The school is passed on as it is, even when null.
@@ -92,7 +92,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -69,8 +69,8 @@ public class SectionsMenuFragmentBindingImpl extends SectionsMenuFragmentBinding
     }
 
     @Override
-    public void setViewModel(SectionsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(SectionsViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

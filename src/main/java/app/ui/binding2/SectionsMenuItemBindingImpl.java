@@ -69,8 +69,8 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding impleme
     }
 
     @Override
-    public void setSection(SectionEntry Section) {
-        this.section = Section;
+    public void setSection(SectionEntry section) {
+        this.section = section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,8 +78,8 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setViewModel(SectionsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(SectionsViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

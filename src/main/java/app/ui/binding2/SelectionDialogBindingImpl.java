@@ -75,8 +75,8 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
     }
 
     @Override
-    public void setTitle(java.lang.String Title) {
-        this.title = Title;
+    public void setTitle(java.lang.String title) {
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -84,8 +84,8 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
         super.requestRebind();
     }
     @Override
-    public void setViewModel(SectionsListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(SectionsListViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -105,7 +105,7 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSections(LiveData<List<SectionEntry>> ViewModelSections, int fieldId) {
+    private boolean onChangeViewModelSections(LiveData<List<SectionEntry>> viewModelSections, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(LiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(LiveData<Boolean> ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelEmpty(LiveData<Boolean> viewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -73,17 +73,17 @@ public class SelectionDialogDoneButtonBindingImpl extends SelectionDialogDoneBut
     }
 
     @Override
-    public final void _internalCallbackOnClick(int id, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SectionsListViewModel selection = this.selection;
         // A click does nothing when no selection is bound or when its selectedItems LiveData is
         // null.
         if ((selection) != (null)) {
-            boolean selectedItemsJavaUtilListValsaLinItemNull = false;
+            boolean selectionSelectedItemsJavaLangObjectNull = false;
             List<IdName> selectedItems = null;
             LiveData<List<IdName>> selectionSelectedItems = selection.selectedItems;
 
-            selectedItemsJavaUtilListValsaLinItemNull = selectionSelectedItems != null;
-            if (selectedItemsJavaUtilListValsaLinItemNull) {
+            selectionSelectedItemsJavaLangObjectNull = selectionSelectedItems != null;
+            if (selectionSelectedItemsJavaLangObjectNull) {
 
                 // read selection.selectedItems.getValue()
                 selectedItems = selectionSelectedItems.getValue();

@@ -65,8 +65,8 @@ public class SelectionDialogListHeaderBindingImpl extends SelectionDialogListHea
     }
 
     @Override
-    public void setItem(IdName Item) {
-        this.item = Item;
+    public void setItem(IdName item) {
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class SelectionDialogListHeaderBindingImpl extends SelectionDialogListHea
      * Stores nothing and sets no flag, so a view model passed here never causes a rebind.
      */
     @Override
-    public void setViewModel(SectionsListViewModel ViewModel) {
+    public void setViewModel(SectionsListViewModel viewModel) {
     }
 
     @Override

@@ -147,7 +147,7 @@ public class SelectionDialogListItemBindingImpl extends SelectionDialogListItemB
         return false;
     }
 
-    private boolean onChangeViewModelSelectedItems(LiveData<List<IdName>> ViewModelSelectedItems, int fieldId) {
+    private boolean onChangeViewModelSelectedItems(LiveData<List<IdName>> viewModelSelectedItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -160,8 +160,8 @@ public class SelectionDialogListItemBindingImpl extends SelectionDialogListItemB
     }
 
     @Override
-    public void setItem(IdName Item) {
-        this.item = Item;
+    public void setItem(IdName item) {
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -170,8 +170,8 @@ public class SelectionDialogListItemBindingImpl extends SelectionDialogListItemB
     }
 
     @Override
-    public void setViewModel(SectionsListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(SectionsListViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -67,11 +67,11 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     }
 
     private SettingsFragmentBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
-        super(component, view, 1, (AppBarLayout) objArr[3], (MaterialCardView) objArr[6], (MaterialCardView) objArr[10], (MaterialCardView) objArr[15], (ImageView) objArr[7], (ImageView) objArr[9], (ImageView) objArr[14], (ImageView) objArr[11], (ImageView) objArr[19], (ImageView) objArr[16], (MaterialButton) objArr[20], (NestedScrollView) objArr[5], (MaterialToolbar) objArr[4], (MaterialTextView) objArr[1], (MaterialTextView) objArr[8], (MaterialTextView) objArr[13], (MaterialTextView) objArr[12], (MaterialTextView) objArr[18], (MaterialTextView) objArr[17], (TextView) objArr[2]);
+        super(component, view, 1, (AppBarLayout) bindings[3], (MaterialCardView) bindings[6], (MaterialCardView) bindings[10], (MaterialCardView) bindings[15], (ImageView) bindings[7], (ImageView) bindings[9], (ImageView) bindings[14], (ImageView) bindings[11], (ImageView) bindings[19], (ImageView) bindings[16], (MaterialButton) bindings[20], (NestedScrollView) bindings[5], (MaterialToolbar) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[8], (MaterialTextView) bindings[13], (MaterialTextView) bindings[12], (MaterialTextView) bindings[18], (MaterialTextView) bindings[17], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.schoolNameView.setTag(null);
         this.versionView.setTag(null);
@@ -91,10 +91,10 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, the school LiveData, is observed.
-        if (index != 0) {
+        if (localFieldId != 0) {
             return false;
         }
         if (fieldId == 0) {
@@ -118,42 +118,42 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        long j;
+        String schoolName;
+        String versionText;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str3 = this.appVersion;
-        SettingsViewModel settingsViewModel = this.viewModel;
-        String str4 = null;
-        if ((j & 10) != 0) {
+        String appVersion = this.appVersion;
+        SettingsViewModel viewModel = this.viewModel;
+        String schoolItemName = null;
+        if ((dirtyFlags & 10) != 0) {
             // appVersion is the single format argument of R.string.app_version_name.
-            str2 = this.versionView.getResources().getString(R.string.app_version_name, new Object[]{str3});
+            versionText = this.versionView.getResources().getString(R.string.app_version_name, new Object[]{appVersion});
         } else {
-            str2 = null;
+            versionText = null;
         }
-        if ((j & 13) != 0) {
-            LiveData<SchoolItem> schoolLiveData = settingsViewModel != null ? settingsViewModel.schoolLiveData : null;
+        if ((dirtyFlags & 13) != 0) {
+            LiveData<SchoolItem> schoolLiveData = viewModel != null ? viewModel.schoolLiveData : null;
             // Registration runs again whenever the view model changes, so the observer follows the
             // current view model's schoolLiveData.
             updateLiveDataRegistration(0, schoolLiveData);
             SchoolItem schoolItem = schoolLiveData != null ? schoolLiveData.getValue() : null;
             if (schoolItem != null) {
-                str4 = schoolItem.getName();
+                schoolItemName = schoolItem.getName();
             }
-            str = str4;
+            schoolName = schoolItemName;
         } else {
-            str = null;
+            schoolName = null;
         }
         // The version and school updates are gated separately, so calling setAppVersion never
         // touches schoolNameView and vice versa.
-        if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(this.schoolNameView, str);
+        if ((dirtyFlags & 13) != 0) {
+            TextViewBindingAdapter.setText(this.schoolNameView, schoolName);
         }
-        if ((j & 10) != 0) {
-            TextViewBindingAdapter.setText(this.versionView, str2);
+        if ((dirtyFlags & 10) != 0) {
+            TextViewBindingAdapter.setText(this.versionView, versionText);
         }
     }
 

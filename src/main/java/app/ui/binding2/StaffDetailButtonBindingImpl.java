@@ -27,9 +27,9 @@ public class StaffDetailButtonBindingImpl extends StaffDetailButtonBinding {
     }
 
     private StaffDetailButtonBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
-        super(component, view, 0, (MaterialButton) objArr[0]);
+        super(component, view, 0, (MaterialButton) bindings[0]);
         this.mDirtyFlags = -1;
         this.button.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -47,7 +47,7 @@ public class StaffDetailButtonBindingImpl extends StaffDetailButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,16 +63,16 @@ public class StaffDetailButtonBindingImpl extends StaffDetailButtonBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        int i = this.titleResId;
-        if ((j & 3) != 0) {
+        int titleResId = this.titleResId;
+        if ((dirtyFlags & 3) != 0) {
             // The value is a resource id, not text, and the int overload of setText looks it up in
             // resources.
-            this.button.setText(i);
+            this.button.setText(titleResId);
         }
     }
 

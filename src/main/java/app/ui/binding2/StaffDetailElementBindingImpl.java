@@ -88,21 +88,21 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
         boolean staffMemberTitleEmpty = false;
 
         if (memberOrColorDirty != 0) {
-            LiveData<StaffMember> staffModelMStaffMember = null;
+            LiveData<StaffMember> staffModelStaffMember = null;
             LiveData<Integer> staffModelAvatarColor = null;
             if (staffModel != null) {
                 // read StaffDetailViewModel.staffMember
-                staffModelMStaffMember = staffModel.staffMember;
+                staffModelStaffMember = staffModel.staffMember;
                 // read StaffDetailViewModel.avatarColor
                 staffModelAvatarColor = staffModel.avatarColor;
             }
-            updateLiveDataRegistration(0, staffModelMStaffMember);
+            updateLiveDataRegistration(0, staffModelStaffMember);
             updateLiveDataRegistration(1, staffModelAvatarColor);
 
             StaffMember staffMember = null;
-            if (staffModelMStaffMember != null) {
+            if (staffModelStaffMember != null) {
                 // read StaffDetailViewModel.staffMember.getValue()
-                staffMember = staffModelMStaffMember.getValue();
+                staffMember = staffModelStaffMember.getValue();
             }
             if (staffModelAvatarColor != null) {
                 // read StaffDetailViewModel.avatarColor.getValue()
@@ -189,7 +189,7 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
         return false;
     }
 
-    private boolean onChangeStaffModelMStaffMember(MutableLiveData StaffModelMStaffMember, int fieldId) {
+    private boolean onChangeStaffModelStaffMember(MutableLiveData staffModelStaffMember, int fieldId) {
         // Only fieldId 0 marks the source dirty; any other value returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -200,7 +200,7 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
         return false;
     }
 
-    private boolean onChangeStaffModelAvatarColor(MutableLiveData StaffModelAvatarColor, int fieldId) {
+    private boolean onChangeStaffModelAvatarColor(MutableLiveData staffModelAvatarColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -214,7 +214,7 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStaffModelMStaffMember((MutableLiveData) object, fieldId);
+                return onChangeStaffModelStaffMember((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeStaffModelAvatarColor((MutableLiveData) object, fieldId);
         }
@@ -222,8 +222,8 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
     }
 
     @Override
-    public void setStaffModel(StaffDetailViewModel StaffModel) {
-        this.mStaffModel = StaffModel;
+    public void setStaffModel(StaffDetailViewModel staffModel) {
+        this.mStaffModel = staffModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

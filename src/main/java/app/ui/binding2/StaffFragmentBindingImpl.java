@@ -69,7 +69,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int callbackId) {
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         // localize variables for thread safety
         StaffViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -97,32 +97,32 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
         // 0x1c = 0x04 | 0x08 | 0x10.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                LiveData<SchoolItem> mSchoolItem = null;
+                LiveData<SchoolItem> viewModelSchoolItem = null;
                 if (viewModel != null) {
                     // read viewModel.schoolItem
-                    mSchoolItem = viewModel.schoolItem;
+                    viewModelSchoolItem = viewModel.schoolItem;
                 }
-                updateLiveDataRegistration(0, mSchoolItem);
+                updateLiveDataRegistration(0, viewModelSchoolItem);
 
                 SchoolItem schoolItem = null;
-                if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.getValue();
+                if (viewModelSchoolItem != null) {
+                    schoolItem = viewModelSchoolItem.getValue();
                 }
                 if (schoolItem != null) {
                     schoolItemName = schoolItem.getName();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                LiveData<PagedList<StaffMember>> mListStaff = null;
+                LiveData<PagedList<StaffMember>> viewModelListStaff = null;
                 if (viewModel != null) {
                     // read viewModel.listStaff
-                    mListStaff = viewModel.listStaff;
+                    viewModelListStaff = viewModel.listStaff;
                 }
-                updateLiveDataRegistration(1, mListStaff);
+                updateLiveDataRegistration(1, viewModelListStaff);
 
                 PagedList<StaffMember> listStaff = null;
-                if (mListStaff != null) {
-                    listStaff = mListStaff.getValue();
+                if (viewModelListStaff != null) {
+                    listStaff = viewModelListStaff.getValue();
                 }
 
                 // A null LiveData, a null list and a size of zero all leave hasStaff false.
@@ -131,16 +131,16 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData<SectionEntry> mSectionEntry = null;
+                LiveData<SectionEntry> viewModelSectionEntry = null;
                 if (viewModel != null) {
                     // read viewModel.sectionEntry
-                    mSectionEntry = viewModel.sectionEntry;
+                    viewModelSectionEntry = viewModel.sectionEntry;
                 }
-                updateLiveDataRegistration(2, mSectionEntry);
+                updateLiveDataRegistration(2, viewModelSectionEntry);
 
                 SectionEntry sectionEntry = null;
-                if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.getValue();
+                if (viewModelSectionEntry != null) {
+                    sectionEntry = viewModelSectionEntry.getValue();
                 }
                 if (sectionEntry != null) {
                     sectionEntryName = sectionEntry.getName();
@@ -174,7 +174,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
         return false;
     }
 
-    private boolean onChangeSchoolItem(LiveData<SchoolItem> SchoolItem, int fieldId) {
+    private boolean onChangeSchoolItem(LiveData<SchoolItem> schoolItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x01L;
@@ -184,7 +184,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
         return false;
     }
 
-    private boolean onChangeListStaff(LiveData<PagedList<StaffMember>> ListStaff, int fieldId) {
+    private boolean onChangeListStaff(LiveData<PagedList<StaffMember>> listStaff, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -194,7 +194,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
         return false;
     }
 
-    private boolean onChangeSectionEntry(LiveData<SectionEntry> SectionEntry, int fieldId) {
+    private boolean onChangeSectionEntry(LiveData<SectionEntry> sectionEntry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x04L;
@@ -208,7 +208,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
     @SuppressWarnings("unchecked")
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is schoolItem, 1 is listStaff and 2 is sectionEntry, matching the slots given to
-        // t(...) in e(). Any other slot returns false.
+        // updateLiveDataRegistration(...) in executeBindings(). Any other slot returns false.
         switch (localFieldId) {
             case 0 :
                 return onChangeSchoolItem((LiveData<SchoolItem>) object, fieldId);
@@ -221,8 +221,8 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding implements Fu
     }
 
     @Override
-    public void setViewModel(StaffViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(StaffViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 is in all three source masks but not in the 0x10 check, so the refresh
             // callback is not handed over again.

@@ -27,12 +27,12 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 	public final View.OnClickListener clickListener;
 	public long mDirtyFlags;
 
-	public StaffListItemBindingImpl(DataBindingComponent base, View root) {
-		this(base, root, ViewDataBinding.mapBindings(base, root, 6, null, null));
+	public StaffListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
 	}
 
-	private StaffListItemBindingImpl(DataBindingComponent base, View root, Object[] views) {
-		super(base, root, 0, (ImageView) views[2], (ImageView) views[1], (ConstraintLayout) views[0], (MaterialTextView) views[3], (MaterialTextView) views[4], (MaterialTextView) views[5]);
+	private StaffListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4], (MaterialTextView) bindings[5]);
 		this.mDirtyFlags = -1L;
 		this.avatarImage.setTag(null);
 		this.initialsAvatar.setTag(null);
@@ -53,48 +53,48 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 	 * is read here at click time, so its bit 0x4 is in no mask.
 	 */
 	@Override
-	public final void _internalCallbackOnClick(int baseId, View item) {
-		int position_ = this.position;
-		BaseViewModel handler_ = this.handler;
-		StaffMember staffMember_ = this.staffMember;
-		if ((handler_ != null ? 1 : 0) != 0) {
-			Integer position_unboxed = position_;
-			if (staffMember_ != null && position_unboxed != null) {
-				handler_.navigate(new StaffToDetailAction((int) position_unboxed, staffMember_));
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+		int position = this.position;
+		BaseViewModel handler = this.handler;
+		StaffMember staffMember = this.staffMember;
+		if ((handler != null ? 1 : 0) != 0) {
+			Integer positionBoxed = position;
+			if (staffMember != null && positionBoxed != null) {
+				handler.navigate(new StaffToDetailAction((int) positionBoxed, staffMember));
 			}
 		}
 	}
 
 	@Override public void executeBindings() {
 		long dirtyFlags = 0;
-		String first = null;
-		String staffMember_second = null;
-		int position_ = 0;
-		String staffMember_avatar = null;
-		String staffMember_title = null;
+		String staffMemberFirst = null;
+		String staffMemberLast = null;
+		int position = 0;
+		String staffMemberAvatar = null;
+		String staffMemberTitle = null;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		position_ = this.position;
-		StaffMember staffMember_ = this.staffMember;
+		position = this.position;
+		StaffMember staffMember = this.staffMember;
 
 		// 0xb = 0x1 | 0x2 | 0x8: the avatars depend on the position as well as on the member.
 		if ((dirtyFlags & 0xbL) != 0) {
 
 
-			if (staffMember_ != null) {
-				staffMember_avatar = staffMember_.getAvatar();
-				staffMember_second = staffMember_.getLast();
-				first = staffMember_.getFirst();
+			if (staffMember != null) {
+				staffMemberAvatar = staffMember.getAvatar();
+				staffMemberLast = staffMember.getLast();
+				staffMemberFirst = staffMember.getFirst();
 			}
 
 			// 0xa leaves out the position bit, so a position change alone does not refetch the
 			// title.
 			if ((dirtyFlags & 0xaL) != 0) {
 
-				if (staffMember_ != null) {
-					staffMember_title = staffMember_.getTitle();
+				if (staffMember != null) {
+					staffMemberTitle = staffMember.getTitle();
 				}
 			}
 		}
@@ -103,8 +103,8 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 		// position.
 		if ((dirtyFlags & 0xbL) != 0) {
 
-			BindingAdaptersKt.loadInitialsAvatar(this.avatarImage, staffMember_avatar, first, staffMember_second, position_);
-			BindingAdaptersKt.loadAvatarOrPlaceholder(this.initialsAvatar, staffMember_avatar, position_);
+			BindingAdaptersKt.loadInitialsAvatar(this.avatarImage, staffMemberAvatar, staffMemberFirst, staffMemberLast, position);
+			BindingAdaptersKt.loadAvatarOrPlaceholder(this.initialsAvatar, staffMemberAvatar, position);
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
 
@@ -113,9 +113,9 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 		// The text views use only member fields, so they rebind on 0x2 and on the first pass only.
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			TextViewBindingAdapter.setText(this.staffName, first);
-			TextViewBindingAdapter.setText(this.staffSurName, staffMember_second);
-			TextViewBindingAdapter.setText(this.staffClassTitle, staffMember_title);
+			TextViewBindingAdapter.setText(this.staffName, staffMemberFirst);
+			TextViewBindingAdapter.setText(this.staffSurName, staffMemberLast);
+			TextViewBindingAdapter.setText(this.staffClassTitle, staffMemberTitle);
 		}
 	}
 
@@ -135,8 +135,8 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 	}
 
 	@Override
-	public void setPosition(int Variable) {
-		this.position = Variable;
+	public void setPosition(int position) {
+		this.position = position;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x1L;
 		}
@@ -145,8 +145,8 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 	}
 
 	@Override
-	public void setStaffMember(StaffMember Variable) {
-		this.staffMember = Variable;
+	public void setStaffMember(StaffMember staffMember) {
+		this.staffMember = staffMember;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x2L;
 		}
@@ -155,8 +155,8 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 	}
 
 	@Override
-	public void setHandler(StaffViewModel Variable) {
-		this.handler = Variable;
+	public void setHandler(StaffViewModel handler) {
+		this.handler = handler;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x4L;
 		}
