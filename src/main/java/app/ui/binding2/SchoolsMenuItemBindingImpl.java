@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,7 +110,7 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 				}
 			}
 			if (selected) {
-				// getDimension returns pixels, which is why setTextSize below uses unit 0, pixels,
+				// getDimension returns pixels, which is why setTextSize below takes them as pixels,
 				// so the size is not scaled again.
 				textSize = this.title.getResources().getDimension(R.dimen.school_menu_selected_size);
 			} else {
@@ -130,14 +132,12 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 		if ((dirtyFlags & 0xfL) != 0) {
 
 			this.icon.setImageDrawable(selectedIcon);
-			TextView title = this.title;
 			if (selected) {
-				// Style 1 is bold, for the selected school, and 0 is normal.
-				title.setTypeface(null, 1);
+				this.title.setTypeface(null, Typeface.BOLD);
 			} else {
-				title.setTypeface(null, 0);
+				this.title.setTypeface(null, Typeface.NORMAL);
 			}
-			this.title.setTextSize(0, textSize);
+			this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 

@@ -142,7 +142,7 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
         }
         java.lang.String title = this.title;
         SectionsListViewModel viewModel = this.viewModel;
-        int buttonVisibility = 0;
+        int buttonVisibility = View.VISIBLE;
 
         // the button is shown only while not loading, with a non-empty sections list and empty == false
         boolean viewModelLoadingGetValueNot;
@@ -239,7 +239,7 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding implement
                 dirtyFlags |= viewModelEmptyGetValueNot ? 0x200L : 0x100L;
             }
             if (!viewModelEmptyGetValueNot) {
-                // buttonVisibility starts at 0, which is View.VISIBLE. For example, loading false,
+                // buttonVisibility starts at View.VISIBLE. For example, loading false,
                 // sections [a] and empty false keeps it VISIBLE; loading true or empty true makes
                 // it GONE.
                 buttonVisibility = View.GONE;
