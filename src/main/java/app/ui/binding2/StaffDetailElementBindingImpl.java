@@ -73,7 +73,6 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
         // 0xf covers all four bits. A change to the avatar color alone (0x2) reaches only the two
         // avatar writes at the end.
         long memberOrColorDirty = dirtyFlags & 0xfL;
-        int visible = 0;
         String staffMemberPhoneNumber = null;
         String staffMemberDepartment = null;
         String staffMemberLink = null;
@@ -158,18 +157,15 @@ public class StaffDetailElementBindingImpl extends StaffDetailElementBinding {
 
             // shows the formatted link and hides the view when it is empty
             TextView view = this.linkText;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // Its length is read below, so this result must never be null.
             String linkValue = ExtensionsKt.cleanLink(staffMemberLink);
             // A Button keeps its own text; only the visibility below is applied to it.
             if (!(view instanceof Button)) {
                 view.setText(linkValue);
             }
-            Boolean linkEmpty = linkValue.length() == 0;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-            // 8 is View.GONE and visible holds 0, View.VISIBLE. An empty link hides the view and
-            // frees its space.
-            view.setVisibility(linkEmpty == null || linkEmpty.booleanValue() ? 8 : visible);
+            boolean linkEmpty = linkValue.length() == 0;
+            // An empty link hides the view and frees its space.
+            view.setVisibility(linkEmpty ? View.GONE : View.VISIBLE);
         }
         if (memberOrColorDirty != 0) {
             // Also runs on color-only changes, so a new color repaints the avatar without touching
