@@ -39,9 +39,8 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     public final kotlin.jvm.functions.Function0 refreshCallback;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 4);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.toolbar, 4);
         viewIdMap.put(R.id.rv_live_feed_list, 5);
     }
 
@@ -51,14 +50,13 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
 
     private LiveFeedFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 3, (Toolbar) bindings[1], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2], (AppBarLayout) bindings[4], (MaterialTextView) bindings[3]);
-        Toolbar toolbar2 = this.toolbar;
-        toolbar2.setTag((Object) null);
+        this.toolbar.setTag(null);
         // The root CoordinatorLayout is slot 0 and is kept in this class instead of being passed
         // to the base constructor.
         this.coordinator = (CoordinatorLayout) bindings[0];
-        this.coordinator.setTag((Object) null);
-        this.retryView.setTag((Object) null);
-        this.emptyText.setTag((Object) null);
+        this.coordinator.setTag(null);
+        this.retryView.setTag(null);
+        this.emptyText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.refreshCallback = new Function0(this, 1);
         synchronized (this) {
@@ -71,7 +69,7 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     @Override
     public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         LiveFeedViewModel viewModel = this.viewModel;
-        if ((viewModel != null ? 1 : 0) != 0) {
+        if (viewModel != null) {
             viewModel.refresh();
         }
         return null;
@@ -96,7 +94,7 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
                 LiveData<SchoolItem> viewModelSchool = viewModel != null ? viewModel.school : null;
                 // Indices 0, 1 and 2 pair with the cases in onFieldChange() that set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, viewModelSchool);
-                SchoolItem school = viewModelSchool != null ? (SchoolItem) viewModelSchool.getValue() : null;
+                SchoolItem school = viewModelSchool != null ? viewModelSchool.getValue() : null;
                 if (school != null) {
                     subtitle = school.getName();
                 } else {
@@ -119,7 +117,7 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
             if ((flags & 28) != 0) {
                 LiveData<SectionEntry> viewModelSection = viewModel != null ? viewModel.section : null;
                 updateLiveDataRegistration(2, viewModelSection);
-                SectionEntry section = viewModelSection != null ? (SectionEntry) viewModelSection.getValue() : null;
+                SectionEntry section = viewModelSection != null ? viewModelSection.getValue() : null;
                 if (section != null) {
                     title = section.getName();
                 } else {
@@ -158,7 +156,6 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            LiveData viewModelSchool = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -167,7 +164,6 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
             }
             return true;
         } else if (localFieldId == 1) {
-            LiveData viewModelFeedItems = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -178,7 +174,6 @@ public class LiveFeedFragmentBindingImpl extends LiveFeedFragmentBinding impleme
         } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData viewModelSection = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }

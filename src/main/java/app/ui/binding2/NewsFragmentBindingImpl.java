@@ -71,7 +71,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding implements Func
     @Override
     public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         NewsViewModel viewModel = this.viewModel;
-        if ((viewModel != null) ? true : false) {
+        if (viewModel != null) {
             viewModel.refresh();
         }
         return null;

@@ -51,10 +51,9 @@ public class NotificationsListItemBindingImpl extends NotificationsListItemBindi
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Only the vertical line is found by id. Index 3 must match the cast in the constructor.
-        sparseIntArray.put(R.id.view_vertical_line, 3);
+        sViewsWithIds.put(R.id.view_vertical_line, 3);
     }
 
     @Override

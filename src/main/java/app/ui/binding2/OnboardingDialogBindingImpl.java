@@ -22,9 +22,8 @@ public class OnboardingDialogBindingImpl extends OnboardingDialogBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.tv_title, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.tv_message, 2);
         sViewsWithIds.put(R.id.b_got_it, 3);
     }

@@ -57,7 +57,7 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		SchoolItem school = this.school;
 		SchoolViewModel schoolMenu = this.schoolMenu;
-		if ((schoolMenu != null ? 1 : 0) != 0) {
+		if (schoolMenu != null) {
 			schoolMenu.schoolSelection.select(school.getId());
 		}
 	}
@@ -163,7 +163,6 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding implement
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				LiveData<Long> object_ = (LiveData<Long>) object;
 				if (fieldId == 0) {
 					synchronized(this) {
 						this.mDirtyFlags |= 0x1L;

@@ -27,9 +27,8 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
 
     private SchoolsMenuSubscribeItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) bindings[0];
-        this.checkBox = materialCheckBox;
-        materialCheckBox.setTag((Object) null);
+        this.checkBox = (MaterialCheckBox) bindings[0];
+        this.checkBox.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.onClickListener = new OnClickListener(this, 1);
         synchronized (this) {
@@ -43,7 +42,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
         SchoolItem schoolItem = this.school;
         SchoolViewModel schoolViewModel = this.viewModel;
         // Nothing happens without a view model. The school is passed on as it is, even when null.
-        if ((schoolViewModel != null ? 1 : 0) != 0) {
+        if (schoolViewModel != null) {
             schoolViewModel.setSchoolChecked(schoolItem);
         }
     }
@@ -64,9 +63,8 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
             name = null;
             checked = false;
         } else {
-            String schoolName = schoolItem.getName();
+            name = schoolItem.getName();
             checked = schoolItem.isChecked();
-            name = schoolName;
         }
         if ((flags & 5) != 0) {
             CompoundButton compoundButton = this.checkBox;

@@ -78,12 +78,10 @@ public class SelectionDialogDoneButtonBindingImpl extends SelectionDialogDoneBut
         // A click does nothing when no selection is bound or when its selectedItems LiveData is
         // null.
         if ((selection) != (null)) {
-            boolean selectionSelectedItemsJavaLangObjectNull = false;
             List<IdName> selectedItems = null;
             LiveData<List<IdName>> selectionSelectedItems = selection.selectedItems;
 
-            selectionSelectedItemsJavaLangObjectNull = selectionSelectedItems != null;
-            if (selectionSelectedItemsJavaLangObjectNull) {
+            if (selectionSelectedItems != null) {
 
                 // read selection.selectedItems.getValue()
                 selectedItems = selectionSelectedItems.getValue();

@@ -42,11 +42,10 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Indices 3 to 20 are found by id. Indices 0 to 2 are the root, the school name and the
         // version views, which are found by tag.
-        sparseIntArray.put(R.id.appBarLayout, 3);
+        sViewsWithIds.put(R.id.appBarLayout, 3);
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.switchList, 5);
         sViewsWithIds.put(R.id.cv_default_school, 6);
@@ -130,7 +129,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding {
         String schoolItemName = null;
         if ((dirtyFlags & 10) != 0) {
             // appVersion is the single format argument of R.string.app_version_name.
-            versionText = this.versionView.getResources().getString(R.string.app_version_name, new Object[]{appVersion});
+            versionText = this.versionView.getResources().getString(R.string.app_version_name, appVersion);
         } else {
             versionText = null;
         }

@@ -57,10 +57,9 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements On
 		int position = this.position;
 		BaseViewModel handler = this.handler;
 		StaffMember staffMember = this.staffMember;
-		if ((handler != null ? 1 : 0) != 0) {
-			Integer positionBoxed = position;
-			if (staffMember != null && positionBoxed != null) {
-				handler.navigate(new StaffToDetailAction((int) positionBoxed, staffMember));
+		if (handler != null) {
+			if (staffMember != null) {
+				handler.navigate(new StaffToDetailAction(position, staffMember));
 			}
 		}
 	}
