@@ -1,10 +1,10 @@
 package app.ui.binding2;
 
 import android.view.View;
-import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.re1valley.R;
@@ -67,12 +67,9 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
             checked = schoolItem.isChecked();
         }
         if ((flags & 5) != 0) {
-            CompoundButton compoundButton = this.checkBox;
             // setChecked is skipped when the box already matches isChecked. The box's own toggle
             // on click is overwritten only when setSchool marks bit 1 again.
-            if (compoundButton.isChecked() != checked) {
-                compoundButton.setChecked(checked);
-            }
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             TextViewBindingAdapter.setText(this.checkBox, name);
         }
         if ((flags & 4) != 0) {

@@ -1,10 +1,10 @@
 package app.ui.binding2;
 
 import android.view.View;
-import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
@@ -115,12 +115,9 @@ public class SelectionDialogListItemBindingImpl extends SelectionDialogListItemB
             }
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            CompoundButton checkBoxView = this.checkBox;
             // Leaves the checkbox untouched when it already shows the right state. A null list
             // counts as not selected.
-            if (checkBoxView.isChecked() != itemViewModelSelectedItemsValueContainsItem) {
-                checkBoxView.setChecked(itemViewModelSelectedItemsValueContainsItem);
-            }
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemViewModelSelectedItemsValueContainsItem);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.checkBox.setOnClickListener(mCallback3);
