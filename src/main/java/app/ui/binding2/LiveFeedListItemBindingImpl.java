@@ -12,12 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.branelor.app.common.ui.glide.GlideRequest;
-import com.branelor.app.common.ui.glide.GlideRequests;
+import com.branelor.app.common.ui.glide.GlideApp;
 import com.branelor.app.z_base.customviews.ExpandableTextView;
 import com.branelor.re1valley.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
@@ -149,9 +146,8 @@ public class LiveFeedListItemBindingImpl extends LiveFeedListItemBinding {
             ImageView avatar = this.avatar;
             // without an avatar URL the default image is shown
             if (!(itemAvatarUrl == null || itemAvatarUrl.length() == 0)) {
-                RequestBuilder request = ((GlideRequests) Glide.with(avatar.getContext())).asDrawable();
-                request.load(itemAvatarUrl);
-                ((GlideRequest) ((GlideRequest) request).transform(new CenterCrop()))
+                GlideApp.with(avatar.getContext()).load(itemAvatarUrl)
+                        .transform(new CenterCrop())
                         .apply(RequestOptions.circleCropTransform())
                         .placeholder(R.drawable.ic_default_avatar)
                         .error(R.drawable.ic_default_avatar)
