@@ -85,11 +85,11 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 	 * Refreshes only when a view model is set. With none, the pull does nothing.
 	 */
 	@Override public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
-		AthleticScoreViewModel sectionEntry_ = this.viewModel;
-		if ((sectionEntry_ != null ? 1 : 0) != 0) {
-			sectionEntry_.refresh();
+		AthleticScoreViewModel viewModel_ = this.viewModel;
+		if (viewModel_ != null) {
+			viewModel_.refresh();
 		}
- return null;
+		return null;
 	}
 
 	@Override public void executeBindings() {
@@ -195,7 +195,6 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 		switch (localFieldId) {
 			// Slot 0 is selectedSchool and sets bit 0x1. Slot 1 is athleticsSection and sets 0x2.
 			case 0: {
-				LiveData<SchoolItem> object_ = (LiveData<SchoolItem>) object;
 				if (fieldId == 0) {
 					synchronized(this) {
 						this.mDirtyFlags |= 0x1L;
@@ -204,7 +203,6 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 				}
 			}
 			case 1: {
-				LiveData<SectionEntry> object_ = (LiveData<SectionEntry>) object;
 				if (fieldId == 0) {
 					synchronized(this) {
 						this.mDirtyFlags |= 0x2L;
@@ -218,8 +216,8 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 	}
 
 	@Override
-	public void setViewModel(AthleticScoreViewModel Variable) {
-		this.viewModel = Variable;
+	public void setViewModel(AthleticScoreViewModel viewModel) {
+		this.viewModel = viewModel;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x4L;
 		}

@@ -182,7 +182,7 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
 
          // Example: title "Varsity" and subtitle "Final" give "Varsity Final".
          scoreLabel = String.format("%s %s", scoreTitle, scoreSubtitle);
-         titleRowVisibility = expanded ? 0 : 8;
+         titleRowVisibility = expanded ? View.VISIBLE : View.GONE;
          arrowRotation = rotated ? 180 : 0;
          // A null date counts as non-empty, so the date stays visible; only "" hides it.
          boolean dateEmpty;
@@ -197,9 +197,9 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
          }
 
          if (dateEmpty) {
-            dateVisibility = 8;
+            dateVisibility = View.GONE;
          } else {
-            dateVisibility = 0;
+            dateVisibility = View.VISIBLE;
          }
       } else {
          arrowRotation = 0;
@@ -217,7 +217,7 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
 
       boolean showScores;
       // 0x100 is set above only for a game, so scores show only for a game that is not upcoming.
-      // Example: isGame true and isUpcoming true give scoreVisibility 8.
+      // Example: isGame true and isUpcoming true give scoreVisibility GONE.
       if ((0x100L & dirtyFlags) != 0L) {
          showScores = !(score != null ? score.isUpcoming : false);
       } else {
@@ -236,9 +236,9 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
          }
 
          if (!showScores) {
-            scoreVisibility = 8;
+            scoreVisibility = View.GONE;
          } else {
-            scoreVisibility = 0;
+            scoreVisibility = View.VISIBLE;
          }
       } else {
          scoreVisibility = 0;
@@ -262,14 +262,14 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
          container.removeAllViews();
          ArrayList<ScoreDetail> details = score.details;
          if (!details.isEmpty()) {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             for (ScoreDetail detail : details) {
                TextView detailView = new TextView(container.getContext());
                detailView.setText(detail.text);
                detailView.setMaxLines(1);
                detailView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
-               // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                       LinearLayout.LayoutParams.WRAP_CONTENT);
                int marginStart = params.getMarginStart();
                // A new TextView has no layout params yet, so the top margin resolves to 0. The
                // bottom margin is 8dp.
@@ -281,12 +281,11 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
                params.setMargins(marginStart, marginParams != null ? marginParams.topMargin : 0,
                        params.getMarginEnd(), ExtensionsKt.dpToPx(8));
                detailView.setLayoutParams(params);
-               // 2 is TEXT_ALIGNMENT_TEXT_START.
-               detailView.setTextAlignment(2);
+               detailView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                container.addView(detailView);
             }
          } else {
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
          }
 
          TextViewBindingAdapter.setText(this.dateText, date);
@@ -303,24 +302,24 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
          TextViewBindingAdapter.setText(this.resultText, result);
          TextView notesView = this.notesText;
          boolean game = score.isGame;
-         // An upcoming game with both names shows "opponent  vs  home" centred (alignment 4). If
+         // An upcoming game with both names shows "opponent  vs  home" centred. If
          // either name is null or empty, the notes are hidden.
          if (game && score.isUpcoming) {
             String opponentName = score.opponent;
             if (opponentName != null && opponentName.length() != 0) {
                String homeTeamName = score.homeTeam;
                if (homeTeamName != null && homeTeamName.length() != 0) {
-                  notesView.setTextAlignment(4);
+                  notesView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                   String matchup = String.format("%s  vs  %s", score.opponent, score.homeTeam);
                   notesView.setText(matchup);
                   // Posted so the aligner runs on the UI thread after this pass returns.
                   notesView.post(new ScoreTitleAligner(notesView, score));
-                  notesView.setVisibility(0);
+                  notesView.setVisibility(View.VISIBLE);
                } else {
-                  notesView.setVisibility(8);
+                  notesView.setVisibility(View.GONE);
                }
             } else {
-               notesView.setVisibility(8);
+               notesView.setVisibility(View.GONE);
             }
          } else {
             // A non-game with non-empty notes shows them start-aligned. A game that is not
@@ -330,13 +329,13 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
                String notes = score.notes;
                if (notes != null && notes.length() != 0) {
                   notesView.setText(score.notes);
-                  notesView.setTextAlignment(2);
-                  notesVisibility = 0;
+                  notesView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                  notesVisibility = View.VISIBLE;
                } else {
-                  notesVisibility = 8;
+                  notesVisibility = View.GONE;
                }
             } else {
-               notesVisibility = 8;
+               notesVisibility = View.GONE;
             }
             notesView.setVisibility(notesVisibility);
             if (!score.isGame) {
@@ -345,16 +344,16 @@ public class AthleticsListItemBindingImpl extends AthleticsListItemBinding imple
                   String currentNotes = score.notes;
                   if (currentNotes != null && currentNotes.length() != 0) {
                      notesView.setText(score.notes);
-                     notesView.setTextAlignment(2);
-                     notesView.setVisibility(0);
+                     notesView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                     notesView.setVisibility(View.VISIBLE);
                   } else {
-                     notesView.setVisibility(8);
+                     notesView.setVisibility(View.GONE);
                   }
                } else {
-                  notesView.setVisibility(8);
+                  notesView.setVisibility(View.GONE);
                }
             } else {
-               notesView.setVisibility(8);
+               notesView.setVisibility(View.GONE);
             }
          }
 

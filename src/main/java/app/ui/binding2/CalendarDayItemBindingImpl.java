@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds one calendar day cell. Dirty bits: 1 monthLabel, 2 dateSelected, 4 highlightedDates, 8
  * highlightColor, 16 iconRes, 32 unselectedColor, 64 item, 128 viewModel, 256 selectedColor, 512
- * first bind. Bits from 1024 up are set only inside e() and record which branch was taken.
+ * first bind. Bits from 1024 up are set only inside executeBindings and record which branch was taken.
  */
 public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implements OnClickListener.Listener {
     public long dirtyFlags = -1L;
@@ -28,11 +28,11 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
 
     public CalendarDayItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view, 3, (TextView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-        this.dayText.setTag((Object) null);
+        this.dayText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.onClickListener = new OnClickListener(this, 1);
         synchronized (this) {
-            // Only bit 512 is set, yet 512 lies inside every mask in e() (996, 576, 731), so the
+            // Only bit 512 is set, yet 512 lies inside every mask in executeBindings (996, 576, 731), so the
             // first pass computes and applies every view property.
             this.dirtyFlags = 512;
         }
@@ -40,12 +40,12 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         CalendarDay calendarDay = this.item;
         CalendarViewModel calendarViewModel = this.viewModel;
         // A click is ignored until both the view model and the item are set. selectedDate is
         // updated before loadEventsForDate runs.
-        if ((calendarViewModel != null ? 1 : 0) != 0 && (calendarDay != null ? 1 : 0) != 0) {
+        if (calendarViewModel != null && calendarDay != null) {
             String date = calendarDay.date;
             calendarViewModel.selectedDate.setValue(date);
             calendarViewModel.loadEventsForDate(date);
@@ -101,7 +101,7 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
             long labelFlags = flags & 731;
             if (labelFlags != 0) {
                 LiveData<String> monthLabel = calendarViewModel != null ? calendarViewModel.monthLabel : null;
-                // This index must match the case in m() that sets bit 1. Indices 1 and 2 below
+                // This index must match the case in onFieldChange that sets bit 1. Indices 1 and 2 below
                 // pair with bits 2 and 4 in the same way.
                 updateLiveDataRegistration(0, monthLabel);
                 label = monthLabel != null ? monthLabel.getValue() : null;
@@ -193,16 +193,16 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
             TextViewBindingAdapter.setText(this.dayText, day);
         }
         if (foregroundFlags != 0) {
-            TextView textView2 = this.dayText;
+            TextView textView = this.dayText;
             Drawable drawable;
             // A zero or negative id clears the foreground instead of looking up a resource.
             if (foregroundRes <= 0) {
                 drawable = null;
             } else {
-                Context context = textView2.getContext();
+                Context context = textView.getContext();
                 drawable = context.getDrawable(foregroundRes);
             }
-            textView2.setForeground(drawable);
+            textView.setForeground(drawable);
         }
         // The click listener is attached only on the first bind. It reads item and viewModel at
         // click time, so later setters need not reattach it.
@@ -219,30 +219,27 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            LiveData liveData = (LiveData) obj;
-            if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (i == 1) {
-            LiveData liveData2 = (LiveData) obj;
-            if (i2 != 0) {
+        } else if (localFieldId == 1) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (i != 2) {
+        } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData liveData3 = (LiveData) obj;
-            if (i2 != 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -263,8 +260,8 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public void setSelectedColor(Integer num) {
-        this.selectedColor = num;
+    public void setSelectedColor(Integer selectedColor) {
+        this.selectedColor = selectedColor;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
@@ -273,8 +270,8 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public void setUnselectedColor(Integer num) {
-        this.unselectedColor = num;
+    public void setUnselectedColor(Integer unselectedColor) {
+        this.unselectedColor = unselectedColor;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -283,8 +280,8 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public void setIconRes(Integer num) {
-        this.iconRes = num;
+    public void setIconRes(Integer iconRes) {
+        this.iconRes = iconRes;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -293,8 +290,8 @@ public class CalendarDayItemBindingImpl extends CalendarDayItemBinding implement
     }
 
     @Override
-    public void setHighlightColor(Integer num) {
-        this.highlightColor = num;
+    public void setHighlightColor(Integer highlightColor) {
+        this.highlightColor = highlightColor;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }

@@ -100,8 +100,8 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
     }
 
     @Override
-    public void setViewModel(CalendarViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(CalendarViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
         }
         return false;
     }
-    private boolean onChangeViewModelMonthTitle(LiveData<String> ViewModelMonthTitle, int fieldId) {
+    private boolean onChangeViewModelMonthTitle(LiveData<String> viewModelMonthTitle, int fieldId) {
         // Only fieldId 0 sets the monthTitle bit. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {
@@ -136,7 +136,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelMonthTitleGetValue = null;
+        java.lang.String monthTitle = null;
         CalendarViewModel viewModel = this.viewModel;
 
         // 0x7: a new title value, a new view model, or the initial bind all reread monthTitle.
@@ -151,7 +151,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
             updateLiveDataRegistration(0, viewModelMonthTitle);
 
             if (viewModelMonthTitle != null) {
-                viewModelMonthTitleGetValue = viewModelMonthTitle.getValue();
+                monthTitle = viewModelMonthTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -160,7 +160,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // With no view model or no title value, the label receives null text.
-            TextViewBindingAdapter.setText(this.selectedDateLabel, viewModelMonthTitleGetValue);
+            TextViewBindingAdapter.setText(this.selectedDateLabel, monthTitle);
         }
     }
 
@@ -170,19 +170,13 @@ public class CalendarViewBindingImpl extends CalendarViewBinding implements app.
 
         switch(sourceId) {
             case 2: {
-                boolean viewModelJavaLangObjectNull = false;
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     viewModel.goToToday();
                 }
                 break;
             }
             case 1: {
-                boolean viewModelJavaLangObjectNull = false;
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                if (viewModel != null) {
                     // clear the selected date and return to the current month
                     viewModel.selectedDate.setValue("");
                     // The same empty string is used for both the selected date and the event
