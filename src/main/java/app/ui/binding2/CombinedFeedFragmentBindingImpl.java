@@ -68,10 +68,10 @@ public class CombinedFeedFragmentBindingImpl extends CombinedFeedFragmentBinding
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
-        ValsaLinViewModel userViewModel = this.viewModel;
-        if ((userViewModel != null) ? true : false) {
-            userViewModel.refresh();
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        ValsaLinViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.refresh();
         }
         return null;
     }
@@ -132,7 +132,7 @@ public class CombinedFeedFragmentBindingImpl extends CombinedFeedFragmentBinding
         }
         return false;
     }
-    private boolean onChangeVmSchool(LiveData<SchoolItem> VmSchool, int fieldId) {
+    private boolean onChangeVmSchool(LiveData<SchoolItem> vmSchool, int fieldId) {
         // Only fieldId 0 marks bit 0x1; any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized (this) {

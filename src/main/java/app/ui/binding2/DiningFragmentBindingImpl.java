@@ -102,10 +102,10 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int keyCode) {
-        DiningViewModel userViewModel = this.viewModel;
-        if ((userViewModel != null) ? true : false) {
-            userViewModel.refresh();
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
+        DiningViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.refresh();
         }
         return null;
     }
@@ -118,16 +118,16 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
             this.dirtyFlags = 0;
         }
         DiningViewModel viewModel = this.viewModel;
-        Resource viewResource = this.selection;
+        Resource selection = this.selection;
         boolean emptyFlag = false;
         PagedList<FeedDetails> feedItemsList = null;
         String schoolNameSubtitle;
-        String emailViewStringEmail;
-        String phoneViewStringPhone;
-        String websiteViewStringWebsite;
-        boolean viewTextViewTextLengthVmDetailsPhoneLength0;
-        boolean viewTextViewTextLengthVmDetailsPhoneLength0A;
-        boolean viewmWebsiteLength0A;
+        String email;
+        String phone;
+        String website;
+        boolean phoneEmpty;
+        boolean emailEmpty;
+        boolean websiteEmpty;
         String sectionNameTitle;
         // 0x5e covers school, details, section, view model and first pass. feedItems and selection
         // are handled further down.
@@ -166,31 +166,31 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
 
                     // Null details leave all three strings null, so each isEmpty check below is
                     // true.
-                    FeedDetails detailsItems = (details != null) ? details.getValue() : null;
-                    if (detailsItems != null) {
-                        phoneViewStringPhone = detailsItems.phone;
-                        emailViewStringEmail = detailsItems.email;
-                        websiteViewStringWebsite = detailsItems.website;
+                    FeedDetails detailsValue = (details != null) ? details.getValue() : null;
+                    if (detailsValue != null) {
+                        phone = detailsValue.phone;
+                        email = detailsValue.email;
+                        website = detailsValue.website;
                     } else {
-                        websiteViewStringWebsite = null;
-                        phoneViewStringPhone = null;
-                        emailViewStringEmail = null;
+                        website = null;
+                        phone = null;
+                        email = null;
                     }
 
 
                     // read TextUtils.isEmpty(viewModel.details.getValue().getPhone())
-                    viewTextViewTextLengthVmDetailsPhoneLength0 = TextUtils.isEmpty(phoneViewStringPhone);
+                    phoneEmpty = TextUtils.isEmpty(phone);
                     // read TextUtils.isEmpty(viewModel.details.getValue().getEmail())
-                    viewTextViewTextLengthVmDetailsPhoneLength0A = TextUtils.isEmpty(emailViewStringEmail);
+                    emailEmpty = TextUtils.isEmpty(email);
                     // read TextUtils.isEmpty(viewModel.details.getValue().getWebsite())
-                    viewmWebsiteLength0A = TextUtils.isEmpty(websiteViewStringWebsite);
+                    websiteEmpty = TextUtils.isEmpty(website);
             } else {
-                viewTextViewTextLengthVmDetailsPhoneLength0 = false;
-                viewTextViewTextLengthVmDetailsPhoneLength0A = false;
-                viewmWebsiteLength0A = false;
-                websiteViewStringWebsite = null;
-                phoneViewStringPhone = null;
-                emailViewStringEmail = null;
+                phoneEmpty = false;
+                emailEmpty = false;
+                websiteEmpty = false;
+                website = null;
+                phone = null;
+                email = null;
             }
             if ((dirtyFlags & 0x58L) != 0) {
 
@@ -211,31 +211,31 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
                 sectionNameTitle = null;
             }
         } else {
-            viewTextViewTextLengthVmDetailsPhoneLength0 = false;
-            viewTextViewTextLengthVmDetailsPhoneLength0A = false;
-            viewmWebsiteLength0A = false;
+            phoneEmpty = false;
+            emailEmpty = false;
+            websiteEmpty = false;
             schoolNameSubtitle = null;
-            websiteViewStringWebsite = null;
-            phoneViewStringPhone = null;
+            website = null;
+            phone = null;
             sectionNameTitle = null;
-            emailViewStringEmail = null;
+            email = null;
         }
         // 0x71 covers first pass, selection, view model and feedItems. Any of these re-evaluates
         // the Ready check and the list visibility.
         long readyFlags = dirtyFlags & 0x71L;
-        boolean viewResourceIsFeedStateReady;
-        boolean viewmWebsiteLength0;
+        boolean selectionReady;
+        boolean selectionNotReady;
         if (readyFlags != 0) {
                 // read selection is FeedState.Ready
-                viewResourceIsFeedStateReady = viewResource instanceof Resource.FeedStateReady;
+                selectionReady = selection instanceof Resource.FeedStateReady;
 
                 // read !(selection is FeedState.Ready)
-                viewmWebsiteLength0 = !viewResourceIsFeedStateReady;
+                selectionNotReady = !selectionReady;
 
             // This picks the local branch bits. If not Ready it adds 0x100 and 0x400; if Ready it
             // adds 0x80 and 0x200.
             if (readyFlags != 0) {
-                if ((viewmWebsiteLength0)) {
+                if (selectionNotReady) {
                     dirtyFlags = dirtyFlags | 0x100L | 0x400L;
                 }
                 else {
@@ -243,11 +243,11 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
                 }
             }
         } else {
-            viewResourceIsFeedStateReady = false;
-            viewmWebsiteLength0 = false;
+            selectionReady = false;
+            selectionNotReady = false;
         }
-        boolean detailsItemsIsEmpty;
-        boolean detailsItemsNotEmpty;
+        boolean feedItemsEmpty;
+        boolean feedItemsNotEmpty;
         // feedItems is read, and slot 0 registered, only when selection is not Ready. While Ready,
         // slot 0 is left as it was.
         if ((dirtyFlags & 0x500L) != 0) {
@@ -269,11 +269,11 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
                 }
                 // The ternary binds more loosely than &&, so this is (bit set and list non-null) ?
                 // isEmpty : false. A null list gives false, not true.
-                detailsItemsIsEmpty = (dirtyFlags & 0x100L) != 0 && feedItemsList != null ? feedItemsList.isEmpty() : false;
-                detailsItemsNotEmpty = (dirtyFlags & 0x400L) != 0 && (feedItemsList != null ? feedItemsList.size() : 0) > 0;
+                feedItemsEmpty = (dirtyFlags & 0x100L) != 0 && feedItemsList != null ? feedItemsList.isEmpty() : false;
+                feedItemsNotEmpty = (dirtyFlags & 0x400L) != 0 && (feedItemsList != null ? feedItemsList.size() : 0) > 0;
         } else {
-            detailsItemsIsEmpty = false;
-            detailsItemsNotEmpty = false;
+            feedItemsEmpty = false;
+            feedItemsNotEmpty = false;
         }
         long visibilityFlags = dirtyFlags & 0x71L;
         boolean notEmptyFlag;
@@ -282,14 +282,14 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         // true and notEmptyFlag false, while 3 items gives false and true. When Ready, or with a
         // null list, both are false.
         if (visibilityFlags != 0) {
-            if (!viewmWebsiteLength0) {
-                detailsItemsIsEmpty = false;
+            if (!selectionNotReady) {
+                feedItemsEmpty = false;
             }
-            if (viewmWebsiteLength0) {
-                emptyFlag = detailsItemsNotEmpty;
+            if (selectionNotReady) {
+                emptyFlag = feedItemsNotEmpty;
             }
             notEmptyFlag = emptyFlag;
-            emptyFlag = detailsItemsIsEmpty;
+            emptyFlag = feedItemsEmpty;
         } else {
             notEmptyFlag = false;
         }
@@ -312,7 +312,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
 
             // Runs on the first pass or a selection change. 0x60 lies within 0x71, so the Ready
             // check above has already run.
-            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, viewResourceIsFeedStateReady);
+            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, selectionReady);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
@@ -326,15 +326,15 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
 
             // Each label shares the isEmpty flag of its value view, so a label and its value
             // always show or hide together.
-            BindingAdaptersKt.setVisibleUnless(this.emailView, viewTextViewTextLengthVmDetailsPhoneLength0A);
-            TextViewBindingAdapter.setText(this.emailView, emailViewStringEmail);
-            BindingAdaptersKt.setVisibleUnless(this.emailLabelView, viewTextViewTextLengthVmDetailsPhoneLength0A);
-            BindingAdaptersKt.setVisibleUnless(this.phoneView, viewTextViewTextLengthVmDetailsPhoneLength0);
-            TextViewBindingAdapter.setText(this.phoneView, phoneViewStringPhone);
-            BindingAdaptersKt.setVisibleUnless(this.phoneLabelView, viewTextViewTextLengthVmDetailsPhoneLength0);
-            BindingAdaptersKt.setVisibleUnless(this.websiteView, viewmWebsiteLength0A);
-            TextViewBindingAdapter.setText(this.websiteView, websiteViewStringWebsite);
-            BindingAdaptersKt.setVisibleUnless(this.websiteLabelView, viewmWebsiteLength0A);
+            BindingAdaptersKt.setVisibleUnless(this.emailView, emailEmpty);
+            TextViewBindingAdapter.setText(this.emailView, email);
+            BindingAdaptersKt.setVisibleUnless(this.emailLabelView, emailEmpty);
+            BindingAdaptersKt.setVisibleUnless(this.phoneView, phoneEmpty);
+            TextViewBindingAdapter.setText(this.phoneView, phone);
+            BindingAdaptersKt.setVisibleUnless(this.phoneLabelView, phoneEmpty);
+            BindingAdaptersKt.setVisibleUnless(this.websiteView, websiteEmpty);
+            TextViewBindingAdapter.setText(this.websiteView, website);
+            BindingAdaptersKt.setVisibleUnless(this.websiteLabelView, websiteEmpty);
         }
     }
 
@@ -346,10 +346,10 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int id, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         DiningViewModel viewModel = this.viewModel;
         // A click with no bound view model is ignored.
-        if ((viewModel) != (null)) {
+        if (viewModel != null) {
             Resource detailsResource = viewModel.detailsResource.getValue();
             String title = null;
             FeedDetailsResult detailsResult;
@@ -375,7 +375,6 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
             // A title missing at any level becomes an empty string, so WebViewAction never gets a
             // null title.
             String pageTitle = title == null ? "" : title;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "url");
             viewModel.openWebView(new WebViewAction(url, pageTitle));
         }
     }
@@ -393,7 +392,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmFeedItems(LiveData<PagedList<FeedDetails>> VmFeedItems, int fieldId) {
+    private boolean onChangeVmFeedItems(LiveData<PagedList<FeedDetails>> vmFeedItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -402,7 +401,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmSchool(LiveData<SchoolItem> VmSchool, int fieldId) {
+    private boolean onChangeVmSchool(LiveData<SchoolItem> vmSchool, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -411,7 +410,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmDetails(LiveData<FeedDetails> VmDetails, int fieldId) {
+    private boolean onChangeVmDetails(LiveData<FeedDetails> vmDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -420,7 +419,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeVmSection(LiveData<SectionEntry> VmSection, int fieldId) {
+    private boolean onChangeVmSection(LiveData<SectionEntry> vmSection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;

@@ -57,7 +57,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new OnClickListener(this, 1);
         synchronized (this) {
-            // Only the first-bind bit is set, so the first pass in e() takes every branch,
+            // Only the first-bind bit is set, so the first pass in executeBindings takes every branch,
             // including the one-time click listener.
             mDirtyFlags = 0x20L;
         }
@@ -71,9 +71,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
         // unchanged.
         FeedDetails details = this.details;
         DiningViewModel viewModel = this.viewModel;
-        boolean viewModelNonNull = (viewModel) != (null);
-
-        if (viewModelNonNull) {
+        if (viewModel != null) {
             viewModel.selectedDetails.setValue(details);
         }
     }
@@ -95,11 +93,11 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
         java.lang.String detailsText = null;
         java.lang.String detailsLinkText = null;
         long detailsId = 0;
-        LiveData<FeedDetails> viewModelDetails1 = null;
+        LiveData<FeedDetails> viewModelDetails = null;
         FeedDetails viewModelDetailsValue = null;
         long viewModelDetailsId = 0;
-        boolean viewModelDetailsValueBooleanTrueFalse = false;
-        int viewModelDetailsBackButtonEnabledBoolean1Color1 = 0;
+        boolean isCurrent = false;
+        int linkVisibility = 0;
         int detailsTextAppearance = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -115,13 +113,13 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
             }
 
             if (viewModel != null) {
-                viewModelDetails1 = viewModel.detailsLiveData;
+                viewModelDetails = viewModel.detailsLiveData;
             }
             // Runs even when viewModel is null, with a null LiveData passed in.
-            updateLiveDataRegistration(0, viewModelDetails1);
+            updateLiveDataRegistration(0, viewModelDetails);
 
-            if (viewModelDetails1 != null) {
-                viewModelDetailsValue = viewModelDetails1.getValue();
+            if (viewModelDetails != null) {
+                viewModelDetailsValue = viewModelDetails.getValue();
             }
 
             if (viewModelDetailsValue != null) {
@@ -129,26 +127,26 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
             }
 
             // true when this item is the one the view model currently shows
-            viewModelDetailsValueBooleanTrueFalse = (viewModelDetailsId) == (detailsId);
+            isCurrent = viewModelDetailsId == detailsId;
             // These extra bits only change the local copy and are never stored back.
             if ((dirtyFlags & 0x3fL) != 0) {
-                dirtyFlags |= viewModelDetailsValueBooleanTrueFalse ? 0x80L : 0x40L;
+                dirtyFlags |= isCurrent ? 0x80L : 0x40L;
             }
             if ((dirtyFlags & 0x33L) != 0) {
-                dirtyFlags |= viewModelDetailsValueBooleanTrueFalse ? 0x200L : 0x100L;
+                dirtyFlags |= isCurrent ? 0x200L : 0x100L;
             }
             // 0x33 covers the LiveData, details, viewModel and first-bind bits. A colour change
             // alone (0x4 or 0x8) does not change visibility.
             if ((dirtyFlags & 0x33L) != 0) {
                 // INVISIBLE rather than GONE, so the row keeps the same layout space whether or
                 // not it is current.
-                viewModelDetailsBackButtonEnabledBoolean1Color1 = ((viewModelDetailsValueBooleanTrueFalse) ? (View.VISIBLE) : (View.INVISIBLE));
+                linkVisibility = isCurrent ? View.VISIBLE : View.INVISIBLE;
             }
         }
         if ((dirtyFlags & 0x3fL) != 0) {
             // Chooses endColor for the current row and startColor for the others; either one may
             // be null if it was never set.
-            detailsTextAppearance = ViewDataBinding.safeUnbox((viewModelDetailsValueBooleanTrueFalse) ? (endColor) : (startColor));
+            detailsTextAppearance = ViewDataBinding.safeUnbox(isCurrent ? endColor : startColor);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
@@ -164,8 +162,8 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
             this.titleView.setTextAppearance(detailsTextAppearance);
         }
         if ((dirtyFlags & 0x33L) != 0) {
-            this.dateView.setVisibility(viewModelDetailsBackButtonEnabledBoolean1Color1);
-            this.dividerView.setVisibility(viewModelDetailsBackButtonEnabledBoolean1Color1);
+            this.dateView.setVisibility(linkVisibility);
+            this.dividerView.setVisibility(linkVisibility);
         }
     }
 
@@ -189,7 +187,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
     /**
      * Only fieldId 0 marks 0x1. Other field ids return false and leave the flags unchanged.
      */
-    private boolean onChangeViewModelDetails(LiveData<FeedDetails> ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(LiveData<FeedDetails> viewModelDetails, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -202,10 +200,10 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
     }
 
     @Override
-    public void setDetails(FeedDetails Details) {
+    public void setDetails(FeedDetails details) {
         // The 0x2 bit reaches every mask, so new details rebind the texts, the visibility and the
         // title style together.
-        this.details = Details;
+        this.details = details;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -214,8 +212,8 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
     }
 
     @Override
-    public void setStartColor(Integer StartColor) {
-        this.startColor = StartColor;
+    public void setStartColor(Integer startColor) {
+        this.startColor = startColor;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -224,8 +222,8 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
     }
 
     @Override
-    public void setEndColor(Integer EndColor) {
-        this.endColor = EndColor;
+    public void setEndColor(Integer endColor) {
+        this.endColor = endColor;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -234,8 +232,8 @@ public class DiningListItemBindingImpl extends DiningListItemBinding
     }
 
     @Override
-    public void setViewModel(DiningViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(DiningViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
