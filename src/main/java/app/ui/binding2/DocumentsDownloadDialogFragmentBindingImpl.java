@@ -68,22 +68,22 @@ public class DocumentsDownloadDialogFragmentBindingImpl extends DocumentsDownloa
             mDirtyFlags = 0;
         }
         DocumentsFile file = this.file;
-        java.lang.String filePlusfileExtensionPlusfileFileExtension = null;
-        java.lang.String fileFileExtension = null;
+        java.lang.String fileNameWithExtension = null;
+        java.lang.String fileExtension = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (file != null) {
-                fileFileExtension = file.getFileExtension();
-                filePlusfileExtensionPlusfileFileExtension = file.getFileName();
+                fileExtension = file.getFileExtension();
+                fileNameWithExtension = file.getFileName();
             }
 
             // Example: name "report" and extension "pdf" give "report.pdf".
-            filePlusfileExtensionPlusfileFileExtension = filePlusfileExtensionPlusfileFileExtension + "." + fileFileExtension;
+            fileNameWithExtension = fileNameWithExtension + "." + fileExtension;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon and the label use the same extension value, so they always agree.
-            DocumentIcons.setFileIcon(this.fileIcon, fileFileExtension);
-            TextViewBindingAdapter.setText(this.fileNameView, filePlusfileExtensionPlusfileFileExtension);
+            DocumentIcons.setFileIcon(this.fileIcon, fileExtension);
+            TextViewBindingAdapter.setText(this.fileNameView, fileNameWithExtension);
         }
     }
 
@@ -95,8 +95,8 @@ public class DocumentsDownloadDialogFragmentBindingImpl extends DocumentsDownloa
     }
 
     @Override
-    public void setFile(DocumentsFile File) {
-        this.file = File;
+    public void setFile(DocumentsFile file) {
+        this.file = file;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,6 +1,5 @@
 package app.ui.binding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,7 +14,6 @@ import app.documents.list.DocumentsViewModel;
 import app.generated.callback.OnClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
-import com.branelor.app.common.ui.base.BaseViewModel;
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.re1valley.R;
 import com.google.android.material.button.MaterialButton;
@@ -39,17 +37,17 @@ public class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding imple
         // No id map is passed, so all six views, indices 0 to 5, are found by binding tag.
         this(
                 component, view, ViewDataBinding.mapBindings(
-                        component, view, 6, null, (SparseIntArray) null
+                        component, view, 6, null, null
                 )
         );
     }
 
-    private DocumentsFileItemBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, 0, (MaterialButton) objArr[5], (AppCompatImageView) objArr[2], (MaterialTextView) objArr[4], (MaterialTextView) objArr[3], (View) objArr[1]);
+    private DocumentsFileItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (MaterialButton) bindings[5], (AppCompatImageView) bindings[2], (MaterialTextView) bindings[4], (MaterialTextView) bindings[3], (View) bindings[1]);
         this.mDirtyFlags = -1;
         this.shareButton.setTag(null);
         this.fileIcon.setTag(null);
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.fileSizeView.setTag(null);
         this.fileNameView.setTag(null);
@@ -99,79 +97,66 @@ public class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding imple
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DocumentsFile documentsFile = this.file;
-        boolean z = false;
+        DocumentsFile file = this.file;
+        boolean childFile = false;
         String fileName = null;
         String fileExtension = null;
         String fileSize;
-        String str;
-        if ((j & 5) != 0) {
-            if (documentsFile != null) {
-                z = documentsFile.getChildFile();
-                fileExtension = documentsFile.getFileExtension();
-                fileSize = documentsFile.getFileSize();
-                fileName = documentsFile.getFileName();
+        String fileNameWithExtension;
+        if ((dirtyFlags & 5) != 0) {
+            if (file != null) {
+                childFile = file.getChildFile();
+                fileExtension = file.getFileExtension();
+                fileSize = file.getFileSize();
+                fileName = file.getFileName();
             } else {
                 fileSize = null;
             }
-            // The flag is inverted, so setVisibleUnless gets true for a file that is not a child
-            // file.
-            z = !z;
             // For example, name "report" with extension "pdf" gives "report.pdf".
-            str = fileName + "." + fileExtension;
+            fileNameWithExtension = fileName + "." + fileExtension;
         } else {
-            str = null;
+            fileNameWithExtension = null;
             fileSize = null;
         }
         // Listeners are attached only on the first bind. They read file and presenter at click
         // time, so later setters need no reattachment.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.shareButton.setOnClickListener(this.mCallback1);
             this.mboundView0.setOnClickListener(this.mCallback2);
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             DocumentIcons.setFileIcon(this.fileIcon, fileExtension);
             TextViewBindingAdapter.setText(this.fileSizeView, fileSize);
-            TextViewBindingAdapter.setText(this.fileNameView, str);
-            BindingAdaptersKt.setVisibleUnless(this.childIndicator, z);
+            TextViewBindingAdapter.setText(this.fileNameView, fileNameWithExtension);
+            // The flag is inverted, so setVisibleUnless gets true for a file that is not a child
+            // file.
+            BindingAdaptersKt.setVisibleUnless(this.childIndicator, !childFile);
         }
     }
 
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean z;
-        boolean z2;
         if (sourceId != 1) {
             if (sourceId == 2) {
-                DocumentsFile documentsFile = this.file;
-                BaseViewModel baseViewModel = this.presenter;
-                if (baseViewModel != null) {
-                    z2 = true;
-                } else {
-                    z2 = false;
-                }
+                DocumentsFile file = this.file;
+                DocumentsViewModel presenter = this.presenter;
                 // Nothing happens without a presenter. The current file is passed on unchecked.
-                if (z2) {
-                    baseViewModel.navigate(new DocumentsFragmentToShareDirections(documentsFile));
+                if (presenter != null) {
+                    presenter.navigate(new DocumentsFragmentToShareDirections(file));
                 }
             }
         } else {
-            DocumentsFile documentsFile2 = this.file;
-            DocumentsViewModel documentsViewModel2 = this.presenter;
-            if (documentsViewModel2 != null) {
-                z = true;
-            } else {
-                z = false;
-            }
+            DocumentsFile file = this.file;
+            DocumentsViewModel presenter = this.presenter;
             // The row click does nothing without a presenter, and detailPageIndex is updated
             // before navigation.
-            if (z) {
-                documentsViewModel2.detailPageIndex.setValue(0);
-                documentsViewModel2.navigate(new DocumentsFragmentToDetailDirections(documentsFile2));
+            if (presenter != null) {
+                presenter.detailPageIndex.setValue(0);
+                presenter.navigate(new DocumentsFragmentToDetailDirections(file));
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one DocumentFolder row. Bits: 1 is a new folder, 2 is a new view model, 4 is the first
- * bind. Bits 8, 16, 32, 64, 128 and 256 are set only on the local copy j inside executeBindings,
+ * bind. Bits 8, 16, 32, 64, 128 and 256 are set only on the local flags copy inside executeBindings,
  * to pick branches, and never reach mDirtyFlags.
  */
 public class DocumentsFolderItemBindingImpl extends DocumentsFolderItemBinding implements OnClickListener.Listener {
@@ -41,18 +41,17 @@ public class DocumentsFolderItemBindingImpl extends DocumentsFolderItemBinding i
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.img_folder_icon, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_folder_icon, 4);
         sViewsWithIds.put(R.id.btn_action, 5);
     }
 
     private DocumentsFolderItemBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
-        super(component, view, 0, (MaterialButton) objArr[5], (AppCompatImageView) objArr[4], (MaterialTextView) objArr[3], (MaterialTextView) objArr[2], (View) objArr[1]);
+        super(component, view, 0, (MaterialButton) bindings[5], (AppCompatImageView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[1]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.itemCountView.setTag(null);
         this.nameView.setTag(null);
@@ -99,98 +98,96 @@ public class DocumentsFolderItemBindingImpl extends DocumentsFolderItemBinding i
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DocumentFolder documentFolder = this.folder;
+        DocumentFolder folder = this.folder;
         // Starts true, so a child folder always shows its item count.
-        boolean z = true;
-        String str2;
-        int i;
+        boolean showCount = true;
+        String folderName;
+        int itemCount;
         boolean childFile;
         boolean plural;
-        boolean z3;
-        if ((j & 5) != 0) {
-            if (documentFolder != null) {
-                str2 = documentFolder.getFileName();
-                i = documentFolder.itemCount;
-                childFile = documentFolder.getChildFile();
+        boolean notChildFile;
+        if ((dirtyFlags & 5) != 0) {
+            if (folder != null) {
+                folderName = folder.getFileName();
+                itemCount = folder.itemCount;
+                childFile = folder.getChildFile();
             } else {
-                i = 0;
+                itemCount = 0;
                 childFile = false;
-                str2 = null;
+                folderName = null;
             }
-            if ((j & 5) != 0) {
+            if ((dirtyFlags & 5) != 0) {
                 if (childFile) {
                     // Bit 8 marks a folder that is not a child file. Only then is getRootDirectory
                     // read.
-                    j |= 16;
+                    dirtyFlags |= 16;
                 } else {
-                    j |= 8;
+                    dirtyFlags |= 8;
                 }
             }
             // any count other than one uses the plural string
-            plural = i != 1;
-            z3 = !childFile;
-            if ((j & 5) != 0) {
+            plural = itemCount != 1;
+            notChildFile = !childFile;
+            if ((dirtyFlags & 5) != 0) {
                 if (plural) {
                     // Bit 256 selects the plural string and 128 the singular, so only one of the
                     // two is formatted.
-                    j |= 256;
+                    dirtyFlags |= 256;
                 } else {
-                    j |= 128;
+                    dirtyFlags |= 128;
                 }
             }
         } else {
             plural = false;
-            i = 0;
+            itemCount = 0;
             childFile = false;
-            z3 = false;
-            str2 = null;
+            notChildFile = false;
+            folderName = null;
         }
-        boolean rootDirectory = (j & 8) != 0 && documentFolder != null ? documentFolder.getRootDirectory() : false;
+        boolean rootDirectory = (dirtyFlags & 8) != 0 && folder != null ? folder.getRootDirectory() : false;
         // For example, an itemCount of 3 or 0 formats folder_number_items, while 1 formats
         // folder_number_item.
-        String str = (j & 256) != 0
-                ? this.itemCountView.getResources().getString(R.string.folder_number_items, new Object[]{Integer.valueOf(i)})
+        String itemsText = (dirtyFlags & 256) != 0
+                ? this.itemCountView.getResources().getString(R.string.folder_number_items, itemCount)
                 : null;
-        String str5 = (j & 128) != 0
-                ? this.itemCountView.getResources().getString(R.string.folder_number_item, new Object[]{Integer.valueOf(i)})
+        String countText = (dirtyFlags & 128) != 0
+                ? this.itemCountView.getResources().getString(R.string.folder_number_item, itemCount)
                 : null;
-        int visibility;
-        if ((j & 5) != 0) {
+        int countVisibility;
+        if ((dirtyFlags & 5) != 0) {
             if (!childFile) {
-                // The count is shown for a child file, or otherwise only for a root directory. A
-                // value of 0 is VISIBLE and 8 is GONE.
-                z = rootDirectory;
+                // The count is shown for a child file, or otherwise only for a root directory.
+                showCount = rootDirectory;
             }
             if (plural) {
-                str5 = str;
+                countText = itemsText;
             }
-            if ((j & 5) != 0) {
-                if (z) {
-                    j |= 64;
+            if ((dirtyFlags & 5) != 0) {
+                if (showCount) {
+                    dirtyFlags |= 64;
                 } else {
-                    j |= 32;
+                    dirtyFlags |= 32;
                 }
             }
-            visibility = z ? 0 : 8;
+            countVisibility = showCount ? View.VISIBLE : View.GONE;
         } else {
-            visibility = 0;
-            str5 = null;
+            countVisibility = 0;
+            countText = null;
         }
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             // The row listener is attached once. It reads folder and view model at click time.
             this.mboundView0.setOnClickListener(this.mCallback3);
         }
-        if ((j & 5) != 0) {
-            TextViewBindingAdapter.setText(this.itemCountView, str5);
-            this.itemCountView.setVisibility(visibility);
-            TextViewBindingAdapter.setText(this.nameView, str2);
-            // z3 is true when the folder is not a child file.
-            BindingAdaptersKt.setVisibleUnless(this.chevronView, z3);
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.setText(this.itemCountView, countText);
+            this.itemCountView.setVisibility(countVisibility);
+            TextViewBindingAdapter.setText(this.nameView, folderName);
+            BindingAdaptersKt.setVisibleUnless(this.chevronView, notChildFile);
         }
     }
 
@@ -198,21 +195,15 @@ public class DocumentsFolderItemBindingImpl extends DocumentsFolderItemBinding i
      * There is only one callback, with id 1, so sourceId is not checked.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean z;
-        DocumentsFile folder2 = this.folder;
-        DocumentsViewModel viewModel2 = this.viewModel;
-        if (viewModel2 != null) {
-            z = true;
-        } else {
-            z = false;
-        }
-        if (z) {
+        DocumentsFile folder = this.folder;
+        DocumentsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
             // only child files and root directories can be opened
-            if (folder2 != null && !folder2.getChildFile() && !folder2.getRootDirectory()) {
-                folder2 = null;
+            if (folder != null && !folder.getChildFile() && !folder.getRootDirectory()) {
+                folder = null;
             }
-            if (folder2 != null) {
-                viewModel2.selectedFolderId.postValue(folder2.getId());
+            if (folder != null) {
+                viewModel.selectedFolderId.postValue(folder.getId());
             }
         }
     }

@@ -74,11 +74,8 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
     public final void _internalCallbackOnClick(int callbackId, View callbackArg) {
         // localize variables for thread safety
         DocumentsViewModel viewModel = mViewModel;
-        boolean viewModelJavaLangObjectNull = false;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click before any view model is set does nothing.
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
             viewModel.onActionButtonClick();
         }
     }
@@ -103,14 +100,14 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
             // visibility of the button and tabs depend on this one value.
             long menuDirty = dirtyFlags & 0x31L;
             if (menuDirty != 0) {
-                LiveData<Boolean> mMenuVisible = null;
+                LiveData<Boolean> viewModelMenuVisible = null;
                 if (viewModel != null) {
                     // read viewModel.menuVisible
-                    mMenuVisible = viewModel.menuVisible;
+                    viewModelMenuVisible = viewModel.menuVisible;
                 }
-                updateLiveDataRegistration(0, mMenuVisible);
+                updateLiveDataRegistration(0, viewModelMenuVisible);
 
-                boolean menuVisible = ViewDataBinding.safeUnbox(mMenuVisible != null ? mMenuVisible.getValue() : null);
+                boolean menuVisible = ViewDataBinding.safeUnbox(viewModelMenuVisible != null ? viewModelMenuVisible.getValue() : null);
                 if (menuDirty != 0) {
                     if (menuVisible) {
                         dirtyFlags |= 0x80L;
@@ -127,47 +124,47 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
                 menuHidden = !menuVisible;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<Boolean> mLoaded = null;
+                LiveData<Boolean> viewModelLoaded = null;
                 if (viewModel != null) {
                     // read viewModel.loaded
-                    mLoaded = viewModel.loaded;
+                    viewModelLoaded = viewModel.loaded;
                 }
-                updateLiveDataRegistration(1, mLoaded);
+                updateLiveDataRegistration(1, viewModelLoaded);
 
-                if (mLoaded != null) {
-                    loaded = mLoaded.getValue();
+                if (viewModelLoaded != null) {
+                    loaded = viewModelLoaded.getValue();
                 }
                 // The progress bar below receives the raw Boolean, which is null when there is no
                 // LiveData or no value yet. The title receives the flag computed from it.
                 titleViewHidden = !ViewDataBinding.safeUnbox(loaded);
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData<SchoolItem> mSchoolItem = null;
+                LiveData<SchoolItem> viewModelSchoolItem = null;
                 if (viewModel != null) {
                     // read viewModel.schoolItem
-                    mSchoolItem = viewModel.schoolItem;
+                    viewModelSchoolItem = viewModel.schoolItem;
                 }
-                updateLiveDataRegistration(2, mSchoolItem);
+                updateLiveDataRegistration(2, viewModelSchoolItem);
 
                 SchoolItem schoolItem = null;
-                if (mSchoolItem != null) {
-                    schoolItem = mSchoolItem.getValue();
+                if (viewModelSchoolItem != null) {
+                    schoolItem = viewModelSchoolItem.getValue();
                 }
                 if (schoolItem != null) {
                     schoolItemName = schoolItem.getName();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<SectionEntry> mSectionEntry = null;
+                LiveData<SectionEntry> viewModelSectionEntry = null;
                 if (viewModel != null) {
                     // read viewModel.sectionEntry
-                    mSectionEntry = viewModel.sectionEntry;
+                    viewModelSectionEntry = viewModel.sectionEntry;
                 }
-                updateLiveDataRegistration(3, mSectionEntry);
+                updateLiveDataRegistration(3, viewModelSectionEntry);
 
                 SectionEntry sectionEntry = null;
-                if (mSectionEntry != null) {
-                    sectionEntry = mSectionEntry.getValue();
+                if (viewModelSectionEntry != null) {
+                    sectionEntry = viewModelSectionEntry.getValue();
                 }
                 if (sectionEntry != null) {
                     sectionEntryName = sectionEntry.getName();
@@ -214,7 +211,7 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
         return false;
     }
 
-    private boolean onChangeMenuVisible(LiveData<Boolean> MenuVisible, int fieldId) {
+    private boolean onChangeMenuVisible(LiveData<Boolean> menuVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x01L;
@@ -224,7 +221,7 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
         return false;
     }
 
-    private boolean onChangeLoaded(LiveData<Boolean> Loaded, int fieldId) {
+    private boolean onChangeLoaded(LiveData<Boolean> loaded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -234,7 +231,7 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
         return false;
     }
 
-    private boolean onChangeSchoolItem(LiveData<SchoolItem> SchoolItem, int fieldId) {
+    private boolean onChangeSchoolItem(LiveData<SchoolItem> schoolItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x04L;
@@ -244,7 +241,7 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
         return false;
     }
 
-    private boolean onChangeSectionEntry(LiveData<SectionEntry> SectionEntry, int fieldId) {
+    private boolean onChangeSectionEntry(LiveData<SectionEntry> sectionEntry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x08L;
@@ -271,10 +268,10 @@ public class DocumentsFragmentBindingImpl extends DocumentsFragmentBinding imple
     }
 
     @Override
-    public void setViewModel(DocumentsViewModel ViewModel) {
+    public void setViewModel(DocumentsViewModel viewModel) {
         // The click listener reads mViewModel at click time, so it follows the new model without
         // being reattached.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x10 is in all four source masks but not in the listener check, which tests 0x20.
             mDirtyFlags |= 0x10L;

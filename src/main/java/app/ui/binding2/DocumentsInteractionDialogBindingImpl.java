@@ -61,35 +61,35 @@ public class DocumentsInteractionDialogBindingImpl extends DocumentsInteractionD
 
 	@Override public void executeBindings() {
 		long dirtyFlags = 0;
-		String documentsFile_fileExtension = null;
-		java.lang.String stringBuilder = null;
-		String documentsFile_fileSize = null;
+		String fileExtension = null;
+		java.lang.String fileNameWithExtension = null;
+		String fileSize = null;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		DocumentsFile documentsFile_ = this.document;
+		DocumentsFile document = this.document;
 
 		if ((dirtyFlags & 0x3L) != 0) {
 
 
 			// With no document, the extension and size stay null, so the icon and info text
 			// receive null. The title is still built from the null parts.
-			if (documentsFile_ != null) {
-				documentsFile_fileExtension = documentsFile_.getFileExtension();
-				documentsFile_fileSize = documentsFile_.getFileSize();
-				stringBuilder = documentsFile_.getFileName();
+			if (document != null) {
+				fileExtension = document.getFileExtension();
+				fileSize = document.getFileSize();
+				fileNameWithExtension = document.getFileName();
 			}
 
 			// File name followed by "." and the extension
-			stringBuilder = stringBuilder + "." + documentsFile_fileExtension;
+			fileNameWithExtension = fileNameWithExtension + "." + fileExtension;
 		}
 
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			DocumentIcons.setFileIcon(this.documentIcon, documentsFile_fileExtension);
-			TextViewBindingAdapter.setText(this.documentInfo, documentsFile_fileSize);
-			TextViewBindingAdapter.setText(this.documentTitle, stringBuilder);
+			DocumentIcons.setFileIcon(this.documentIcon, fileExtension);
+			TextViewBindingAdapter.setText(this.documentInfo, fileSize);
+			TextViewBindingAdapter.setText(this.documentTitle, fileNameWithExtension);
 		}
 	}
 
@@ -111,8 +111,8 @@ public class DocumentsInteractionDialogBindingImpl extends DocumentsInteractionD
 	}
 
 	@Override
-	public void setDocument(DocumentsFile Variable) {
-		this.document = Variable;
+	public void setDocument(DocumentsFile document) {
+		this.document = document;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x1L;
 		}
