@@ -30,12 +30,11 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
 
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
-    public final kotlin.jvm.functions.Function0 onClickListener;
+    public final kotlin.jvm.functions.Function0 refreshCallback;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.app_bar_layout, 4);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.app_bar_layout, 4);
         viewIdMap.put(R.id.athletics_toolbar_container, 5);
         viewIdMap.put(R.id.cl_events_container, 6);
         viewIdMap.put(R.id.tv_events_empty_results, 7);
@@ -48,14 +47,12 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
 
     private EventsFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (AppBarLayout) bindings[4], (ConstraintLayout) bindings[5], (CalendarView) bindings[2], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[1], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[3], (MaterialTextView) bindings[7]);
-        CalendarView calendarView = this.calendarView;
-        calendarView.setTag((Object) null);
-        this.athleticsToolbarContainer.setTag((Object) null);
-        MaterialToolbar materialToolbar = this.eventsToolbar;
-        materialToolbar.setTag((Object) null);
-        this.eventsContainer.setTag((Object) null);
+        this.calendarView.setTag(null);
+        this.athleticsToolbarContainer.setTag(null);
+        this.eventsToolbar.setTag(null);
+        this.eventsContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.onClickListener = new Function0(this, 1);
+        this.refreshCallback = new Function0(this, 1);
         synchronized (this) {
             // Bit 8 lies inside every mask in executeBindings(), so the first pass applies the title, subtitle,
             // calendar model and refresh action.
@@ -65,10 +62,10 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
     }
 
     @Override
-    public final kotlin.Unit _internalCallbackInvoke(int i) {
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         EventsViewModel eventsViewModel = this.viewModel;
         // A click before a view model is set does nothing. Null is returned in every case.
-        if ((eventsViewModel != null ? 1 : 0) != 0) {
+        if (eventsViewModel != null) {
             eventsViewModel.refresh();
         }
         return null;
@@ -88,11 +85,11 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
             // Mask 13 is schools, viewModel or first bind. The subtitle is the school name, and it
             // is null when no school has been emitted.
             if ((flags & 13) != 0) {
-                LiveData<SchoolItem> liveData = eventsViewModel != null ? eventsViewModel.schools : null;
+                LiveData<SchoolItem> viewModelSchools = eventsViewModel != null ? eventsViewModel.schools : null;
                 // Index 0 pairs with the case in onFieldChange() that sets bit 1, and index 1 below pairs with
                 // bit 2.
-                updateLiveDataRegistration(0, liveData);
-                SchoolItem school = liveData != null ? (SchoolItem) liveData.getValue() : null;
+                updateLiveDataRegistration(0, viewModelSchools);
+                SchoolItem school = viewModelSchools != null ? viewModelSchools.getValue() : null;
                 if (school != null) {
                     subtitle = school.getName();
                 } else {
@@ -104,9 +101,9 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
             // Mask 14 is sections, viewModel or first bind. The title is the section name, and it
             // is null without a section.
             if ((flags & 14) != 0) {
-                LiveData<SectionEntry> liveData2 = eventsViewModel != null ? eventsViewModel.sections : null;
-                updateLiveDataRegistration(1, liveData2);
-                SectionEntry section = liveData2 != null ? (SectionEntry) liveData2.getValue() : null;
+                LiveData<SectionEntry> viewModelSections = eventsViewModel != null ? eventsViewModel.sections : null;
+                updateLiveDataRegistration(1, viewModelSections);
+                SectionEntry section = viewModelSections != null ? viewModelSections.getValue() : null;
                 if (section != null) {
                     title = section.getName();
                 } else {
@@ -133,7 +130,7 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
         // The refresh action is set once. The callback looks up the current view model on each
         // click.
         if ((flags & 8) != 0) {
-            ClickBindingAdapter.setOnRefresh(this.eventsContainer, this.onClickListener);
+            ClickBindingAdapter.setOnRefresh(this.eventsContainer, this.refreshCallback);
         }
     }
 
@@ -145,21 +142,19 @@ public class EventsFragmentBindingImpl extends EventsFragmentBinding implements 
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            LiveData liveData = (LiveData) obj;
-            if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (i != 1) {
+        } else if (localFieldId != 1) {
             return false;
         } else {
-            LiveData liveData2 = (LiveData) obj;
-            if (i2 != 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {

@@ -22,10 +22,9 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
     public long dirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
         // Slot 6 has no binding expression. Slots 0 to 5 are the tagged container and text views.
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.view, 6);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.view, 6);
     }
 
     public EventsHomeFeedListItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -34,12 +33,12 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
 
     private EventsHomeFeedListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (View) bindings[6]);
-        this.container.setTag((Object) null);
-        this.dateText.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.locationText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
-        this.descriptionText.setTag((Object) null);
+        this.container.setTag(null);
+        this.dateText.setTag(null);
+        this.titleText.setTag(null);
+        this.locationText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.descriptionText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -57,7 +56,7 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
         EventItem eventItem = this.event;
         long changed = flags & 3;
         String dateLabel = null;
-        int dateVisibility = 0;
+        int dateVisibility = View.VISIBLE;
         String subtitle;
         String description;
         String location;
@@ -87,14 +86,14 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
             if (changed != 0) {
                 flags |= isMultiDay ? 128 : 64;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so multi-day events hide the location.
-            locationVisibility = isMultiDay ? 8 : 0;
+            // Multi-day events hide the location.
+            locationVisibility = isMultiDay ? View.GONE : View.VISIBLE;
             // The date is formatted into events_home_feed_date even when it is null.
             dateLabel = this.dateText.getResources().getString(R.string.events_home_feed_date, date);
             // Only an empty subtitle hides its view. A null subtitle keeps it visible.
-            boolean isEmpty = subtitle != null ? subtitle.isEmpty() : false;
+            boolean subtitleEmpty = subtitle != null ? subtitle.isEmpty() : false;
             if ((flags & 3) != 0) {
-                flags |= isEmpty ? 8 : 4;
+                flags |= subtitleEmpty ? 8 : 4;
             }
             // When the title equals the date, the date line is hidden so the same text is not
             // shown twice.
@@ -102,9 +101,9 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
             if ((flags & 3) != 0) {
                 flags |= titleIsDate ? 32 : 16;
             }
-            subtitleVisibility = isEmpty ? 8 : 0;
+            subtitleVisibility = subtitleEmpty ? View.GONE : View.VISIBLE;
             if (titleIsDate) {
-                dateVisibility = 8;
+                dateVisibility = View.GONE;
             }
         } else {
             title = null;
@@ -135,7 +134,7 @@ public class EventsHomeFeedListItemBindingImpl extends EventsHomeFeedListItemBin
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
