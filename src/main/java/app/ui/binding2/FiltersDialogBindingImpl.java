@@ -66,25 +66,25 @@ public class FiltersDialogBindingImpl extends FiltersDialogBinding implements On
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FiltersViewModel viewModelSelectedFilter = this.viewModel;
+        FiltersViewModel viewModel = this.viewModel;
         boolean selectedItemNotNull = false;
         int selectedFilterClearAllVisibility = 0;
-        LiveData<Filter> viewModelSelectedFilterGetObject = null;
+        LiveData<Filter> viewModelSelectedFilter = null;
         if ((dirtyFlags & 7L) != 0) {
 
-            if (viewModelSelectedFilter != null) {
+            if (viewModel != null) {
                 // read viewModel.selectedFilter
 
-                viewModelSelectedFilterGetObject = viewModelSelectedFilter.selectedFilter;
+                viewModelSelectedFilter = viewModel.selectedFilter;
             }
             // Called even with null, so slot 0 follows the selectedFilter of the current view
             // model.
-            updateLiveDataRegistration(0, viewModelSelectedFilterGetObject);
+            updateLiveDataRegistration(0, viewModelSelectedFilter);
 
 
             // This is true only when the LiveData exists and holds a non-null value. With no view
             // model bound, nothing counts as selected.
-            selectedItemNotNull = (viewModelSelectedFilterGetObject != null ? viewModelSelectedFilterGetObject.getValue() : null) != (null);
+            selectedItemNotNull = (viewModelSelectedFilter != null ? viewModelSelectedFilter.getValue() : null) != null;
             if ((dirtyFlags & 7L) != 0) {
                 if (selectedItemNotNull) {
                     dirtyFlags |= 16L;
@@ -94,9 +94,8 @@ public class FiltersDialogBindingImpl extends FiltersDialogBinding implements On
             }
 
 
-            // 0 is View.VISIBLE and 8 is View.GONE, so with no selected filter the button takes up
-            // no space.
-            selectedFilterClearAllVisibility = selectedItemNotNull ? 0 : 8;
+            // With no selected filter the button takes up no space.
+            selectedFilterClearAllVisibility = selectedItemNotNull ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 4L) != 0) {
 
@@ -118,18 +117,10 @@ public class FiltersDialogBindingImpl extends FiltersDialogBinding implements On
     }
 
     @Override
-    public final void _internalCallbackOnClick(int id, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         FiltersViewModel viewModel = this.viewModel;
-        boolean viewModelJavaLangObjectNull = false;
-
-
         // A click with no bound view model is ignored.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-
-
-
-
+        if (viewModel != null) {
             viewModel.clearFilters.setValue(new Object());
         }
     }
@@ -141,7 +132,7 @@ public class FiltersDialogBindingImpl extends FiltersDialogBinding implements On
         }
         return false;
     }
-    private boolean onChangeVmSelectedFilter(LiveData<Filter> VmSelectedFilter, int fieldId) {
+    private boolean onChangeVmSelectedFilter(LiveData<Filter> vmSelectedFilter, int fieldId) {
         // Only fieldId 0 marks bit 0x1; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

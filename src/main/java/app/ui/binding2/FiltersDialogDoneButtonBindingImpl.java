@@ -52,9 +52,7 @@ public class FiltersDialogDoneButtonBindingImpl extends FiltersDialogDoneButtonB
         // The filter is read at click time, so whatever the current value is gets passed on, even
         // null. Nothing is sent if viewModel or its filter LiveData is null.
         FiltersViewModel viewModel = this.viewModel;
-        boolean viewModelNonNull = (viewModel) != (null);
-
-        if (viewModelNonNull) {
+        if (viewModel != null) {
             LiveData<Filter> viewModelFilter = viewModel.selectedFilter;
             if (viewModelFilter != null) {
                 Filter viewModelFilterValue = viewModelFilter.getValue();
@@ -89,8 +87,8 @@ public class FiltersDialogDoneButtonBindingImpl extends FiltersDialogDoneButtonB
      * This sets 0x1, but executeBindings() never tests it.
      */
     @Override
-    public void setViewModel(FiltersViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(FiltersViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -57,8 +57,8 @@ public class FiltersDialogItemBindingImpl extends FiltersDialogItemBinding {
     }
 
     @Override
-    public void setLabel(String Label) {
-        this.label = Label;
+    public void setLabel(String label) {
+        this.label = label;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -42,9 +42,9 @@ public class FormsFragmentBindingImpl extends FormsFragmentBinding {
     }
 
     private FormsFragmentBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
-        super(component, view, 1, (AppBarLayout) objArr[6], (MaterialButton) objArr[9], (ConstraintLayout) objArr[5], (FrameLayout) objArr[8], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[7], (NestedScrollView) objArr[4], (TextView) objArr[2], (TextView) objArr[1], (TextView) objArr[3]);
+        super(component, view, 1, (AppBarLayout) bindings[6], (MaterialButton) bindings[9], (ConstraintLayout) bindings[5], (FrameLayout) bindings[8], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[7], (NestedScrollView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         // Every bit stays set while the views are wired up. The value is then narrowed to 4, which
         // alone passes the mask-7 checks in executeBindings.
         this.mDirtyFlags = -1;
@@ -60,12 +60,11 @@ public class FormsFragmentBindingImpl extends FormsFragmentBinding {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Lists the views that are found by id rather than by binding tag. Each index must match
-        // the objArr position cast in the constructor, and indices 0 to 3 are the tagged bound
+        // the bindings position cast in the constructor, and indices 0 to 3 are the tagged bound
         // views.
-        sparseIntArray.put(R.id.sv_forms_fragment, 4);
+        sViewsWithIds.put(R.id.sv_forms_fragment, 4);
         sViewsWithIds.put(R.id.cl_forms_fragment_container, 5);
         sViewsWithIds.put(R.id.appBarLayout, 6);
         sViewsWithIds.put(R.id.collapsingToolbarLayout, 7);
@@ -109,68 +108,61 @@ public class FormsFragmentBindingImpl extends FormsFragmentBinding {
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        boolean isEmpty;
-        boolean isEmpty2;
-        long j;
+        String subtitle;
+        String message;
+        String title;
+        String titleColor;
+        boolean subtitleEmpty;
+        boolean titleEmpty;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         FormsViewModel formsViewModel = this.viewModel;
-        boolean isEmpty3 = false;
-        if ((j & 7) != 0) {
-            LiveData<FormDetails> liveData = formsViewModel != null ? formsViewModel.formDetails : null;
+        if ((dirtyFlags & 7) != 0) {
+            LiveData<FormDetails> viewModelFormDetails = formsViewModel != null ? formsViewModel.formDetails : null;
             // Registration runs on every bind, so setting a new view model moves the observer to
             // its formDetails LiveData.
-            updateLiveDataRegistration(0, liveData);
-            FormDetails formDetails = liveData != null ? liveData.getValue() : null;
+            updateLiveDataRegistration(0, viewModelFormDetails);
+            FormDetails formDetails = viewModelFormDetails != null ? viewModelFormDetails.getValue() : null;
             if (formDetails != null) {
-                str5 = formDetails.title;
-                str4 = formDetails.titleColor;
-                str2 = formDetails.message;
-                str = formDetails.subtitle;
+                title = formDetails.title;
+                titleColor = formDetails.titleColor;
+                message = formDetails.message;
+                subtitle = formDetails.subtitle;
             } else {
-                str5 = null;
-                str4 = null;
-                str2 = null;
-                str = null;
+                title = null;
+                titleColor = null;
+                message = null;
+                subtitle = null;
             }
             // A null title or subtitle gives false, so only an empty string counts as empty here.
-            isEmpty2 = str5 != null ? str5.isEmpty() : false;
-            str3 = str5;
-            isEmpty = str != null ? str.isEmpty() : false;
+            titleEmpty = title != null ? title.isEmpty() : false;
+            subtitleEmpty = subtitle != null ? subtitle.isEmpty() : false;
         } else {
-            str3 = null;
-            str2 = null;
-            str = null;
-            str4 = null;
-            isEmpty2 = false;
-            isEmpty = false;
+            title = null;
+            message = null;
+            subtitle = null;
+            titleColor = null;
+            titleEmpty = false;
+            subtitleEmpty = false;
         }
-        if ((j & 7) != 0) {
-            BindingAdaptersKt.setVisibleUnless(this.subtitleView, isEmpty);
-            TextViewBindingAdapter.setText(this.subtitleView, str);
-            BindingAdaptersKt.setVisibleUnless(this.titleView, isEmpty2);
-            TextViewBindingAdapter.setText(this.titleView, str3);
-            TextView textView = this.titleView;
+        if ((dirtyFlags & 7) != 0) {
+            BindingAdaptersKt.setVisibleUnless(this.subtitleView, subtitleEmpty);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            BindingAdaptersKt.setVisibleUnless(this.titleView, titleEmpty);
+            TextViewBindingAdapter.setText(this.titleView, title);
             // Color.parseColor throws IllegalArgumentException for text it cannot parse, such as
             // "red!". That, or a null or empty color, skips the call, and the title keeps its
             // current color.
-            if (str4 == null || str4.length() == 0) {
-                isEmpty3 = true;
-            }
-            if (!isEmpty3) {
+            if (titleColor != null && titleColor.length() != 0) {
                 try {
-                    textView.setTextColor(Color.parseColor(str4));
+                    this.titleView.setTextColor(Color.parseColor(titleColor));
                 } catch (IllegalArgumentException e) {
                 }
             }
-            TextViewBindingAdapter.setText(this.messageView, str2);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 

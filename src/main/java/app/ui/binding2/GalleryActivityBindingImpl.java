@@ -24,9 +24,8 @@ public class GalleryActivityBindingImpl extends GalleryActivityBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.constraintLayout, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.constraintLayout, 1);
         sViewsWithIds.put(R.id.tv_gallery_counter, 2);
         sViewsWithIds.put(R.id.vp_gallery_activity, 3);
         sViewsWithIds.put(R.id.fab_gallery_activity_close, 4);
@@ -41,10 +40,10 @@ public class GalleryActivityBindingImpl extends GalleryActivityBinding {
     }
 
     private GalleryActivityBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
         // There are zero observable slots, so onFieldChange always returns false.
-        super(component, view, 0, (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[1], (FloatingActionButton) objArr[4], (TextView) objArr[2], (ViewPager2) objArr[3]);
+        super(component, view, 0, (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[1], (FloatingActionButton) bindings[4], (TextView) bindings[2], (ViewPager2) bindings[3]);
         this.mDirtyFlags = -1;
         this.coordinatorRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -25,9 +25,9 @@ public class GalleryItemBindingImpl extends GalleryItemBinding {
     }
 
     private GalleryItemBindingImpl(
-            DataBindingComponent component, View view, Object[] objArr
+            DataBindingComponent component, View view, Object[] bindings
     ) {
-        super(component, view, 0, (ZoomageView) objArr[0]);
+        super(component, view, 0, (ZoomageView) bindings[0]);
         this.mDirtyFlags = -1;
         this.image.setTag(null);
         view.setTag(R.id.dataBinding, this);
