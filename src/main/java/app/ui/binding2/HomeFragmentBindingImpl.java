@@ -299,16 +299,16 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
                dirtyFlags |= eventsTitleEmptyString ? 4096L : 2048L;
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE. menuEmptyState and menuTitle are always
-            // opposite, and so are feedTitle and feedSubtitle.
-            menuEmptyStateVisibility = menuMessageEmpty ? 8 : 0;
-            menuTitleVisibility = menuMessageEmpty ? 0 : 8;
-            eventsTitleVisibility = eventsTitleEmpty ? 8 : 0;
-            feedSubtitleVisibility = feedTitleEmpty ? 0 : 8;
+            // menuEmptyState and menuTitle are always opposite, and so are feedTitle and
+            // feedSubtitle.
+            menuEmptyStateVisibility = menuMessageEmpty ? View.GONE : View.VISIBLE;
+            menuTitleVisibility = menuMessageEmpty ? View.VISIBLE : View.GONE;
+            eventsTitleVisibility = eventsTitleEmpty ? View.GONE : View.VISIBLE;
+            feedSubtitleVisibility = feedTitleEmpty ? View.VISIBLE : View.GONE;
             // Example: a null events title hides eventsTitle above but leaves breakfastLabel
             // visible. Only "" hides both.
-            breakfastLabelVisibility = eventsTitleEmptyString ? 8 : 0;
-            feedTitleVisibility = feedTitleEmpty ? 8 : 0;
+            breakfastLabelVisibility = eventsTitleEmptyString ? View.GONE : View.VISIBLE;
+            feedTitleVisibility = feedTitleEmpty ? View.GONE : View.VISIBLE;
          } else {
             // These are placeholders. The views they feed are written only under mask 0x68, which
             // is clear on this path.
@@ -392,7 +392,6 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
       // the ids passed to updateLiveDataRegistration.
       switch (localFieldId) {
       case 0: {
-         LiveData<?> data = (LiveData<?>) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 1L;
@@ -402,7 +401,6 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
          return false;
       }
       case 1: {
-         LiveData<?> data = (LiveData<?>) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 2L;
@@ -412,7 +410,6 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
          return false;
       }
       case 2: {
-         LiveData<?> data = (LiveData<?>) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 4L;
@@ -422,7 +419,6 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
          return false;
       }
       case 3: {
-         LiveData<?> data = (LiveData<?>) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 8L;
