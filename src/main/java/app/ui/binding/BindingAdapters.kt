@@ -1,5 +1,3 @@
-@file:JvmName("BindingAdaptersKt")
-
 package app.ui.binding
 
 import android.view.View
