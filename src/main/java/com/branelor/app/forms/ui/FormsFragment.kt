@@ -42,7 +42,7 @@ import app.forms.fields.OverlayAnimatorListener
 import app.forms.fields.OverlayUpdateListener
 import app.main.core.forms.fields.SubmitClickListener
 
-import unnamed.PickerClickListener
+import app.forms.fields.PickerClickListener
 
 class FormsFragment : BaseFragment<FormsFragmentBinding>() {
 

@@ -1,10 +1,9 @@
-package unnamed
+package app.forms.fields
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.text.format.DateFormat
 import android.view.View
-import app.forms.fields.FormLayoutBuilder
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 
