@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.navArgs
 import com.branelor.re1valley.R
 import app.ui.binding2.WebviewFragmentBinding
-import shared.core.app.main.phone.WebViewViewModel
+import shared.core.app.main.phone.WebViewActivityArgs
 import app.common.ui.ExternalLinkClient
 import shared.core.app.ui.base.BaseActivity
 import app.common.extensions.orDefault
@@ -18,7 +18,7 @@ class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
     /**
      * The url and title come from the launching intent's extras.
      */
-    val viewModel: WebViewViewModel by navArgs()
+    val viewModel: WebViewActivityArgs by navArgs()
 
     companion object {
         val NO_FLAG = 0
