@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import androidx.transition.TransitionManager
 import app.common.ui.ExternalLinkClient
 import com.branelor.app.common.ui.base.BaseFragment2
-import shared.core.app.ui.fragment.HasViewModel
+import shared.core.app.ui.fragment.BackPressHandler
 import app.ui.binding2.PagesFragmentBinding
 import app.main.menu.sections.ContentKind
 import com.branelor.app.pages.data.PagesRepository
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import java.net.URLEncoder
 import java.util.Locale
 
-class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
+class PagesFragment : BaseFragment2<PagesFragmentBinding>(), BackPressHandler {
 
     private val viewModel: PagesViewModel by viewModels { viewModelFactory }
 

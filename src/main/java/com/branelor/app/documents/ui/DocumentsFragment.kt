@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
-import shared.core.app.ui.fragment.HasViewModel
+import shared.core.app.ui.fragment.BackPressHandler
 import app.ui.binding2.DocumentsFragmentBinding
 import app.documents.list.DocumentsAdapter
 import app.documents.list.DocumentsViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), HasViewModel {
+class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHandler {
 
     override fun getLayoutId() = R.layout.documents_fragment
 

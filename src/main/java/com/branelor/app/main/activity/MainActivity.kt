@@ -20,7 +20,7 @@ import app.main.phone.MainActivityViewModel
 import app.main.menu.sections.ContentKind
 import app.common.ui.OnboardingDialogFragment
 import shared.core.app.ui.base.BaseActivity
-import shared.core.app.ui.fragment.HasViewModel
+import shared.core.app.ui.fragment.BackPressHandler
 import app.common.extensions.orFalse
 
 /**
@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     override fun getLayoutId(): Int = R.layout.main_activity
 
     /**
-     * Back is handled in order: close the overlay if one is open, else let a HasViewModel fragment
+     * Back is handled in order: close the overlay if one is open, else let a BackPressHandler fragment
      * veto, else handle the root-of-stack case below.
      */
     override fun onBackPressed() {
@@ -51,7 +51,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // Removing the overlay has a side effect: when it returns true that removal is the whole
         // back action.
         if (!removeCurrentFragment())
-            if (fragment !is HasViewModel || fragment.allowBackPress())
+            if (fragment !is BackPressHandler || fragment.allowBackPress())
                 // Nothing left to go back to outside the main sections: switch to the main section instead of leaving
                 if (navController.previousBackStackEntry == null
                     && navController.currentDestination?.id != R.id.homeFragment && navController.currentDestination?.id != R.id.valsaLinFragment

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
-import shared.core.app.ui.fragment.HasViewModel
+import shared.core.app.ui.fragment.BackPressHandler
 import app.common.widgets.SpacingItemDecoration
 import app.ui.binding2.StaffFragmentBinding
 import app.selection.SelectionDialog
@@ -25,7 +25,7 @@ import app.staff.list.StaffViewModel
 /**
  * Staff list with a filter dialog and a search action view in the toolbar.
  */
-class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
+class StaffFragment : BaseFragment2<StaffFragmentBinding>(), BackPressHandler {
     val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
         viewModelFactory
     }

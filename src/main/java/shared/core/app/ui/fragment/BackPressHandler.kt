@@ -1,7 +1,7 @@
 package shared.core.app.ui.fragment
 
 /** A screen that may keep the back press for itself. */
-interface HasViewModel {
+interface BackPressHandler {
     /** True lets the activity handle back. */
     fun allowBackPress(): Boolean
 }
