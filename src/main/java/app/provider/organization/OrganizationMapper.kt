@@ -40,7 +40,7 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
         with(owner) {
             // A null response or a null organizations list returns an empty list without touching
             // the cache mapping.
-            val entities = response?.organizations?.let {
+            val models = response?.organizations?.let {
                 it.map { organization ->
                     OrganizationModel(
                             organization.id ?: 0L,
@@ -88,32 +88,32 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
                 }
             } ?: return listOf()
 
-            return entities
+            return models
         }
     }
 
     override suspend fun saveCallResult(models: List<OrganizationModel>) {
-        saveSecondaryOrganizations(models)
+        saveOrganizations(models)
     }
 
-    private suspend fun saveSecondaryOrganizations(models: List<OrganizationModel>) {
+    private suspend fun saveOrganizations(models: List<OrganizationModel>) {
         with(owner) {
             // Existing rows are read first so each organization's stored selection survives a
             // refresh.
-            val entities = dao.loadAll()
-            val org = models.mapIndexed { index, m ->
-                val e = entities.find { it.organization.id == m.id }
+            val storedOrganizations = dao.loadAll()
+            val organizations = models.mapIndexed { index, model ->
+                val stored = storedOrganizations.find { it.organization.id == model.id }
 
                 // A stored selection wins; a new organization is selected only if it is first in
                 // the list. Example: three new organizations give true, false, false.
                 OrganizationWithItems(
-                        OrganizationEntity(m.id, m.name, m.imageUrl, m.description, e?.organization?.selected
-                                                                                    ?: (index == 0), m.enabled, m.visible),
-                        m.sections.map { section ->
+                        OrganizationEntity(model.id, model.name, model.imageUrl, model.description, stored?.organization?.selected
+                                                                                    ?: (index == 0), model.enabled, model.visible),
+                        model.sections.map { section ->
                             ItemWithSubItems(
                                     ItemEntity(section.id, section.name, section.description, section.iconUrl,
                                             store.kindCode(section.kind), Gson().toJson(section.keywords),
-                                            m.id, section.position, section.content?.url),
+                                            model.id, section.position, section.content?.url),
                                     section.subItems.map {
                                         // Each sub-item row is tied to its parent section by
                                         // section.id.
@@ -123,7 +123,7 @@ class OrganizationMapper(val owner: OrganizationRepository, val allowEmpty: Bool
                         }
                 )
             }
-            dao.insert(org)
+            dao.insert(organizations)
         }
     }
 }

@@ -18,7 +18,7 @@ class NotificationsRepository @Inject constructor(
     val mapper: NotificationsMapper
 ) {
     /** The notifications last fetched from the server. */
-    val groups = MutableStateFlow<List<NotificationModel>>(listOf())
+    val lastFetched = MutableStateFlow<List<NotificationModel>>(listOf())
 
     /** Fetches the notifications and stores them; the result is the stored list. */
     fun notifications(): LiveData<Resource> = NotificationsResource(this).asLiveData()

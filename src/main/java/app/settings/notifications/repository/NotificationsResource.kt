@@ -24,12 +24,12 @@ class NotificationsResource(val repository: NotificationsRepository) :
 
     override suspend fun createCall() = repository.api.fetchNotifications(945L)
 
-    override suspend fun saveCallResult(groups: List<NotificationModel>) {
+    override suspend fun saveCallResult(models: List<NotificationModel>) {
         repository.dao.apply {
-            repository.groups.value = groups
+            repository.lastFetched.value = models
             // Keep the read state of notifications that are already stored
             val savedEntities = loadAll() ?: listOf()
-            val entities = groups.map {
+            val entities = models.map {
                 // New ids, or a null read flag, become unread, and among duplicate stored ids the
                 // first match wins.
                 val savedEntity = savedEntities.firstOrNull { entity -> entity.id == it.id }

@@ -162,7 +162,7 @@ class NotificationsTest {
         db.close()
         assertEquals(listOf(5001L to false, 5002L to true, 5003L to false), stored.map { it.id to it.isRead })
         assertEquals(repository.mapper.fromEntities(stored), result.data)
-        assertEquals(listOf(5001L, 5002L, 5003L), repository.groups.value.map { it.id })
+        assertEquals(listOf(5001L, 5002L, 5003L), repository.lastFetched.value.map { it.id })
     }
 
     private fun await(data: LiveData<Resource>): Resource {
