@@ -38,15 +38,15 @@ class AthleticsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A PagedList can return null for an item that hasn't loaded yet. The row is then left as
         // it was until the item arrives and is bound again.
-        val itemPos = getItem(position) ?: return
+        val score = getItem(position) ?: return
 
-        (holder as AthleticViewHolder).binding.score = itemPos
+        (holder as AthleticViewHolder).binding.score = score
 
         // A new listener is made on each bind, so a reused holder always carries the item it now
         // shows.
         holder.itemView.setOnClickListener(
             AthleticClickListener(
-                itemPos,
+                score,
                 this,
                 holder
             )

@@ -49,11 +49,11 @@ class ScoreSpan(context: Context?) : ReplacementSpan() {
         paint.apply {
             // The circle's centre is 1.15 half heights of the line below its top. For example, top 0
             // and bottom 40 give a half height of 20, so the centre is at 23.
-            val ybounds = (bottom - top) / 2f
+            val halfHeight = (bottom - top) / 2f
             color = surfaceColor
             canvas.drawCircle(
                 x + paint.measureText(text, start, end).roundToInt() / 2f,
-                top + ybounds * 1.15f,
+                top + halfHeight * 1.15f,
                 28f,
                 paint
             )

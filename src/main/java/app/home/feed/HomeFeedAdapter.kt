@@ -108,8 +108,8 @@ class HomeFeedAdapter(
                 else Html.fromHtml(model.htmlContent)
             // Adding a Spanned to a String keeps only its plain text. Any styling from the HTML is
             // lost, and only the spans set below apply.
-            val s = source + htmlContent
-            val spannableContentStr = SpannableString(s)
+            val text = source + htmlContent
+            val spannableContentStr = SpannableString(text)
 
             val typedValue = TypedValue()
 
@@ -134,26 +134,26 @@ class HomeFeedAdapter(
 
             // Span bounds are measured from the source name's length. spanEnd decides where the
             // source styling stops around the middle dot.
-            val userNameStrLngt = model.source.length
+            val sourceLength = model.source.length
 
             spannableContentStr.setSpan(
-                sourceUserTextStyle, 0, userNameStrLngt.spanEnd(),
+                sourceUserTextStyle, 0, sourceLength.spanEnd(),
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val color = binding.root.context.resources.getColor(R.color.darkGray, null)
             spannableContentStr.setSpan(
                 ForegroundColorSpan(color),
-                0, userNameStrLngt.spanEnd(),
+                0, sourceLength.spanEnd(),
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableContentStr.setSpan(
-                contentTextStyle, userNameStrLngt.spanEnd(),
+                contentTextStyle, sourceLength.spanEnd(),
                 spannableContentStr.length,
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableContentStr.setSpan(
                 ClickableSpanNoUnderline(), 0,
-                userNameStrLngt.spanEnd(), 0
+                sourceLength.spanEnd(), 0
             )
 
             binding.tvHomeLiveFeedContextText.text = spannableContentStr
@@ -186,9 +186,9 @@ class HomeFeedAdapter(
             )} "
             // Same layout rules as the live-feed row, but the text after the dot is the item's
             // date instead of content.
-            val last_updated_at = model.date
-            val s = source + last_updated_at
-            val spannableContentStr = SpannableString(s)
+            val date = model.date
+            val text = source + date
+            val spannableContentStr = SpannableString(text)
 
             val typedValue = TypedValue()
 
@@ -211,24 +211,24 @@ class HomeFeedAdapter(
             )
 
 
-            val userNameStrLngt = model.source.length
+            val sourceLength = model.source.length
 
             spannableContentStr.setSpan(
-                sourceUserTextStyle, 0, userNameStrLngt.spanEnd(),
+                sourceUserTextStyle, 0, sourceLength.spanEnd(),
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val color = binding.root.context.resources.getColor(R.color.darkGray, null)
             spannableContentStr.setSpan(
-                ForegroundColorSpan(color), 0, userNameStrLngt.spanEnd(),
+                ForegroundColorSpan(color), 0, sourceLength.spanEnd(),
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableContentStr.setSpan(
-                contentTextStyle, userNameStrLngt.spanEnd(), spannableContentStr.length,
+                contentTextStyle, sourceLength.spanEnd(), spannableContentStr.length,
                 SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableContentStr.setSpan(
                 ClickableSpanNoUnderline(), 0,
-                userNameStrLngt.spanEnd(), 0
+                sourceLength.spanEnd(), 0
             )
 
             binding.tvHomeNewsArticleContextText.text = spannableContentStr

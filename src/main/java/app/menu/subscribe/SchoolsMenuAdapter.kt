@@ -35,9 +35,9 @@ class SchoolsMenuAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder creates only SchoolViewHolder.
-        val itemPos = getItem(position)
+        val school = getItem(position)
 
-        (holder as SchoolViewHolder).binding.school = itemPos
+        (holder as SchoolViewHolder).binding.school = school
     }
 
     companion object {

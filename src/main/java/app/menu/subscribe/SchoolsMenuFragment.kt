@@ -82,9 +82,9 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
                                 // back, which requests a new layout.
                                 val widthUpdate = { v: ValueAnimator ->
                                     binding.tvOnboardingTap.apply {
-                                        val cparams = layoutParams
-                                        cparams.width = (v.animatedValue as Int)
-                                        layoutParams = cparams
+                                        val params = layoutParams
+                                        params.width = (v.animatedValue as Int)
+                                        layoutParams = params
                                     }
                                 }
 
@@ -104,12 +104,12 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
                                         override fun onAnimationStart(animation: Animator?) {
                                             binding.tvOnboardingTap.apply {
 
-                                                val cparams: ViewGroup.MarginLayoutParams =
+                                                val params: ViewGroup.MarginLayoutParams =
                                                     layoutParams as ViewGroup.MarginLayoutParams
 
-                                                cparams.width = 32.dp
+                                                params.width = 32.dp
 
-                                                layoutParams = cparams
+                                                layoutParams = params
 
                                                 visibility = View.VISIBLE
                                             }

@@ -28,9 +28,9 @@ class SubscribeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder creates only SubscribeViewHolder.
-        val itemPos = getItem(position)
+        val school = getItem(position)
 
-        (holder as SubscribeViewHolder).binding.school = itemPos
+        (holder as SubscribeViewHolder).binding.school = school
     }
 
     companion object {

@@ -31,13 +31,13 @@ class SectionsMenuAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // ListAdapter items are non-null here.
-        val itemPos = getItem(position)
+        val section = getItem(position)
 
-        (holder as SectionViewHolder).binding.section = itemPos
+        (holder as SectionViewHolder).binding.section = section
 
         // The icon is set directly rather than through binding, and it is reset on every bind
         // because holders are reused.
-        holder.binding.icon.setImageResource(itemPos.iconResId)
+        holder.binding.icon.setImageResource(section.iconResId)
     }
 
     companion object {

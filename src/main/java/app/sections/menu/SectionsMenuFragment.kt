@@ -21,7 +21,7 @@ class SectionsMenuFragment : BaseFragment2<SectionsMenuFragmentBinding>() {
     /**
      * This one is scoped to the activity, so the back event reaches the activity's observers.
      */
-    private val sectionsViewModel: MainActivityViewModel by viewModels(
+    private val mainActivityViewModel: MainActivityViewModel by viewModels(
         { requireActivity() },
         { SavedStateViewModelFactory(requireActivity().application, requireActivity()) }
     )
@@ -44,7 +44,7 @@ class SectionsMenuFragment : BaseFragment2<SectionsMenuFragmentBinding>() {
         menuViewModel.menuState.observe(viewLifecycleOwner, SectionsObserver(1, this))
         binding.bSettings.setOnClickListener {
             // A fresh object is published on every tap.
-            sectionsViewModel.menuBackEvent.publishValue(Any())
+            mainActivityViewModel.menuBackEvent.publishValue(Any())
         }
     }
 

@@ -56,11 +56,11 @@ class ValsaLinAdapter(private val viewModel: ValsaLinViewModel) :
                 // A paged list can hold null placeholders. Those rows stay unbound until the item
                 // loads.
                 getItem(position)?.let { item ->
-                    holder.bind(item as LiveFeedItem) { urls, position ->
+                    holder.bind(item as LiveFeedItem) { urls, index ->
                         viewModel.navigate(
                             ActionValsaLinToGalleryActivity(
                                 urls,
-                                position
+                                index
                             )
                         )
                     }
