@@ -64,9 +64,4 @@ class OnboardingDialogFragment : DialogFragment() {
 
         return binding.root
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 }

@@ -27,10 +27,6 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
      */
     private var onboardingAnimator: AnimatorSet? = null
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     private lateinit var adapter: SchoolsMenuAdapter
 
     override fun getLayoutId() = R.layout.schools_menu_fragment
@@ -215,9 +211,5 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
         super.onPause()
 
         hideOnboarding()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

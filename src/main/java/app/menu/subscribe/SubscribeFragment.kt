@@ -75,18 +75,8 @@ class SubscribeFragment : DialogFragment(), ThemeProvider, Injectable {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-
-
     /**
      * The onboarding dialog uses the same DialogTheme style.
      */
     override fun getTheme() = R.style.DialogTheme
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

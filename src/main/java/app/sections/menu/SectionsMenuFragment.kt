@@ -51,8 +51,4 @@ class SectionsMenuFragment : BaseFragment2<SectionsMenuFragmentBinding>() {
     override fun bindViewModel() {
         binding.viewModel = menuViewModel
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }
