@@ -8,7 +8,6 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.branelor.re1valley.R
-import app.common.ui.BaseViewHolder
 import app.dining.provider.domain.models.FeedDetails
 import app.ui.binding2.DiningListItemBinding
 
@@ -47,14 +46,14 @@ class DiningAdapter(private val viewModel: DiningViewModel) : PagedListAdapter<F
      * Called when a view created by this adapter has been detached from its window.
      */
     override fun onViewDetachedFromWindow(holder: DiningViewHolder) {
-        (holder as BaseViewHolder).onDetached()
+        holder.onDetached()
     }
 
     /**
      * Called when a view created by this adapter has been attached to a window.
      */
     override fun onViewAttachedToWindow(holder: DiningViewHolder) {
-        (holder as BaseViewHolder).apply {
+        holder.apply {
             // Attaching marks the holder attached and starts its lifecycle, so the row observes; detaching is
             // left entirely to BaseViewHolder.onDetached.
             this.isAttached = true

@@ -41,8 +41,7 @@ class ActionNewsFragmentToNewsDetailsFragment(val newsArticle: NewsArticle) : Na
             return true
         }
         if (other is ActionNewsFragmentToNewsDetailsFragment) {
-            val that = other as ActionNewsFragmentToNewsDetailsFragment
-            if (newsArticle == that.newsArticle) {
+            if (newsArticle == other.newsArticle) {
                 return true
             }
         }

@@ -49,12 +49,12 @@ class NewsArticleAdapter(private val viewModel: NewsViewModel) :
         // attachToRoot is false because RecyclerView adds the holder's view itself. The cast
         // throws if news_list_item's binding isn't NewsListItemBinding.
         val binding =
-            DataBindingUtil.inflate(
+            DataBindingUtil.inflate<NewsListItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.news_list_item,
                 parent,
                 false
-            ) as NewsListItemBinding
+            )
         return NewsArticleViewHolder(
             binding
         )

@@ -3,7 +3,6 @@ package app.valsalin.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -100,12 +99,12 @@ class ValsaLinAdapter(private val viewModel: ValsaLinViewModel) :
             }
             else -> {
                 val binding =
-                    DataBindingUtil.inflate<ViewDataBinding>(
+                    DataBindingUtil.inflate<NewsListItemBinding>(
                         LayoutInflater.from(parent.context), viewType, parent, false
                     )
 
                 NewsArticleViewHolder(
-                    binding as NewsListItemBinding
+                    binding
                 )
             }
         }

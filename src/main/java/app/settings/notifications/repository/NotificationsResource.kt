@@ -28,7 +28,7 @@ class NotificationsResource(val repository: NotificationsRepository) :
         repository.dao.apply {
             repository.lastFetched.value = models
             // Keep the read state of notifications that are already stored
-            val savedEntities = loadAll() ?: listOf()
+            val savedEntities = loadAll()
             val entities = models.map {
                 // New ids, or a null read flag, become unread, and among duplicate stored ids the
                 // first match wins.
