@@ -63,7 +63,7 @@ class ExternalLinkClient(val activity: Activity, standalone: Boolean = false) : 
             else -> {
                 // handle deep links to 3rd party apps
                 // A link that is no valid URI is handled by doing nothing.
-                val intent = try { Intent.parseUri(url, 1) } catch (e: URISyntaxException) { return true }
+                val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { return true }
 
                 if (intent != null) {
                     // Forcing VIEW with BROWSABLE and clearing component and selector means the

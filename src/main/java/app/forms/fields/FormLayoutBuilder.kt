@@ -16,6 +16,7 @@ import app.common.extensions.toPixel
 import app.common.widgets.DeselectableRadioButton
 import app.forms.provider.repository.models.FieldAnswer
 import app.forms.provider.repository.models.FormField
+import app.forms.provider.repository.models.FormFieldTypes
 import com.branelor.re1valley.R
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
@@ -79,11 +80,10 @@ class FormLayoutBuilder(
             // → id 3). This holds only while views are appended and never removed.
             id = constraintLayout.childCount
             hint = field.label
-            // Input type chosen by the ordinal of the field's FormFieldTypes value
-            inputType = when (field.type?.ordinal) {
-                3 -> InputType.TYPE_NULL
-                6, 9 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                7 -> InputType.TYPE_CLASS_PHONE
+            inputType = when (field.type) {
+                FormFieldTypes.DATE_TIME -> InputType.TYPE_NULL
+                FormFieldTypes.EMAIL, FormFieldTypes.CONTACT_EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.PHONE -> InputType.TYPE_CLASS_PHONE
                 else -> InputType.TYPE_CLASS_TEXT
             }
             layoutParams = ConstraintLayout.LayoutParams(
