@@ -25,7 +25,7 @@ class StaffMenuListener(private val fragment: StaffFragment) : MenuItem.OnAction
         val query = fragment.searchQuery
         // Filters are cleared only when a search query had been entered.
         if (query.isNotEmpty()) {
-            fragment.viewModel.searchManager.searchInput.filterState.clear()
+            fragment.viewModel.searchManager.searchInput.searchText.clear()
         }
         return true
     }

@@ -42,7 +42,7 @@ class StaffViewModel @Inject constructor(
     val filterList = MutableLiveData<ArrayList<IdName>>()
     val selectedFilter = MutableLiveData<IdName?>()
 
-    /** The search text the list loads under (searchManager.searchInput.filterState). */
+    /** The search text the list loads under (searchManager.searchInput.searchText). */
     val searchManager = SearchManager()
 
     fun filterOptions(): Array<IdName> = filterList.value?.toTypedArray() ?: arrayOf()
@@ -64,7 +64,7 @@ class StaffViewModel @Inject constructor(
     }
 
     inner class SearchInput {
-        val filterState = SearchText()
+        val searchText = SearchText()
     }
 
     inner class SearchText {

@@ -21,7 +21,7 @@ class StaffNoFilterListener(private val fragment: StaffFragment) : () -> Unit {
 class SearchQueryListener(private val fragment: StaffFragment) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String?): Boolean {
         fragment.searchQuery = newText ?: ""
-        fragment.viewModel.searchManager.searchInput.filterState.search(fragment.searchQuery)
+        fragment.viewModel.searchManager.searchInput.searchText.search(fragment.searchQuery)
         return true
     }
 
