@@ -27,10 +27,6 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
      */
     private var onboardingAnimator: AnimatorSet? = null
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     private lateinit var adapter: SchoolsMenuAdapter
 
     override fun getLayoutId() = R.layout.schools_menu_fragment
@@ -82,9 +78,9 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
                                 // back, which requests a new layout.
                                 val widthUpdate = { v: ValueAnimator ->
                                     binding.tvOnboardingTap.apply {
-                                        val cparams = layoutParams
-                                        cparams.width = (v.animatedValue as Int)
-                                        layoutParams = cparams
+                                        val params = layoutParams
+                                        params.width = (v.animatedValue as Int)
+                                        layoutParams = params
                                     }
                                 }
 
@@ -104,12 +100,12 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
                                         override fun onAnimationStart(animation: Animator?) {
                                             binding.tvOnboardingTap.apply {
 
-                                                val cparams: ViewGroup.MarginLayoutParams =
+                                                val params: ViewGroup.MarginLayoutParams =
                                                     layoutParams as ViewGroup.MarginLayoutParams
 
-                                                cparams.width = 32.dp
+                                                params.width = 32.dp
 
-                                                layoutParams = cparams
+                                                layoutParams = params
 
                                                 visibility = View.VISIBLE
                                             }
@@ -215,9 +211,5 @@ class SchoolsMenuFragment : BaseFragment2<SchoolsMenuFragmentBinding>() {
         super.onPause()
 
         hideOnboarding()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }
