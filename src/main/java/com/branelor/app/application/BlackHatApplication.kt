@@ -85,8 +85,4 @@ class BlackHatApplication : Application(), HasAndroidInjector, Configuration.Pro
 
         })
     }
-
-    companion object {
-        const val ZERO_FLAG = 0
-    }
 }

@@ -32,8 +32,4 @@ class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
 
         binding.ibClose.setOnClickListener { finish() }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -29,10 +29,6 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
     lateinit var newsAdapter: NewsArticleAdapter
     private val viewModel: NewsViewModel by viewModels { viewModelFactory }
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.news_fragment
 
     override fun bindViewModel() {
@@ -44,7 +40,6 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
             override fun onChanged(selectedEntry: SectionEntry) {
                 // Entries of any other kind leave the filter source untouched.
                 if (selectedEntry.kind == ContentKind.NEWS) {
-                    val selectedIndex: Int = INITIAL_INDEX
                     viewModel.filterSource.value = selectedEntry.filters
                     viewModel.pendingSectionEntry.value = null
                 }
@@ -59,7 +54,6 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
         binding.rvNews.adapter = newsAdapter
 
         binding.toolbar.run {
-            menu
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.news_menu_filter -> {
@@ -147,7 +141,6 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
         // Toggle filter icon to indicate active/inactive state
         viewModel.selectedFilter.observe(viewLifecycleOwner, object : Observer<Filter?> {
             override fun onChanged(selectedFilter: Filter?) {
-                val selectedIndex: Int = INITIAL_INDEX
                 viewModel.filterController.filterSelection.apply {
                     val newId = selectedFilter?.id
                     // The id is assigned only when it changed, but refresh() runs on every
@@ -178,6 +171,4 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
     }
 
     override fun getViewModel(): BaseViewModel = viewModel
-
-    override fun onDestroyView() { super.onDestroyView() }
 }

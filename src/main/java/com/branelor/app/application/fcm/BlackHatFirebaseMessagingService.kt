@@ -84,7 +84,6 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     companion object {
-        private const val ZERO_FLAG = 0
         private const val DEFAULT_CHANNEL_ID = "Default"
         private const val PRIMARY_CHANNEL_NAME = "Primary channel"
     }

@@ -196,10 +196,6 @@ class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
         return athleticsViewModel
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         private const val CALENDAR_MENU_ITEM_POSITION = 0
         private const val SPACING = 24

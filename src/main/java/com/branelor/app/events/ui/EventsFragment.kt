@@ -213,10 +213,6 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
         binding.viewModel = viewModel
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     // type: 0 opens the map, 1 shares the event, 2 adds the event to the calendar
     class ActionObserver(
         private val type: Int,
@@ -302,9 +298,5 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                 }
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_REQUEST_CODE = 0
     }
 }

@@ -58,9 +58,6 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         binding.viewModel = formsViewModel
     }
 
-    override fun setupViews() {
-    }
-
     override fun setupObservers() {
         formsViewModel.submitted.observe(viewLifecycleOwner, {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
@@ -428,10 +425,6 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         })
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * On success, the overlay fades from transparent to overlayColor in 300 ms while the status
      * message fades in. Otherwise both run in reverse in 250 ms.
@@ -472,9 +465,5 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
             }
         )
         animatorSet.start()
-    }
-
-    companion object {
-        const val UNSET_INDEX = 0
     }
 }

@@ -31,11 +31,6 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
 
     override fun getViewModel(): BaseViewModel = homeViewModel
 
-    override fun initAdapter() {}
-
-    override fun setupViews() {
-    }
-
     override fun bindViewModel() {
         binding.homeFeedViewModel = homeViewModel
     }
@@ -133,13 +128,5 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
     override fun onEventSelected(position: Int) {
         // An out-of-range position gives null, so no dot is selected.
         binding.tlHomeEvents.getTabAt(position)?.select()
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -134,10 +134,6 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         private const val INITIAL_VALUE = 0
     }

@@ -35,10 +35,6 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         findNavController(R.id.main_nav_host)
     }
 
-    companion object {
-        val NO_FLAG = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.main_activity
 
     /**

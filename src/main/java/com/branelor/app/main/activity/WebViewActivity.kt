@@ -20,10 +20,6 @@ class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
      */
     val viewModel: WebViewViewModel by navArgs()
 
-    companion object {
-        val NO_FLAG = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.webview_fragment
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -207,8 +207,4 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         newsArticle = viewModel.newsArticle
         newsArticle.gallery_images?.let { imagesToGallery = it.toTypedArray() }
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

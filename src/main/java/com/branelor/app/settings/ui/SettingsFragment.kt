@@ -97,12 +97,4 @@ class SettingsFragment : BaseFragment2<SettingsFragmentBinding>() {
         binding.viewModel = settingsViewModel
         binding.appVersion = "2.1.0"
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

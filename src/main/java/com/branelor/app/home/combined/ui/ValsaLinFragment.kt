@@ -106,14 +106,7 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
         }
     }
 
-    override fun setupViews() {
-    }
-
     companion object {
         const val DEFAULT_POSITION = 0
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -142,10 +142,6 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Injectable {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         /**
          * Request code passed with the CALL_PHONE permission request.

@@ -16,7 +16,6 @@ import app.selection.SelectionDialog
 import app.main.menu.sections.ContentKind
 import com.branelor.app.main.activity.repositories.local.models.IdName
 import com.branelor.re1valley.R
-import kotlinx.coroutines.Job
 import app.common.extensions.themeColor
 import app.staff.list.StaffAdapter
 import app.staff.list.StaffMenuListener
@@ -36,7 +35,6 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
 
     lateinit var adapter: StaffAdapter
 
-    var searchJob: Job? = null
     lateinit var searchItem: MenuItem
     lateinit var searchView: SearchView
 
@@ -153,9 +151,5 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
             searchItem.collapseActionView()
             false
         } else true
-    }
-
-    companion object {
-        const val DEFAULT_FILTER_POSITION = 0
     }
 }
