@@ -57,7 +57,7 @@ class AthleticScoreViewModel @Inject constructor(
     val athleticsState: LiveData<Resource> = feed.shownState
 
     /** True while the first page of a load is on its way. */
-    val loading: LiveData<Boolean> = feed.feedState.map { it is Resource.FeedStateReady }
+    val loading: LiveData<Boolean> = feed.feedState.map { it is Resource.Loading }
     val refreshEnabled: LiveData<Boolean> = MutableLiveData(true)
 
     /** Told once at each reload: the list goes back to its top. */

@@ -27,7 +27,7 @@ abstract class NetworkBoundResource<ResponseType, ResultType, DbType> {
     open suspend fun saveCallResult(models: ResultType) {}
 
     fun asLiveData(): LiveData<Resource> = liveData(Dispatchers.IO) {
-        emit(Resource.FeedStateReady)
+        emit(Resource.Loading)
         val dbData = if (useDatabase()) loadFromDb()?.let { mapDbResult(it) } else null
         if (useDatabase() && !shouldFetch(dbData)) {
             emit(Resource.Success(dbData))

@@ -11,7 +11,7 @@ import com.branelor.app.common.ui.state.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is FeedStateReady while page 1 loads, Success once it is in the list, or ErrorResource ([shownState]: told once the adapter shows that list); [sectionId] and [filterId] stay across [refresh]. */
+/** A paged list: `PagedFeed(viewModelScope) { page, perPage -> api.items(sectionId, filterId, page, perPage) }`, observed as [pagedList]; [feedState] is Loading while page 1 loads, Success once it is in the list, or ErrorResource ([shownState]: told once the adapter shows that list); [sectionId] and [filterId] stay across [refresh]. */
 class PagedFeed<T : Any>(
     private val scope: CoroutineScope,
     pageSize: Int = PAGE_SIZE,
@@ -57,7 +57,7 @@ class PagedFeed<T : Any>(
 
     private inner class Source : PageKeyedDataSource<Int, T>() {
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, T>) {
-            state.postValue(Resource.FeedStateReady)
+            state.postValue(Resource.Loading)
             fetch(1, params.requestedLoadSize) { items, next ->
                 callback.onResult(items, null, next)
                 // The page reaches the list in a post to the main thread; this post comes after it. A replaced

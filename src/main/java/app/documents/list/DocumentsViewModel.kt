@@ -122,7 +122,7 @@ class DocumentsViewModel @Inject constructor(
         source = data
         state.addSource(data) { resource ->
             loaded.value = when (resource) {
-                is Resource.FeedStateReady -> false
+                is Resource.Loading -> false
                 is Resource.Success -> (resource.data as DocumentFolder).let { it.files!!.isEmpty() && it.folders!!.isEmpty() }.takeIf { it }
                 is Resource.ErrorResource -> true
             }

@@ -31,7 +31,7 @@ internal class DotsAnimationCallback(
             // Removed first so each observer handles exactly one status.
             liveData.removeObserver(this)
             when (status) {
-                is Resource.FeedStateReady -> dotsCallback.animation.start()
+                is Resource.Loading -> dotsCallback.animation.start()
                 else -> {
                     val fragment = dotsCallback.fragment
                     ValueAnimator().apply {

@@ -37,13 +37,13 @@ class FormsViewModel @Inject constructor(
     /** Answers were handed over for sending. */
     val submitted = SingleLiveEvent<Unit>()
 
-    /** FeedStateReady while sending, then Success or ErrorResource. */
+    /** Loading while sending, then Success or ErrorResource. */
     val resourceState = MutableLiveData<Resource>()
 
     fun submit(answers: List<AnswerValue>) {
         val url = openUrlEvent.value ?: return
         submitted.publishValue(Unit)
-        resourceState.value = Resource.FeedStateReady
+        resourceState.value = Resource.Loading
         viewModelScope.launch {
             val sent = runCatching { api.submitForm(url, FormAnswers(answers)).isSuccessful }
             resourceState.value = if (sent.getOrDefault(false)) Resource.Success(answers)

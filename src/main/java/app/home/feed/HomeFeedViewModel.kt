@@ -24,10 +24,10 @@ class HomeFeedViewModel @Inject constructor(api: ContentApi, schoolSelection: Sc
 
     val refreshTrigger = MutableLiveData<Unit>()
 
-    /** FeedStateReady while the school's home feed loads, then Success with the HomeFeed, or ErrorResource. */
+    /** Loading while the school's home feed loads, then Success with the HomeFeed, or ErrorResource. */
     val resource: LiveData<Resource> = refreshTrigger.switchMap {
         liveData {
-            emit(Resource.FeedStateReady)
+            emit(Resource.Loading)
             emit(try {
                 val response = api.fetchHome(school.value?.id ?: 0L)
                 response.body()?.let { Resource.Success(it) } ?: Resource.ErrorResource(response.message())

@@ -52,7 +52,7 @@ class SchoolSelection @Inject constructor(
         data.observeForever(object : Observer<Resource> {
             override fun onChanged(value: Resource) {
                 when (value) {
-                    is Resource.FeedStateReady -> return
+                    is Resource.Loading -> return
                     is Resource.Success -> @Suppress("UNCHECKED_CAST")
                         mutableOrganizations.value = value.data as List<OrganizationModel>
                     is Resource.ErrorResource -> errors.publishValue(value.message ?: "")

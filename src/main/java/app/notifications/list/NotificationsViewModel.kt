@@ -46,7 +46,7 @@ class NotificationsViewModel @Inject constructor(
             } else {
                 mutableResource.value = state
             }
-            if (state !is Resource.FeedStateReady) mutableResource.removeSource(load)
+            if (state !is Resource.Loading) mutableResource.removeSource(load)
         }
     }
 

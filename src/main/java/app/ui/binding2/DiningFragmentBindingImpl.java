@@ -223,14 +223,14 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         // 0x71 covers first pass, selection, view model and feedItems. Any of these re-evaluates
         // the Ready check and the list visibility.
         long readyFlags = dirtyFlags & 0x71L;
-        boolean viewResourceIsFeedStateReady;
+        boolean viewResourceIsLoading;
         boolean viewmWebsiteLength0;
         if (readyFlags != 0) {
                 // read selection is FeedState.Ready
-                viewResourceIsFeedStateReady = viewResource instanceof Resource.FeedStateReady;
+                viewResourceIsLoading = viewResource instanceof Resource.Loading;
 
                 // read !(selection is FeedState.Ready)
-                viewmWebsiteLength0 = !viewResourceIsFeedStateReady;
+                viewmWebsiteLength0 = !viewResourceIsLoading;
 
             // This picks the local branch bits. If not Ready it adds 0x100 and 0x400; if Ready it
             // adds 0x80 and 0x200.
@@ -243,7 +243,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
                 }
             }
         } else {
-            viewResourceIsFeedStateReady = false;
+            viewResourceIsLoading = false;
             viewmWebsiteLength0 = false;
         }
         boolean detailsItemsIsEmpty;
@@ -312,7 +312,7 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
 
             // Runs on the first pass or a selection change. 0x60 lies within 0x71, so the Ready
             // check above has already run.
-            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, viewResourceIsFeedStateReady);
+            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, viewResourceIsLoading);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

@@ -115,7 +115,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
       HomeFeedViewModel viewModel = this.homeFeedViewModelValue;
       // 0x50 is feed state or initial bind. Outside that mask the value stays false and is never
       // read.
-      boolean feedStateReady = (dirtyFlags & 0x50L) != 0L ? feedState instanceof Resource.FeedStateReady : false;
+      boolean feedStateLoading = (dirtyFlags & 0x50L) != 0L ? feedState instanceof Resource.Loading : false;
       boolean eventsNotEmpty;
       boolean eventsEmpty;
       int eventsTitleVisibility;
@@ -324,7 +324,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
          }
       } else {
          // Every write below, except the main layout, is guarded by a mask that is clear on this
-         // path. The main layout uses feedStateReady, which is computed separately above.
+         // path. The main layout uses feedStateLoading, which is computed separately above.
          feedTitleVisibility = 0;
          feedSubtitleVisibility = 0;
          eventsTitleVisibility = 0;
@@ -342,7 +342,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
       }
 
       if ((dirtyFlags & 0x50L) != 0L) {
-         BindingAdaptersKt.setVisibleUnless(this.mainLayout, feedStateReady);
+         BindingAdaptersKt.setVisibleUnless(this.mainLayout, feedStateLoading);
       }
 
       if ((dirtyFlags & 0x62L) != 0L) {

@@ -92,7 +92,7 @@ class OrganizationRepositoryTest {
     private fun await(data: LiveData<Resource>): Resource {
         var last: Resource? = null
         data.observeForever { last = it }
-        waitFor("a result") { last != null && last !is Resource.FeedStateReady }
+        waitFor("a result") { last != null && last !is Resource.Loading }
         return last!!
     }
 }

@@ -64,7 +64,7 @@ class DiningFragment : BaseFragment2<DiningFragmentBinding>() {
             binding.selection = res
             // Outside the ready state, the first listed item becomes the selected feed whenever
             // the list has items.
-            if (res !is Resource.FeedStateReady && !diningAdapter.currentList.isNullOrEmpty()) {
+            if (res !is Resource.Loading && !diningAdapter.currentList.isNullOrEmpty()) {
                 viewModel.selectedDetails.value = diningAdapter.currentList?.first()
             }
         }

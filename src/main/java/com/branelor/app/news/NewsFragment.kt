@@ -91,7 +91,7 @@ class NewsFragment : BaseFragment2<NewsFragmentBinding>() {
         viewModel.feedState.observe(viewLifecycleOwner, object : Observer<Resource> {
             override fun onChanged(resource: Resource) {
                 when (resource) {
-                    is Resource.FeedStateReady -> { }
+                    is Resource.Loading -> { }
                     else -> {
                         if (!newsAdapter.currentList.isNullOrEmpty()) {
                             binding.rvNews.visibility = View.VISIBLE

@@ -11,11 +11,11 @@ class PagesSourceObserver(
     private val liveData: LiveData<Resource>
 ) : Observer<Resource> {
     override fun onChanged(value: Resource) {
-        viewModel.loading.value = value is Resource.FeedStateReady
+        viewModel.loading.value = value is Resource.Loading
         if (value is Resource.Success) {
             @Suppress("UNCHECKED_CAST")
             viewModel.listEntries.value = value.data as List<ListEntry>
         }
-        if (value !is Resource.FeedStateReady) viewModel.listEntries.removeSource(liveData)
+        if (value !is Resource.Loading) viewModel.listEntries.removeSource(liveData)
     }
 }

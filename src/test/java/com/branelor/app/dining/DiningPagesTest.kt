@@ -67,7 +67,7 @@ class DiningPagesTest {
 
     private fun DiningFragment.waitForMenus(titles: List<String>) = waitFor("the menus $titles") {
         diningAdapter.currentList.orEmpty().map { it.title } == titles && binding.selection != null &&
-            binding.selection !is Resource.FeedStateReady && binding.recyclerView.childCount == titles.size &&
+            binding.selection !is Resource.Loading && binding.recyclerView.childCount == titles.size &&
             (binding.descriptionView.visibility == View.VISIBLE) == titles.isEmpty()
     }
 

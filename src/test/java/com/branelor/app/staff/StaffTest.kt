@@ -63,7 +63,7 @@ class StaffTest {
     private fun StaffFragment.names() = adapter.currentList.orEmpty().map { it.fullName }
 
     private fun StaffFragment.waitForNames(names: List<String>) = waitFor("the members $names") {
-        names() == names && viewModel.state.value !is Resource.FeedStateReady &&
+        names() == names && viewModel.state.value !is Resource.Loading &&
             (binding.rvStaffList.visibility == View.VISIBLE) == names.isNotEmpty() &&
             (binding.emptyStateText.visibility == View.VISIBLE) == names.isEmpty()
     }

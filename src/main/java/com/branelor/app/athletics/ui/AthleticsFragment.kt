@@ -143,8 +143,8 @@ class AthleticsFragment : BaseFragment2<AthleticsFragmentBinding>() {
             }
 
             athleticsState.observe(viewLifecycleOwner) { state ->
-                if (state !is Resource.FeedStateReady) {
-                    // For any state other than FeedStateReady, the list and the empty-results text
+                if (state !is Resource.Loading) {
+                    // For any state other than Loading, the list and the empty-results text
                     // are toggled by whether the adapter holds items.
                     binding.rvAthletics.isVisible =
                         !adapter.currentList.isNullOrEmpty()

@@ -89,9 +89,9 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
         }
 
         viewModel.eventsState.observe(viewLifecycleOwner) {
-            // Visibility is only updated while the feed is not in the FeedStateReady state; a
-            // FeedStateReady emission leaves the list and empty text as they are.
-            if (it !is Resource.FeedStateReady) {
+            // Visibility is only updated while the feed is not in the Loading state; a
+            // Loading emission leaves the list and empty text as they are.
+            if (it !is Resource.Loading) {
                 if (adapter.currentList.isNullOrEmpty()) {
                     binding.rvEventsList.isVisible = false
                 } else {

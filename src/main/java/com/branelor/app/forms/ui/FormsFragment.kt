@@ -67,7 +67,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         })
 
         formsViewModel.resourceState.observe(viewLifecycleOwner, {
-            if (it is Resource.FeedStateReady) {
+            if (it is Resource.Loading) {
                 with(binding) {
                     bFormsStatusMessage.text = resources.getString(R.string.sending)
                     bFormsStatusMessage.backgroundTintList =

@@ -43,9 +43,9 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
 
         homeViewModel.resource.observe(viewLifecycleOwner) { resource ->
             binding.feedState = resource
-            // The spinner stops on every emission, including FeedStateReady.
+            // The spinner stops on every emission, including Loading.
             binding.srlHomeFeedFragment.isRefreshing = false
-            if (resource is Resource.FeedStateReady) return@observe
+            if (resource is Resource.Loading) return@observe
             mainViewModel.stopLoading()
             val schoolInfoPayload = resource.data as? HomeFeed ?: return@observe
             if (schoolInfoPayload.school.logoUrl.isNotEmpty()) {

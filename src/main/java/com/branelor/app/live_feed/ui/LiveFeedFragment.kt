@@ -78,8 +78,8 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
         }
 
         viewModel.feedState.observe(viewLifecycleOwner, {
-            // Only states other than FeedStateReady change visibility or scroll position.
-            if (it !is Resource.FeedStateReady) {
+            // Only states other than Loading change visibility or scroll position.
+            if (it !is Resource.Loading) {
                 if (!adapter.currentList.isNullOrEmpty()) {
                     binding.rvLiveFeedList.visibility = View.VISIBLE
                     // Scroll to the post requested through the arguments, if it is loaded

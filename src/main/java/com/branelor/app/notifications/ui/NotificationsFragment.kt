@@ -46,7 +46,7 @@ class NotificationsFragment : BaseFragment2<NotificationsFragmentBinding>() {
         this@NotificationsFragment.viewModel.resource.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 // Loading state leaves the list and the empty hint untouched
-                !is Resource.FeedStateReady -> {
+                !is Resource.Loading -> {
                     // A null or empty adapter list hides the list and shows the empty hint; the
                     // two views always get opposite visibility.
                     rvNotifications.visibility =

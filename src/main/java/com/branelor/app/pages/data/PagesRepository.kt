@@ -7,9 +7,9 @@ import com.branelor.app.common.ui.state.Resource
 /** Loads a pages section through [source]. */
 class PagesRepository(private val source: suspend () -> List<ListEntry>) {
 
-    /** Emits loading (FeedStateReady), then the pages (Success) or the failure. */
+    /** Emits Loading, then the pages (Success) or the failure. */
     val pagesBlock: suspend LiveDataScope<Resource>.() -> Unit = {
-        emit(Resource.FeedStateReady)
+        emit(Resource.Loading)
         emit(
             try {
                 Resource.Success(source())

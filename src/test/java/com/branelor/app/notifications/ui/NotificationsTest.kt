@@ -168,7 +168,7 @@ class NotificationsTest {
     private fun await(data: LiveData<Resource>): Resource {
         var last: Resource? = null
         data.observeForever { last = it }
-        waitFor("the load") { last != null && last !is Resource.FeedStateReady }
+        waitFor("the load") { last != null && last !is Resource.Loading }
         assertFalse(last is Resource.ErrorResource)
         return last!!
     }

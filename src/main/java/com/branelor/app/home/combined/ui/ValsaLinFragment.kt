@@ -84,8 +84,8 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
             selectedFilter.observe(viewLifecycleOwner) {
                 val state = feedState.value
                 // Also reached when line 109 clears the filter, so selectFilter can get null;
-                // skipped while there is no state yet or it is FeedStateReady.
-                if (state != null && state !is Resource.FeedStateReady) {
+                // skipped while there is no state yet or it is Loading.
+                if (state != null && state !is Resource.Loading) {
                     feedViewModel.selectFilter(it)
                 }
             }
@@ -95,9 +95,9 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
                 binding.rvCombineFeedList.scrollToPosition(DEFAULT_POSITION)
             }
             feedState.observe(viewLifecycleOwner) {
-                // In any state but FeedStateReady, the list is hidden when it is empty or not yet
+                // In any state but Loading, the list is hidden when it is empty or not yet
                 // set.
-                if (it !is Resource.FeedStateReady) {
+                if (it !is Resource.Loading) {
                     mainViewModel.stopLoading()
                     binding.rvCombineFeedList.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE

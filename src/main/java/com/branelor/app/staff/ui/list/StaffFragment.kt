@@ -98,9 +98,9 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
 
             this@StaffFragment.viewModel.selectedFilter.observe(viewLifecycleOwner) {
                 val currentState = this@StaffFragment.viewModel.state.value
-                // The filter is applied only once a state exists and it is not FeedStateReady. A
+                // The filter is applied only once a state exists and it is not Loading. A
                 // null state skips this step.
-                if (currentState != null && currentState !is Resource.FeedStateReady) {
+                if (currentState != null && currentState !is Resource.Loading) {
                     this@StaffFragment.viewModel.applyFilter(it)
                 }
 
@@ -129,9 +129,9 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
                 rvStaffList.scrollToPosition(0)
             }
             this@StaffFragment.viewModel.state.observe(viewLifecycleOwner) {
-                // Visibility is updated only outside FeedStateReady. An empty or null current list
+                // Visibility is updated only outside Loading. An empty or null current list
                 // shows txtEmptyResults in place of the list.
-                if (it !is Resource.FeedStateReady) {
+                if (it !is Resource.Loading) {
                     rvStaffList.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
                     emptyStateText.visibility =
