@@ -33,7 +33,7 @@ class MainActivityViewModel @Inject constructor(
         .map { sections -> sections.any { it.kind == ContentKind.HOME } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    var lastCreatedWebViewId: Long = 0L
+    var notificationsOrganizationId: Long = 0L
 
     /** True on the very first launch of the app only. */
     val isFirstLaunch: LiveData<Boolean> =
@@ -67,13 +67,13 @@ class MainActivityViewModel @Inject constructor(
 
     /**
      * Once the organizations are loaded, opens the notifications section of the one a push message's tap
-     * named (lastCreatedWebViewId), made the current school; an id no organization has opens nothing.
+     * named (notificationsOrganizationId), made the current school; an id no organization has opens nothing.
      */
     val openCurrentNotifications: LiveData<Unit?> = schoolSelection.organizations.map { organizations ->
-        organizations.firstOrNull { it.id == lastCreatedWebViewId }?.let {
+        organizations.firstOrNull { it.id == notificationsOrganizationId }?.let {
             schoolSelection.makeCurrent(it.id)
             sectionsRepository.selectKind(ContentKind.NOTIFICATIONS)
-            lastCreatedWebViewId = 0L
+            notificationsOrganizationId = 0L
         }
     }
 

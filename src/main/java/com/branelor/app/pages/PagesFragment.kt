@@ -55,12 +55,12 @@ class PagesFragment : BaseFragment2<PagesFragmentBinding>(), HasViewModel {
              }
         }
 
-        viewModel.listEntries.observe(viewLifecycleOwner) { resource ->
+        viewModel.listEntries.observe(viewLifecycleOwner) { entries ->
             TransitionManager.beginDelayedTransition(binding.root as ViewGroup, null)
-            // An empty resource keeps the current tabs; a non-empty one replaces all of them.
-            if(resource.isNotEmpty()) {
+            // An empty list keeps the current tabs; a non-empty one replaces all of them.
+            if(entries.isNotEmpty()) {
                 binding.tabLayout.removeAllTabs()
-                resource.forEach { entry ->
+                entries.forEach { entry ->
                     binding.tabLayout.run { addTab(newTab().apply { text = entry.title }) }
                 }
             }

@@ -22,7 +22,7 @@ import com.branelor.app.common.di.Injectable
 import javax.inject.Inject
 
 class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallback, Injectable {
-    private val viewModel by navArgs<DocumentsDetailArgs>()
+    private val args by navArgs<DocumentsDetailArgs>()
     @Inject lateinit var permissionsManager: PermissionsManager
     private lateinit var binding: DocumentsInteractionDialogBinding
 
@@ -35,7 +35,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
 
         dataBinding.apply {
             this.lifecycleOwner = viewLifecycleOwner
-            this.document = this@DocumentsBottomSheetDialog.viewModel.file
+            this.document = this@DocumentsBottomSheetDialog.args.file
         }
         binding = dataBinding
         return binding.root
@@ -53,7 +53,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
             if (isPermitted && requestCode == SAVE_STORAGE_REQUEST_CODE) {
                 findNavController().navigate(
                     DocumentsShareDirections.actionDocumentsShareFragmentToDownloadFileFragment(
-                        viewModel.file, false
+                        args.file, false
                     )
                 )
             }
@@ -64,7 +64,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
 
         binding.openOptionButton.setOnClickListener {
             val context = requireContext()
-            val targetUrl = viewModel.file.url
+            val targetUrl = args.file.url
             context.openUrl(targetUrl)
         }
 
@@ -78,7 +78,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
             if (isGranted) {
                 findNavController().navigate(
                     DocumentsShareDirections.actionDocumentsShareFragmentToDownloadFileFragment(
-                        viewModel.file, false
+                        args.file, false
                     )
                 )
             } else {
@@ -97,7 +97,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), PermissionsCallb
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText(
                     requireContext().getString(R.string.copy_link),
-                    viewModel.file.url
+                    args.file.url
                 )
             )
             // The toast reuses the clip label string as its message.

@@ -17,7 +17,7 @@ import com.branelor.re1valley.R
 
 class DocumentsDetailFragment : BaseFragment2<DocumentsDetailFragmentBinding>() {
     private val viewModel by viewModels<MainActivityViewModel> { viewModelFactory }
-    private val fileViewModel by navArgs<DocumentsDetailArgs>()
+    private val args by navArgs<DocumentsDetailArgs>()
 
     override fun getLayoutId() = R.layout.documents_detail_fragment
 
@@ -33,7 +33,7 @@ class DocumentsDetailFragment : BaseFragment2<DocumentsDetailFragmentBinding>() 
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_more -> {
-                    viewModel.navigate(DocumentsDetailToShareDirections.actionDocumentsDetailToShare(fileViewModel.file))
+                    viewModel.navigate(DocumentsDetailToShareDirections.actionDocumentsDetailToShare(args.file))
                 }
             }
             // Every menu click is reported as handled.
@@ -62,7 +62,7 @@ class DocumentsDetailFragment : BaseFragment2<DocumentsDetailFragmentBinding>() 
             }
         }
 
-        binding.file = fileViewModel.file
+        binding.file = args.file
     }
 
     override fun onDestroyView() {

@@ -101,8 +101,8 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), HasViewMode
                         binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
                             text = documentsViewModel.sectionEntry.value?.name ?: ""
                         }, binding.tabLayout.tabCount == 0)
-                        pageList.forEach { _folder ->
-                            _folder.name?.let { name ->
+                        pageList.forEach { page ->
+                            page.name?.let { name ->
                                 binding.tabLayout.addTab(
                                     binding.tabLayout.newTab().apply {
                                         text = "/ $name"
@@ -168,13 +168,13 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), HasViewMode
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val pos = it.position
-                    documentsViewModel.getPages().let { _pageList ->
-                        if (documentsViewModel.pageIndex.value != pos && _pageList.size > pos) {
-                            _pageList
+                    documentsViewModel.getPages().let { pages ->
+                        if (documentsViewModel.pageIndex.value != pos && pages.size > pos) {
+                            pages
                         } else null
-                    }?.let { _pageList ->
+                    }?.let { pages ->
                         val list =
-                            _pageList.dropLast((_pageList.size - 1) - pos)
+                            pages.dropLast((pages.size - 1) - pos)
                         // postValue applies later, so pageIndex can briefly hold the previous
                         // position while pageLiveData is already updated.
                         documentsViewModel.pageIndex.postValue(pos)

@@ -71,10 +71,10 @@ class DownloadFileDialog : DialogFragment() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // DownloadManager broadcasts completion for every download, so only this dialog's
                 // id gets the success toast and closes the dialog.
-                val _downloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) ?: -1L
-                if (downloadId == _downloadId) {
+                val completedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) ?: -1L
+                if (downloadId == completedId) {
                     val cursor = downloadManager.query(
-                        DownloadManager.Query().setFilterById(_downloadId)
+                        DownloadManager.Query().setFilterById(completedId)
                     )
                     // An empty cursor skips the toast.
                     if (cursor.moveToFirst()) {

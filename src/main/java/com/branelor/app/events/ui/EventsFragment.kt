@@ -216,7 +216,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
     // type: 0 opens the map, 1 shares the event, 2 adds the event to the calendar
     class ActionObserver(
         private val type: Int,
-        private val lifecycleOwner: EventsFragment
+        private val fragment: EventsFragment
     ) : Observer<Any?> {
         /**
          * Each type casts t to EventItem, so any other value throws ClassCastException.
@@ -226,7 +226,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                 0 -> {
                     val event = t as EventItem
                     openMap(
-                        lifecycleOwner.requireContext(),
+                        fragment.requireContext(),
                         event.latitude,
                         event.longitude
                     )
@@ -248,7 +248,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                             append(event.description).append("\n")
                         }
                         append(
-                            if (event.allDay) lifecycleOwner.getString(R.string.all_day)
+                            if (event.allDay) fragment.getString(R.string.all_day)
                             else event.timeDisplay
                         )
                         if (event.location.isNotEmpty()) {
@@ -256,7 +256,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                         }
                     }
 
-                    shareText(lifecycleOwner.requireContext(), message)
+                    shareText(fragment.requireContext(), message)
                 }
                 2 -> {
                     val event = t as EventItem
@@ -294,7 +294,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                     intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, 2)
                     intent.putExtra(CalendarContract.Events.AVAILABILITY, 0)
 
-                    lifecycleOwner.startActivity(intent)
+                    fragment.startActivity(intent)
                 }
             }
         }

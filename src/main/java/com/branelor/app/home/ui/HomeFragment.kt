@@ -92,17 +92,17 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
                         tabLinear.getChildAt(child).isEnabled = false
                     }
                 }
-                val mSnapHelper: SnapHelper = LinearSnapHelper()
+                val snapHelper: SnapHelper = LinearSnapHelper()
                 with(binding.rvValsaLinEvents) {
                     // A fresh SnapHelper is made on each emission, and attaching it throws if a
                     // fling listener is already set, so the old one is dropped, with the old
                     // helpers' scroll listeners.
                     onFlingListener = null
                     clearOnScrollListeners()
-                    mSnapHelper.attachToRecyclerView(this)
+                    snapHelper.attachToRecyclerView(this)
                     addOnScrollListener(
                         EventsScrollHelper(
-                            snapHelper = mSnapHelper,
+                            snapHelper = snapHelper,
                             mode = EventsScrollHelper.Mode.NOTIFY_ON_SCROLL,
                             listener = this@HomeFragment
                         )

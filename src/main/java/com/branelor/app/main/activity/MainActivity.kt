@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     override fun initViews() {
         window.setBackgroundDrawable(null)
         // Falls back to 0 when the intent carries no such extra.
-        viewModel.lastCreatedWebViewId = intent.getLongExtra("open_notifications_section", 0L)
+        viewModel.notificationsOrganizationId = intent.getLongExtra("open_notifications_section", 0L)
         // The bottom menu shows only on these section destinations; any other destination, such as
         // settings, hides it. A new section needs its id added here.
         navController.addOnDestinationChangedListener { _, destination, _ ->

@@ -18,7 +18,7 @@ class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
     /**
      * The url and title come from the launching intent's extras.
      */
-    val viewModel: WebViewViewModel by navArgs()
+    val args: WebViewViewModel by navArgs()
 
     override fun getLayoutId(): Int = R.layout.webview_fragment
 
@@ -31,12 +31,12 @@ class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
         binding.wvWebViewFragment.settings.loadWithOverviewMode = true
         binding.wvWebViewFragment.settings.useWideViewPort = true
         val externalLinkClient = ExternalLinkClient(this, true)
-        externalLinkClient.handleUrl(binding.wvWebViewFragment, viewModel.url, false)
+        externalLinkClient.handleUrl(binding.wvWebViewFragment, args.url, false)
         binding.wvWebViewFragment.webViewClient = externalLinkClient
         // Any value starting with "http" (https included) loads as a page; anything else is
         // treated as HTML markup.
-        if (viewModel.url.startsWith("http")) {
-            binding.wvWebViewFragment.loadUrl(viewModel.url)
+        if (args.url.startsWith("http")) {
+            binding.wvWebViewFragment.loadUrl(args.url)
         } else {
             /* In case the url is embedded html */
             var colorHex =
@@ -45,14 +45,14 @@ class WebViewActivity : BaseActivity<WebviewFragmentBinding>() {
             // An ARGB of 0xFF1A73E8 gives "ff1a73e8"; substring(3) of "#ff1a73e8" leaves "1a73e8".
             colorHex = colorHex.substring(3) // Removing '#' and the transparency value
             val embedded =
-                "<meta name=\"viewport\" content=\"initial-scale=1.0\" /><style> a { color: #$colorHex !important; overflow-wrap: break-word;} iframe { display: inline; height: auto; width: 100%; } body { display: block; margin: 0px;} img { max-width:100%; height:auto !important; width:auto !important;} </style>${viewModel.url}"
+                "<meta name=\"viewport\" content=\"initial-scale=1.0\" /><style> a { color: #$colorHex !important; overflow-wrap: break-word;} iframe { display: inline; height: auto; width: 100%; } body { display: block; margin: 0px;} img { max-width:100%; height:auto !important; width:auto !important;} </style>${args.url}"
             // Base64 over UTF-8 bytes keeps non-ASCII text intact, and stops loadData reading '#'
             // or '%' in the markup as URL syntax.
             val encodedHtml = Base64.encodeToString(embedded.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
             binding.wvWebViewFragment.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
         }
         // The url string stands in as the title when none is given.
-        binding.toolbar.title = viewModel.title.orDefault(viewModel.url)
+        binding.toolbar.title = args.title.orDefault(args.url)
         binding.toolbar.setNavigationOnClickListener { finish() }
         // Back walks the WebView history first and closes the activity only when none is left. The
         // toolbar arrow always closes it.

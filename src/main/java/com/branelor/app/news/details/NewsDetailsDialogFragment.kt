@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.branelor.app.news.list.details.NewsDetailsViewModel
+import com.branelor.app.news.list.details.NewsDetailsDialogFragmentArgs
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import app.ui.binding2.NewsDetailDialogFragmentBinding
 import app.common.extensions.themeColor
@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: NewsDetailsViewModel by navArgs()
+    private val args: NewsDetailsDialogFragmentArgs by navArgs()
     private lateinit var imagesToGallery: Array<String>
     private lateinit var newsArticle: NewsArticle
     private lateinit var binding: NewsDetailDialogFragmentBinding
@@ -204,7 +204,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // onCreate runs before onCreateDialog, so the binding below always sees newsArticle.
         // imagesToGallery is assigned only when gallery_images is non-null.
-        newsArticle = viewModel.newsArticle
+        newsArticle = args.newsArticle
         newsArticle.gallery_images?.let { imagesToGallery = it.toTypedArray() }
     }
 }

@@ -19,13 +19,13 @@ import com.branelor.re1valley.R
  * so the dialog shows whatever has loaded by then.
  */
 internal class SettingsClickListener(
-    private val seetingsOption: SeetingsOption,
+    private val settingsOption: SettingsOption,
     private val settingsFragment: SettingsFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (seetingsOption) {
+        when (settingsOption) {
             /** opens the privacy policy page **/
-            SeetingsOption.PRIVACY_POLICY -> {
+            SettingsOption.PRIVACY_POLICY -> {
                 settingsFragment.findNavController().also {
                     it.navigate(
                         R.id.action_settingsFragment_to_webViewActivity,
@@ -38,10 +38,10 @@ internal class SettingsClickListener(
                 }
             }
             /** goes back to the previous section **/
-            SeetingsOption.GO_BACK -> {
+            SettingsOption.GO_BACK -> {
                 settingsFragment.findNavController().navigateUp()
             }
-            SeetingsOption.DEFAULT_SCHOOL -> {
+            SettingsOption.DEFAULT_SCHOOL -> {
                 val fragmentManager = settingsFragment.parentFragmentManager
                 val title = settingsFragment.resources.getString(R.string.settings_default_organization)
                 // If schools has not loaded yet, the dialog opens with no items.
@@ -70,7 +70,7 @@ internal class SettingsClickListener(
                     }
                 }.show(fragmentManager, "javaClass")
             }
-            SeetingsOption.PUSH_NOTIFICATIONS -> {/** push notification option **/
+            SettingsOption.PUSH_NOTIFICATIONS -> {/** push notification option **/
                 val fragmentManager = settingsFragment.parentFragmentManager
                 val title = settingsFragment.resources.getString(R.string.settings_push_notifications)
                 val items = settingsFragment.settingsViewModel.pushGroups.value?.toTypedArray()
@@ -96,7 +96,7 @@ internal class SettingsClickListener(
                     }
                 }.show(fragmentManager, "javaClass")
             }
-            SeetingsOption.MY_ORGANIZATIONS -> {
+            SettingsOption.MY_ORGANIZATIONS -> {
                 val fragmentManager = settingsFragment.parentFragmentManager
                 val title = settingsFragment.resources.getString(R.string.settings_my_organizations)
                 val items = settingsFragment.settingsViewModel.schools.value?.toTypedArray()
@@ -131,7 +131,7 @@ internal class SettingsClickListener(
  * Each value selects a branch in both SettingsClickListener and SettingsObserver; PRIVACY_POLICY
  * and GO_BACK are click-only and fall to the observer's empty else branch.
  */
-internal enum class SeetingsOption {
+internal enum class SettingsOption {
     PRIVACY_POLICY,
     GO_BACK,
     DEFAULT_SCHOOL,

@@ -11,7 +11,7 @@ import com.branelor.re1valley.R
 
 /**
  * Settings screen; rows delegate their clicks to SettingsClickListener and their LiveData updates
- * to SettingsObserver, each keyed by a SeetingsOption.
+ * to SettingsObserver, each keyed by a SettingsOption.
  */
 class SettingsFragment : BaseFragment2<SettingsFragmentBinding>() {
 
@@ -44,40 +44,40 @@ class SettingsFragment : BaseFragment2<SettingsFragmentBinding>() {
                 }
             }
         }
-        binding.toolbar.setNavigationOnClickListener(SettingsClickListener(SeetingsOption.GO_BACK, this))
+        binding.toolbar.setNavigationOnClickListener(SettingsClickListener(SettingsOption.GO_BACK, this))
         settingsViewModel.currentDefaultSchool.observe(
-            viewLifecycleOwner, SettingsObserver(SeetingsOption.DEFAULT_SCHOOL, this)
+            viewLifecycleOwner, SettingsObserver(SettingsOption.DEFAULT_SCHOOL, this)
         )
         // The empty observer keeps pushGroups active, so its value is filled when the push
         // notifications dialog reads pushGroups.value.
         settingsViewModel.pushGroups.observe(viewLifecycleOwner) { }
         settingsViewModel.selectedPushGroups.observe(
-            viewLifecycleOwner, SettingsObserver(SeetingsOption.PUSH_NOTIFICATIONS, this)
+            viewLifecycleOwner, SettingsObserver(SettingsOption.PUSH_NOTIFICATIONS, this)
         )
         settingsViewModel.myOrganizations.observe(
-            viewLifecycleOwner, SettingsObserver(SeetingsOption.MY_ORGANIZATIONS, this)
+            viewLifecycleOwner, SettingsObserver(SettingsOption.MY_ORGANIZATIONS, this)
         )
         binding.cvDefaultSchool.setOnClickListener(
             SettingsClickListener(
-                SeetingsOption.DEFAULT_SCHOOL,
+                SettingsOption.DEFAULT_SCHOOL,
                 this
             )
         )
         binding.cvPushNotificationGroups.setOnClickListener(
             SettingsClickListener(
-                SeetingsOption.PUSH_NOTIFICATIONS,
+                SettingsOption.PUSH_NOTIFICATIONS,
                 this
             )
         )
         binding.cvMyOrganizations.setOnClickListener(
             SettingsClickListener(
-                SeetingsOption.MY_ORGANIZATIONS,
+                SettingsOption.MY_ORGANIZATIONS,
                 this
             )
         )
         binding.privacyPolicyContainer.setOnClickListener(
             SettingsClickListener(
-                SeetingsOption.PRIVACY_POLICY,
+                SettingsOption.PRIVACY_POLICY,
                 this
             )
         )

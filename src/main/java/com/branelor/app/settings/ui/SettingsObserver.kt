@@ -9,18 +9,18 @@ import com.branelor.re1valley.R
  * for DEFAULT_SCHOOL, a List for the count rows; a mismatched option throws ClassCastException.
  */
 internal class SettingsObserver<T>(
-    private val observerFor: SeetingsOption,
+    private val observerFor: SettingsOption,
     private val settingsFragment: SettingsFragment
 ) : Observer<T> {
     override fun onChanged(t: T) {
         when (observerFor) {
-            SeetingsOption.DEFAULT_SCHOOL -> {
+            SettingsOption.DEFAULT_SCHOOL -> {
                 with(settingsFragment.binding) {
                     // A null school clears the name.
                     schoolNameView.text = (t as SchoolItem?)?.name
                 }
             }
-            SeetingsOption.PUSH_NOTIFICATIONS -> {
+            SettingsOption.PUSH_NOTIFICATIONS -> {
                 with(settingsFragment.binding) {
                     val updatedList = (t as List<*>)
                     // Size goes in twice, once to pick the plural form and once as the format
@@ -33,7 +33,7 @@ internal class SettingsObserver<T>(
                         )
                 }
             }
-            SeetingsOption.MY_ORGANIZATIONS -> {
+            SettingsOption.MY_ORGANIZATIONS -> {
                 with(settingsFragment.binding) {
                     val updatedList = (t as List<*>)
                     tvMyOrganizationsCount.text = settingsFragment.resources

@@ -68,13 +68,13 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
             school.observe(viewLifecycleOwner) { school ->
                 school as SchoolItem
                 val section = school.section
-                val cubeFilterFeedState = dataSourceFactory
+                val sourceFactory = dataSourceFactory
                 // reload the feed only when another section is chosen
-                if (section.id != cubeFilterFeedState.dataSource.sectionId) {
-                    cubeFilterFeedState.dataSource.sectionId = section.id
+                if (section.id != sourceFactory.dataSource.sectionId) {
+                    sourceFactory.dataSource.sectionId = section.id
                     // The data source is rebuilt so the feed is fetched again for the new section
                     // id.
-                    cubeFilterFeedState.dataSource.invalidate()
+                    sourceFactory.dataSource.invalidate()
                 }
                 // These two run on every emission, even for the same section, so the filter is
                 // always cleared.
@@ -83,7 +83,7 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
             }
             selectedFilter.observe(viewLifecycleOwner) {
                 val state = feedState.value
-                // Also reached when line 109 clears the filter, so selectFilter can get null;
+                // Also reached when the school observer clears the filter, so selectFilter can get null;
                 // skipped while there is no state yet or it is Loading.
                 if (state != null && state !is Resource.Loading) {
                     feedViewModel.selectFilter(it)

@@ -83,8 +83,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) : ConstraintLay
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
     }
 
-    fun setViewModel(baseCalendarViewModel: CalendarViewModel) {
-        viewModel = baseCalendarViewModel
+    fun setViewModel(calendarViewModel: CalendarViewModel) {
+        viewModel = calendarViewModel
         binding.viewModel = viewModel
         adapter = CalendarMonthsAdapter(viewModel)
         binding.vpCalendarView.setAdapter(adapter)

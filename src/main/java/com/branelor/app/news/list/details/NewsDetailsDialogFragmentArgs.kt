@@ -5,9 +5,9 @@ import androidx.navigation.NavArgs
 import com.branelor.app.news.provider.domain.models.NewsArticle
 
 /** The article sheet's argument: the article it shows. */
-class NewsDetailsViewModel(val newsArticle: NewsArticle) : NavArgs {
+class NewsDetailsDialogFragmentArgs(val newsArticle: NewsArticle) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) = NewsDetailsViewModel(bundle.getSerializable("newsArticle") as NewsArticle)
+        fun fromBundle(bundle: Bundle) = NewsDetailsDialogFragmentArgs(bundle.getSerializable("newsArticle") as NewsArticle)
     }
 }
