@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import app.ui.binding2.DocumentsDownloadDialogFragmentBinding as DocumentsDownloadDialogFragmentBinding
+import app.ui.binding2.DocumentsDownloadDialogFragmentBinding
 import app.documents.list.DownloadFileArgs
 import com.branelor.re1valley.R
 

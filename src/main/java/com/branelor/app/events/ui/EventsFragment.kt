@@ -291,8 +291,8 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                         endDate?.time
                     )
 
-                    intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, 2)
-                    intent.putExtra(CalendarContract.Events.AVAILABILITY, 0)
+                    intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE)
+                    intent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
 
                     fragment.startActivity(intent)
                 }

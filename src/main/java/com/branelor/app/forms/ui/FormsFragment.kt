@@ -237,9 +237,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
                                     ConstraintSet.BOTTOM,
                                     layoutBuilder.largePadding
                                 )
-                                // 0 is ConstraintSet.PARENT_ID, so the label is anchored to the
-                                // parent's left edge.
-                                connect(dateView.id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT)
+                                connect(dateView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                                 applyTo(constraintLayout)
                             }
 
@@ -254,7 +252,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
                                     dateView.id,
                                     ConstraintSet.RIGHT
                                 )
-                                connect(timeView.id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT)
+                                connect(timeView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                                 // The date and time labels are spread across the full width. Each
                                 // input below is pinned start and end to its label, so the two
                                 // inputs share the width the same way.

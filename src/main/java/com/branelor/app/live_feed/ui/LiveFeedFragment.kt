@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.LiveFeedFragmentBinding as LiveFeedFragmentBinding
+import app.ui.binding2.LiveFeedFragmentBinding
 import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
@@ -18,7 +18,6 @@ import app.home.livefeed.LiveFeedViewModel
 import app.home.livefeed.NoFilterSelectedListener
 import app.main.menu.sections.ContentKind
 import com.branelor.re1valley.R
-import java.io.Serializable
 
 class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
@@ -59,8 +58,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
                     onFilterSelected = FilterSelectedListener(this@LiveFeedFragment)
                     onNoFilterSelected = NoFilterSelectedListener(this@LiveFeedFragment)
                     val bundle = Bundle()
-                    // A Kotlin Array is a Java array, which is Serializable, so this cast holds.
-                    bundle.putSerializable("filters", filters as Serializable)
+                    bundle.putSerializable("filters", filters)
                     bundle.putLong("selected_filter_id", selectedFilterId)
                     arguments = bundle
                 }.show(

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import app.FontTabAttrs
 import app.common.widgets.FontTabSelectionListener
 import com.branelor.re1valley.R
 import com.google.android.material.tabs.TabLayout
@@ -22,18 +21,16 @@ class FontTabLayout(context: Context, attributeSet: AttributeSet?) :
 
     init {
         val typedArray = context.theme.obtainStyledAttributes(
-            attributeSet, FontTabAttrs.styleable,
+            attributeSet, R.styleable.FontTabLayout,
             0,
             0
         )
-        // Index 0 of FontTabAttrs.styleable is the selected appearance and index 1 the unselected
-        // one, so both depend on that attribute order.
         textAppearanceSelected = typedArray.getResourceId(
-            0,
+            R.styleable.FontTabLayout_fontTabSelectedTextAppearance,
             R.style.TextAppearance_Branelor_Body2
         )
         textAppearanceUnselected = typedArray.getResourceId(
-            1,
+            R.styleable.FontTabLayout_fontTabUnselectedTextAppearance,
             R.style.TextAppearance_Branelor_Body1
         )
 

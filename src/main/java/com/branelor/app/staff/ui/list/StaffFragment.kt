@@ -25,11 +25,9 @@ import app.staff.list.StaffViewModel
  * Staff list with a filter dialog and a search action view in the toolbar.
  */
 class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
-    val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
+    val viewModel: StaffViewModel by viewModels {
         viewModelFactory
     }
-    val viewModel: StaffViewModel
-        get() = baseViewModel as StaffViewModel
 
     override fun getViewModel(): BaseViewModel = viewModel
 
@@ -107,9 +105,7 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), HasViewModel {
                 // The filter button view is looked up under the toolbar's first child and may be
                 // absent, so it is null-checked.
                 binding.toolbar.getChildAt(0).findViewById<View?>(R.id.menu_filter)?.let { view ->
-                    val backgroundDrawable =
-                        if (it != null) R.drawable.circle_menu_item_primary else R.drawable.circle_menu_item_primary
-                    view.setBackgroundResource(backgroundDrawable)
+                    view.setBackgroundResource(R.drawable.circle_menu_item_primary)
 
                     // Full opacity (255) marks an active filter. Otherwise 25 of 255 gives about
                     // 10%.
