@@ -301,9 +301,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // toString().
           throw new IllegalArgumentException("The tag for athletics_fragment is invalid. Received: " + tag);
         }
-        // Binding class names do not follow the layout names. Here athletics_list_item maps to
-        // AthleticsListItemBindingImpl, and main_activity below maps to MainActivityBindingImpl. The pairing is
-        // defined only in these cases, so it should be checked here and not guessed from the name.
         case  LAYOUT_ATHLETICSLISTITEM: {
           if ("layout/athletics_list_item_0".equals(tag)) {
             return new AthleticsListItemBindingImpl(component, view);
