@@ -38,11 +38,11 @@ class BlackHatApplication : Application(), HasAndroidInjector, Configuration.Pro
 
         FirebaseAnalytics.getInstance(this).run {
             setAnalyticsCollectionEnabled(true)
-            val fcmParams = Bundle().apply {
+            val analyticsParams = Bundle().apply {
                 putString("APP_SKU", "1010CO")
             }
             // These parameters are attached to every analytics event this app logs.
-            setDefaultEventParameters(fcmParams)
+            setDefaultEventParameters(analyticsParams)
         }
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

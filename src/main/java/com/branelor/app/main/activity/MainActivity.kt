@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
         viewModel.openFragmentInCurrentSchool.observe(this, {
             // Unsupported kinds show a toast and fall back to the home section.
-            val navigationGraphId = when (it.kind) {
+            val destinationId = when (it.kind) {
                 ContentKind.HOME -> R.id.homeFragment
                 ContentKind.LIVE_FEED -> R.id.liveFeedFragment
                 ContentKind.NEWS -> R.id.newsFragment
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
             }
             // Navigation is skipped when already on the target or when there is no current
             // destination, but the overlay is still closed below.
-            navigationGraphId.let { idFragmentWillOpen ->
+            destinationId.let { idFragmentWillOpen ->
                 navController.currentDestination?.let { current ->
                     if (current.id != idFragmentWillOpen) {
                         // Popping to the graph root and navigating with an inclusive popUpTo
@@ -207,8 +207,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
      * Keeps one instance per class, keyed by its simple name, and does nothing if that tag already
      * exists. The new fragment replaces whatever overlay is in front, and its tag is recorded.
      */
-    private fun addFragment(baseFragment: Fragment) {
-        val tag = baseFragment.javaClass.simpleName
+    private fun addFragment(fragment: Fragment) {
+        val tag = fragment.javaClass.simpleName
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // A null or empty front tag means no overlay is open.
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 }
             fragmentTransaction.add(
                 R.id.fl_main_activity_fragments_container,
-                baseFragment,
+                fragment,
                 tag
             )
             fragmentTransaction.commit()
