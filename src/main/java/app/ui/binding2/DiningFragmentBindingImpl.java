@@ -221,21 +221,21 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
             email = null;
         }
         // 0x71 covers first pass, selection, view model and feedItems. Any of these re-evaluates
-        // the Ready check and the list visibility.
+        // the Loading check and the list visibility.
         long readyFlags = dirtyFlags & 0x71L;
-        boolean selectionReady;
-        boolean selectionNotReady;
+        boolean selectionLoading;
+        boolean selectionNotLoading;
         if (readyFlags != 0) {
-                // read selection is FeedState.Ready
-                selectionReady = selection instanceof Resource.FeedStateReady;
+                // read selection is Resource.Loading
+                selectionLoading = selection instanceof Resource.Loading;
 
-                // read !(selection is FeedState.Ready)
-                selectionNotReady = !selectionReady;
+                // read !(selection is Resource.Loading)
+                selectionNotLoading = !selectionLoading;
 
-            // This picks the local branch bits. If not Ready it adds 0x100 and 0x400; if Ready it
+            // This picks the local branch bits. If not Loading it adds 0x100 and 0x400; if Loading it
             // adds 0x80 and 0x200.
             if (readyFlags != 0) {
-                if (selectionNotReady) {
+                if (selectionNotLoading) {
                     dirtyFlags = dirtyFlags | 0x100L | 0x400L;
                 }
                 else {
@@ -243,12 +243,12 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
                 }
             }
         } else {
-            selectionReady = false;
-            selectionNotReady = false;
+            selectionLoading = false;
+            selectionNotLoading = false;
         }
         boolean feedItemsEmpty;
         boolean feedItemsNotEmpty;
-        // feedItems is read, and slot 0 registered, only when selection is not Ready. While Ready,
+        // feedItems is read, and slot 0 registered, only when selection is not Loading. While Loading,
         // slot 0 is left as it was.
         if ((dirtyFlags & 0x500L) != 0) {
 
@@ -277,15 +277,15 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         long visibilityFlags = dirtyFlags & 0x71L;
         boolean notEmptyFlag;
-        // Result: notEmptyFlag means not Ready and the list has items; emptyFlag means not Ready
-        // and the list is non-null and empty. For example, when not Ready: 0 items gives emptyFlag
-        // true and notEmptyFlag false, while 3 items gives false and true. When Ready, or with a
+        // Result: notEmptyFlag means not Loading and the list has items; emptyFlag means not Loading
+        // and the list is non-null and empty. For example, when not Loading: 0 items gives emptyFlag
+        // true and notEmptyFlag false, while 3 items gives false and true. When Loading, or with a
         // null list, both are false.
         if (visibilityFlags != 0) {
-            if (!selectionNotReady) {
+            if (!selectionNotLoading) {
                 feedItemsEmpty = false;
             }
-            if (selectionNotReady) {
+            if (selectionNotLoading) {
                 emptyFlag = feedItemsNotEmpty;
             }
             notEmptyFlag = emptyFlag;
@@ -310,9 +310,9 @@ public class DiningFragmentBindingImpl extends DiningFragmentBinding implements 
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            // Runs on the first pass or a selection change. 0x60 lies within 0x71, so the Ready
+            // Runs on the first pass or a selection change. 0x60 lies within 0x71, so the Loading
             // check above has already run.
-            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, selectionReady);
+            BindingAdaptersKt.setVisibleUnless(this.constraintLayout, selectionLoading);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

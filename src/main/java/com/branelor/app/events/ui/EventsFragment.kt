@@ -89,9 +89,9 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
         }
 
         viewModel.eventsState.observe(viewLifecycleOwner) {
-            // Visibility is only updated while the feed is not in the FeedStateReady state; a
-            // FeedStateReady emission leaves the list and empty text as they are.
-            if (it !is Resource.FeedStateReady) {
+            // Visibility is only updated while the feed is not in the Loading state; a
+            // Loading emission leaves the list and empty text as they are.
+            if (it !is Resource.Loading) {
                 if (adapter.currentList.isNullOrEmpty()) {
                     binding.rvEventsList.isVisible = false
                 } else {
@@ -213,14 +213,10 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
         binding.viewModel = viewModel
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     // type: 0 opens the map, 1 shares the event, 2 adds the event to the calendar
     class ActionObserver(
         private val type: Int,
-        private val lifecycleOwner: EventsFragment
+        private val fragment: EventsFragment
     ) : Observer<Any?> {
         /**
          * Each type casts t to EventItem, so any other value throws ClassCastException.
@@ -230,7 +226,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                 0 -> {
                     val event = t as EventItem
                     openMap(
-                        lifecycleOwner.requireContext(),
+                        fragment.requireContext(),
                         event.latitude,
                         event.longitude
                     )
@@ -252,7 +248,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                             append(event.description).append("\n")
                         }
                         append(
-                            if (event.allDay) lifecycleOwner.getString(R.string.all_day)
+                            if (event.allDay) fragment.getString(R.string.all_day)
                             else event.timeDisplay
                         )
                         if (event.location.isNotEmpty()) {
@@ -260,7 +256,7 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                         }
                     }
 
-                    shareText(lifecycleOwner.requireContext(), message)
+                    shareText(fragment.requireContext(), message)
                 }
                 2 -> {
                     val event = t as EventItem
@@ -295,16 +291,12 @@ class EventsFragment : BaseFragment2<EventsFragmentBinding>() {
                         endDate?.time
                     )
 
-                    intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, 2)
-                    intent.putExtra(CalendarContract.Events.AVAILABILITY, 0)
+                    intent.putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE)
+                    intent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
 
-                    lifecycleOwner.startActivity(intent)
+                    fragment.startActivity(intent)
                 }
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_REQUEST_CODE = 0
     }
 }

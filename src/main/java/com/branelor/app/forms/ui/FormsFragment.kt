@@ -58,9 +58,6 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         binding.viewModel = formsViewModel
     }
 
-    override fun setupViews() {
-    }
-
     override fun setupObservers() {
         formsViewModel.submitted.observe(viewLifecycleOwner, {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
@@ -70,7 +67,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         })
 
         formsViewModel.resourceState.observe(viewLifecycleOwner, {
-            if (it is Resource.FeedStateReady) {
+            if (it is Resource.Loading) {
                 with(binding) {
                     bFormsStatusMessage.text = resources.getString(R.string.sending)
                     bFormsStatusMessage.backgroundTintList =
@@ -240,9 +237,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
                                     ConstraintSet.BOTTOM,
                                     layoutBuilder.largePadding
                                 )
-                                // 0 is ConstraintSet.PARENT_ID, so the label is anchored to the
-                                // parent's left edge.
-                                connect(dateView.id, ConstraintSet.LEFT, 0, ConstraintSet.LEFT)
+                                connect(dateView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                                 applyTo(constraintLayout)
                             }
 
@@ -257,7 +252,7 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
                                     dateView.id,
                                     ConstraintSet.RIGHT
                                 )
-                                connect(timeView.id, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT)
+                                connect(timeView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                                 // The date and time labels are spread across the full width. Each
                                 // input below is pinned start and end to its label, so the two
                                 // inputs share the width the same way.
@@ -428,10 +423,6 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
         })
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * On success, the overlay fades from transparent to overlayColor in 300 ms while the status
      * message fades in. Otherwise both run in reverse in 250 ms.
@@ -472,9 +463,5 @@ class FormsFragment : BaseFragment<FormsFragmentBinding>() {
             }
         )
         animatorSet.start()
-    }
-
-    companion object {
-        const val UNSET_INDEX = 0
     }
 }

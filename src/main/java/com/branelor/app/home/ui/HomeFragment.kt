@@ -31,11 +31,6 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
 
     override fun getViewModel(): BaseViewModel = homeViewModel
 
-    override fun initAdapter() {}
-
-    override fun setupViews() {
-    }
-
     override fun bindViewModel() {
         binding.homeFeedViewModel = homeViewModel
     }
@@ -48,9 +43,9 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
 
         homeViewModel.resource.observe(viewLifecycleOwner) { resource ->
             binding.feedState = resource
-            // The spinner stops on every emission, including FeedStateReady.
+            // The spinner stops on every emission, including Loading.
             binding.srlHomeFeedFragment.isRefreshing = false
-            if (resource is Resource.FeedStateReady) return@observe
+            if (resource is Resource.Loading) return@observe
             mainViewModel.stopLoading()
             val schoolInfoPayload = resource.data as? HomeFeed ?: return@observe
             if (schoolInfoPayload.school.logoUrl.isNotEmpty()) {
@@ -97,17 +92,17 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
                         tabLinear.getChildAt(child).isEnabled = false
                     }
                 }
-                val mSnapHelper: SnapHelper = LinearSnapHelper()
+                val snapHelper: SnapHelper = LinearSnapHelper()
                 with(binding.rvValsaLinEvents) {
                     // A fresh SnapHelper is made on each emission, and attaching it throws if a
                     // fling listener is already set, so the old one is dropped, with the old
                     // helpers' scroll listeners.
                     onFlingListener = null
                     clearOnScrollListeners()
-                    mSnapHelper.attachToRecyclerView(this)
+                    snapHelper.attachToRecyclerView(this)
                     addOnScrollListener(
                         EventsScrollHelper(
-                            snapHelper = mSnapHelper,
+                            snapHelper = snapHelper,
                             mode = EventsScrollHelper.Mode.NOTIFY_ON_SCROLL,
                             listener = this@HomeFragment
                         )
@@ -133,13 +128,5 @@ class HomeFragment : BaseFragment2<HomeFragmentBinding>(), EventsScrollHelper.Li
     override fun onEventSelected(position: Int) {
         // An out-of-range position gives null, so no dot is selected.
         binding.tlHomeEvents.getTabAt(position)?.select()
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.LiveFeedFragmentBinding as LiveFeedFragmentBinding
+import app.ui.binding2.LiveFeedFragmentBinding
 import com.branelor.app.common.ui.state.Resource
 import com.branelor.app.common.ui.base.BaseFragment2
 import com.branelor.app.common.ui.base.BaseViewModel
@@ -18,7 +18,6 @@ import app.home.livefeed.LiveFeedViewModel
 import app.home.livefeed.NoFilterSelectedListener
 import app.main.menu.sections.ContentKind
 import com.branelor.re1valley.R
-import java.io.Serializable
 
 class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
 
@@ -59,8 +58,7 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
                     onFilterSelected = FilterSelectedListener(this@LiveFeedFragment)
                     onNoFilterSelected = NoFilterSelectedListener(this@LiveFeedFragment)
                     val bundle = Bundle()
-                    // A Kotlin Array is a Java array, which is Serializable, so this cast holds.
-                    bundle.putSerializable("filters", filters as Serializable)
+                    bundle.putSerializable("filters", filters)
                     bundle.putLong("selected_filter_id", selectedFilterId)
                     arguments = bundle
                 }.show(
@@ -78,8 +76,8 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
         }
 
         viewModel.feedState.observe(viewLifecycleOwner, {
-            // Only states other than FeedStateReady change visibility or scroll position.
-            if (it !is Resource.FeedStateReady) {
+            // Only states other than Loading change visibility or scroll position.
+            if (it !is Resource.Loading) {
                 if (!adapter.currentList.isNullOrEmpty()) {
                     binding.rvLiveFeedList.visibility = View.VISIBLE
                     // Scroll to the post requested through the arguments, if it is loaded
@@ -133,10 +131,6 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
     }
 
     override fun getViewModel(): BaseViewModel = viewModel
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 
     companion object {
         private const val INITIAL_VALUE = 0

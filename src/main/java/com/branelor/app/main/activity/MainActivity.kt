@@ -35,10 +35,6 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         findNavController(R.id.main_nav_host)
     }
 
-    companion object {
-        val NO_FLAG = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.main_activity
 
     /**
@@ -70,7 +66,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     override fun initViews() {
         window.setBackgroundDrawable(null)
         // Falls back to 0 when the intent carries no such extra.
-        viewModel.lastCreatedWebViewId = intent.getLongExtra("open_notifications_section", 0L)
+        viewModel.notificationsOrganizationId = intent.getLongExtra("open_notifications_section", 0L)
         // The bottom menu shows only on these section destinations; any other destination, such as
         // settings, hides it. A new section needs its id added here.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -129,7 +125,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
 
         viewModel.openFragmentInCurrentSchool.observe(this, {
             // Unsupported kinds show a toast and fall back to the home section.
-            val navigationGraphId = when (it.kind) {
+            val destinationId = when (it.kind) {
                 ContentKind.HOME -> R.id.homeFragment
                 ContentKind.LIVE_FEED -> R.id.liveFeedFragment
                 ContentKind.NEWS -> R.id.newsFragment
@@ -153,7 +149,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
             }
             // Navigation is skipped when already on the target or when there is no current
             // destination, but the overlay is still closed below.
-            navigationGraphId.let { idFragmentWillOpen ->
+            destinationId.let { idFragmentWillOpen ->
                 navController.currentDestination?.let { current ->
                     if (current.id != idFragmentWillOpen) {
                         // Popping to the graph root and navigating with an inclusive popUpTo
@@ -211,8 +207,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
      * Keeps one instance per class, keyed by its simple name, and does nothing if that tag already
      * exists. The new fragment replaces whatever overlay is in front, and its tag is recorded.
      */
-    private fun addFragment(baseFragment: Fragment) {
-        val tag = baseFragment.javaClass.simpleName
+    private fun addFragment(fragment: Fragment) {
+        val tag = fragment.javaClass.simpleName
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // A null or empty front tag means no overlay is open.
@@ -222,7 +218,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 }
             fragmentTransaction.add(
                 R.id.fl_main_activity_fragments_container,
-                baseFragment,
+                fragment,
                 tag
             )
             fragmentTransaction.commit()

@@ -68,13 +68,13 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
             school.observe(viewLifecycleOwner) { school ->
                 school as SchoolItem
                 val section = school.section
-                val cubeFilterFeedState = dataSourceFactory
+                val sourceFactory = dataSourceFactory
                 // reload the feed only when another section is chosen
-                if (section.id != cubeFilterFeedState.dataSource.sectionId) {
-                    cubeFilterFeedState.dataSource.sectionId = section.id
+                if (section.id != sourceFactory.dataSource.sectionId) {
+                    sourceFactory.dataSource.sectionId = section.id
                     // The data source is rebuilt so the feed is fetched again for the new section
                     // id.
-                    cubeFilterFeedState.dataSource.invalidate()
+                    sourceFactory.dataSource.invalidate()
                 }
                 // These two run on every emission, even for the same section, so the filter is
                 // always cleared.
@@ -83,9 +83,9 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
             }
             selectedFilter.observe(viewLifecycleOwner) {
                 val state = feedState.value
-                // Also reached when line 109 clears the filter, so selectFilter can get null;
-                // skipped while there is no state yet or it is FeedStateReady.
-                if (state != null && state !is Resource.FeedStateReady) {
+                // Also reached when the school observer clears the filter, so selectFilter can get null;
+                // skipped while there is no state yet or it is Loading.
+                if (state != null && state !is Resource.Loading) {
                     feedViewModel.selectFilter(it)
                 }
             }
@@ -95,9 +95,9 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
                 binding.rvCombineFeedList.scrollToPosition(DEFAULT_POSITION)
             }
             feedState.observe(viewLifecycleOwner) {
-                // In any state but FeedStateReady, the list is hidden when it is empty or not yet
+                // In any state but Loading, the list is hidden when it is empty or not yet
                 // set.
-                if (it !is Resource.FeedStateReady) {
+                if (it !is Resource.Loading) {
                     mainViewModel.stopLoading()
                     binding.rvCombineFeedList.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
@@ -106,14 +106,7 @@ class ValsaLinFragment : BaseFragment2<CombinedFeedFragmentBinding>() {
         }
     }
 
-    override fun setupViews() {
-    }
-
     companion object {
         const val DEFAULT_POSITION = 0
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

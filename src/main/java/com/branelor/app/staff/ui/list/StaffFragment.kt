@@ -16,7 +16,6 @@ import app.selection.SelectionDialog
 import app.main.menu.sections.ContentKind
 import com.branelor.app.main.activity.repositories.local.models.IdName
 import com.branelor.re1valley.R
-import kotlinx.coroutines.Job
 import app.common.extensions.themeColor
 import app.staff.list.StaffAdapter
 import app.staff.list.StaffMenuListener
@@ -26,17 +25,14 @@ import app.staff.list.StaffViewModel
  * Staff list with a filter dialog and a search action view in the toolbar.
  */
 class StaffFragment : BaseFragment2<StaffFragmentBinding>(), BackPressHandler {
-    val baseViewModel: BaseViewModel by viewModels<StaffViewModel> {
+    val viewModel: StaffViewModel by viewModels {
         viewModelFactory
     }
-    val viewModel: StaffViewModel
-        get() = baseViewModel as StaffViewModel
 
     override fun getViewModel(): BaseViewModel = viewModel
 
     lateinit var adapter: StaffAdapter
 
-    var searchJob: Job? = null
     lateinit var searchItem: MenuItem
     lateinit var searchView: SearchView
 
@@ -100,18 +96,16 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), BackPressHandler {
 
             this@StaffFragment.viewModel.selectedFilter.observe(viewLifecycleOwner) {
                 val currentState = this@StaffFragment.viewModel.state.value
-                // The filter is applied only once a state exists and it is not FeedStateReady. A
+                // The filter is applied only once a state exists and it is not Loading. A
                 // null state skips this step.
-                if (currentState != null && currentState !is Resource.FeedStateReady) {
+                if (currentState != null && currentState !is Resource.Loading) {
                     this@StaffFragment.viewModel.applyFilter(it)
                 }
 
                 // The filter button view is looked up under the toolbar's first child and may be
                 // absent, so it is null-checked.
                 binding.toolbar.getChildAt(0).findViewById<View?>(R.id.menu_filter)?.let { view ->
-                    val backgroundDrawable =
-                        if (it != null) R.drawable.circle_menu_item_primary else R.drawable.circle_menu_item_primary
-                    view.setBackgroundResource(backgroundDrawable)
+                    view.setBackgroundResource(R.drawable.circle_menu_item_primary)
 
                     // Full opacity (255) marks an active filter. Otherwise 25 of 255 gives about
                     // 10%.
@@ -131,9 +125,9 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), BackPressHandler {
                 rvStaffList.scrollToPosition(0)
             }
             this@StaffFragment.viewModel.state.observe(viewLifecycleOwner) {
-                // Visibility is updated only outside FeedStateReady. An empty or null current list
+                // Visibility is updated only outside Loading. An empty or null current list
                 // shows txtEmptyResults in place of the list.
-                if (it !is Resource.FeedStateReady) {
+                if (it !is Resource.Loading) {
                     rvStaffList.visibility =
                         if (adapter.currentList?.isNotEmpty() == true) View.VISIBLE else View.GONE
                     emptyStateText.visibility =
@@ -153,9 +147,5 @@ class StaffFragment : BaseFragment2<StaffFragmentBinding>(), BackPressHandler {
             searchItem.collapseActionView()
             false
         } else true
-    }
-
-    companion object {
-        const val DEFAULT_FILTER_POSITION = 0
     }
 }
