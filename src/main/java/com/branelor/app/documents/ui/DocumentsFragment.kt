@@ -77,13 +77,13 @@ class DocumentsFragment : BaseFragment2<DocumentsFragmentBinding>(), BackPressHa
                     // the children unflagged. Any other id flags its children as child files, then
                     // inserts the folder itself at index 0 as the parent row.
                     when (folder.id) {
-                        (-1).toLong() -> { //root directory
+                        -1L -> { //root directory
                             folderFiles.forEach { file ->
                                 file.isParentFolder = true
                                 file.isRootDirectory = true
                             }
                         }
-                        (-2).toLong() -> { // items stay unmarked
+                        -2L -> { // items stay unmarked
                         }
                         else -> {
                             folderFiles.forEach { file ->
