@@ -71,8 +71,10 @@ class LiveFeedFragment : BaseFragment2<LiveFeedFragmentBinding>() {
         }
 
         viewModel.feedItems.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            // Back to the top before the list is handed on: a list that already holds its page
+            // tells the feed state within submitList, which may start the scroll to idToScroll.
             binding.rvLiveFeedList.scrollToPosition(INITIAL_VALUE)
+            adapter.submitList(it)
         }
 
         viewModel.feedState.observe(viewLifecycleOwner, {
