@@ -31,8 +31,8 @@ class CalendarMonthsAdapter(val viewModel: CalendarViewModel) : ListAdapter<Cale
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CalendarMonth>() {
-            override fun areItemsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem == newItem
         }
     }
 }
